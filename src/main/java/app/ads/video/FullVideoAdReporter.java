@@ -1,0 +1,186 @@
+package app.ads.video;
+
+import android.util.Log;
+
+import com.hz.ad.sdk.type.HZAdType;
+
+import app.stat.event.EventStats;
+import callback.EventCallback;
+import adlistener.AdEventListener;
+import adlistener.VideoAdListener;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
+import daldaDor.AdBizStatManager;
+import adstat.AdStatCache;
+import adstat.AdStatReporter;
+
+/**
+ * 全屏视频广告回调转发与事件统计
+ */
+public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
+
+    public VideoAdListener listener;
+    public String lastClickKey;
+    public AdInfo adInfo;
+    /**
+     * startTime is the show time and stays 0 until onShow. showTime is the gap from ad load to
+     * play start, and lastEventTime is the play start time; both stay 0 until onPlayStart.
+     */
+    public long showTime, startTime, lastEventTime;
+
+    public FullVideoAdReporter(VideoAdListener videoAdListener) {
+        listener = videoAdListener;
+    }
+
+    @Override
+    public void onVideoClose(long duration) {
+        // If no show was seen, start now so the reported duration is 0 rather than the whole epoch
+        // time.
+        if (startTime <= 0) {
+            startTime = System.currentTimeMillis();
+        }
+        long currentTime = System.currentTimeMillis();
+        AdStatReporter.reportNode("fullVideo", adInfo, "HZ_AD_STAT_NODE_CLOSE", currentTime - startTime, startTime, currentTime);
+        if (listener != null) {
+            listener.onVideoClose(currentTime - startTime);
+        }
+    }
+
+    @Override
+    public void onShow(AdInfo adInfo) {
+        this.adInfo = adInfo;
+        startTime = System.currentTimeMillis();
+        // The show node carries the load-to-play-start values from onPlayStart, not time since
+        // show. Pending stats are flushed only after it.
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
+        AdStatCache.getInstance().flushPendingStats();
+        AdStatReporter.reportExposure(HZAdType.FULL_VIDEO.indexOf(), this.adInfo);
+        if (listener != null) {
+            listener.onShow(adInfo);
+        }
+
+
+    }
+
+    @Override
+    public void onAdReady() {
+        if (listener != null) {
+            listener.onAdReady();
+        }
+    }
+
+    @Override
+    public void onAdError(AdErrorInfo error) {
+        if (listener != null) {
+            listener.onAdError(error);
+        }
+
+        // The listener already got the original error, so only the report sees code 4. A missing
+        // adInfo gives empty fields and channel 0.
+        error.setErrorCode(4);
+        AdStatReporter.reportError("fullVideo", adInfo != null ? adInfo.getAdId() : "", adInfo != null ? adInfo.getUnitId() : "", adInfo != null ? adInfo.getAdSourceType() : "", adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "", adInfo != null ? adInfo.getChannel() : 0, error);
+
+
+    }
+
+    @Override
+    public void onPlayFailed(AdErrorInfo error) {
+        if (listener != null) {
+            listener.onPlayFailed(error);
+        }
+
+        AdStatReporter.reportPlayError("fullVideo", this.adInfo != null ? this.adInfo.getAdId() : "", this.adInfo != null && this.adInfo.getPlatform() != null ? this.adInfo.getPlatform().getName() : "", this.adInfo != null ? this.adInfo.getAdSourceType() : "", error);
+        AdStatCache.getInstance().flushPendingStats();
+    }
+
+    @Override
+    public void onVideoClick(boolean autoClick) {
+        // adInfo must be set by onShow or setAdInfo first. A click is reported once per click key.
+        // Auto clicks are not reported but still upload the event.
+        if (!autoClick && !this.adInfo.getClickKey().equals(lastClickKey)) {
+            lastClickKey = this.adInfo.getClickKey();
+            if (startTime <= 0) {
+                startTime = System.currentTimeMillis();
+            }
+            long currentTime = System.currentTimeMillis();
+            AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_CLICK", currentTime - startTime, startTime, currentTime);
+        }
+        uploadEvent();
+    }
+
+    @Override
+    public void onReward(long duration) {
+        if (startTime <= 0) {
+            startTime = System.currentTimeMillis();
+        }
+        long currentTime = System.currentTimeMillis();
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_PLAY_REWARD", currentTime - startTime, startTime, currentTime);
+        if (listener != null) {
+            listener.onReward(currentTime - startTime);
+        }
+    }
+
+    @Override
+    public void onAdExposed() {
+        if (listener != null) {
+            listener.onAdExposed();
+        }
+    }
+
+    @Override
+    public void uploadEvent() {
+
+        EventStats.logActionWithCallback(6, "3", new EventCallback() {
+            @Override
+            public void onFail(String errMsg) {
+                Log.d("zhangsan", "event fail ===>" + errMsg);
+            }
+
+            @Override
+            public void onSuccess(String success) {
+                Log.d("zhangsan", "event success ===>" + success);
+            }
+        });
+
+        if (listener != null) {
+            listener.uploadEvent();
+        }
+    }
+
+    public void setAdInfo(AdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public void onPlayStart() {
+        if (listener != null) {
+            listener.onPlayStart();
+        }
+        // 记录播放开始时间及距加载完成的耗时
+        lastEventTime = System.currentTimeMillis();
+        // For example, a load at 1000 ms and a play start at 3500 ms give a showTime of 2500.
+        showTime = lastEventTime - AdBizStatManager.getInstance().getLoadFullVideoTime();
+    }
+
+    @Override
+    public void onPlayEnd() {
+        if (listener != null) {
+            listener.onPlayEnd();
+        }
+        if (startTime <= 0) {
+            startTime = System.currentTimeMillis();
+        }
+        long currentTime = System.currentTimeMillis();
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_PLAY_END", currentTime - startTime, startTime, currentTime);
+    }
+
+    @Override
+    public void onSkip() {
+        // Skip reuses the show node timing, so it reports load-to-play-start rather than watch
+        // time.
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
+        if (listener != null) {
+            listener.onSkip();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.hz.wzsdk.implarchitecture.entity
+
+/**
+ * 域名
+ */
+data class DomainNameBean(val domainId: Int, val domainName: String)

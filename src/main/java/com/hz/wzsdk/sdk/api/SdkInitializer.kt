@@ -1,0 +1,54 @@
+package com.hz.wzsdk.sdk.api
+
+import android.app.Application
+import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
+
+/**
+ * SdkInitializer 负责 SDK 的初始化工作。
+ */
+internal object SdkInitializer {
+
+    // 隐私防护状态：0=未同意，1=已同意
+    const val PRIVACY_NOT_AGREED = 0
+    const val PRIVACY_AGREED = 1
+
+    // 隐私防护状态
+    var privacyState: Int = PRIVACY_NOT_AGREED
+
+    private var initialized = false
+
+    /**
+     * 初始化 SDK：同步隐私状态、注册广告回调、注册 FunApi。
+     */
+    fun init(application: Application) {
+        // Repeat calls return here, so callbacks, strategy and engine setup run at most once.
+        if (initialized) {
+            return
+        }
+
+        // 从 SP 读取用户是否已同意隐私协议
+        privacyState = if (SPUtils.getBoolean("new_agree_privacy_tag")) {
+            PRIVACY_AGREED
+        } else {
+            PRIVACY_NOT_AGREED
+        }
+
+        // 注册广告回调
+        val adManager = AdManager
+        adManager.setAdCallback(SdkAdCallback())
+
+        // 注册广告策略
+        adManager.setAdStrategy(AdStrategy())
+
+        // 初始化广告引擎
+        adManager.getAdController()?.init(application)
+
+        // 注册端内功能 API 实现
+        adManager.setFunApi(SDKFunApiImpl())
+
+        // Set only after every step finishes, so an exception part way leaves it false and a later
+        // call redoes all steps.
+        initialized = true
+    }
+}

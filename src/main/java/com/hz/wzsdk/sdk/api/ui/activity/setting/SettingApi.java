@@ -1,0 +1,32 @@
+package com.hz.wzsdk.sdk.api.ui.activity.setting;
+
+import network.ApiResult;
+
+import com.hz.wzsdk.implarchitecture.base.ApiServiceBase;
+import com.hz.wzsdk.userlogin.entity.LogOutData;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface SettingApi extends ApiServiceBase {
+
+    /**
+     * Unlike most calls here, LogOutData sits directly in ApiResult with no CommonResult wrapper.
+     */
+    @Nullable
+    Object logOut(@NotNull Continuation<? super ApiResult<LogOutData>> continuation);
+
+    // 委托给 ApiServiceBase 的默认实现
+    final class DefaultImpls {
+        @Nullable
+        public static <T> Object safeApiCall(@NotNull SettingApi $this,
+                @NotNull Function1<? super Continuation<? super T>, ? extends Object> function,
+                @NotNull Continuation<? super ApiResult<? extends T>> continuation) {
+            // Pure pass-through to ApiServiceBase with this interface as receiver.
+            return ApiServiceBase.DefaultImpls.safeApiCall($this, function, continuation);
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.discover
+
+import network.ApiResult
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hz.lib.xutil.resources.ResUtils
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.architecture.extension.observe
+import com.hz.wzsdk.architecture.extension.viewBind
+import com.hz.wzsdk.implarchitecture.base.BaseFragment
+import com.hz.wzsdk.implarchitecture.api.SdkApiHolder
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
+import com.hz.wzsdk.implarchitecture.download.app.downloadApp
+import com.hz.wzsdk.implarchitecture.entity.MineInfoData
+import com.hz.wzsdk.implarchitecture.router.RouterPages
+import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.UserSession
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
+import com.hz.wzsdk.implarchitecture.util.ImageLoader
+import com.hz.wzsdk.sdk.R
+import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudDialog
+import com.hz.wzsdk.sdk.api.ui.dialog.showUserNeedKnown
+import com.hz.wzsdk.sdk.databinding.FragmentDiscoverBinding
+import navigation.ConfigProvider
+import navigation.Navigator
+import com.hz.wzsdk.userlogin.mobile.verifyMobile
+
+class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
+
+    override val layoutId: Int = R.layout.fragment_discover
+
+    override val model: DiscoverViewModel by viewModels()
+
+    private val binding: FragmentDiscoverBinding by viewBind(FragmentDiscoverBinding::bind)
+
+    private val adapter by lazy { ProductListAdapter() }
+
+    override fun initView() {
+        binding.recycler.adapter = adapter
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+    }
+
+    private fun initTextBanner() {
+        val viewList = arrayListOf<View>()
+        val view1 = TextView(context)
+        view1.setTextColor(Color.WHITE)
+        view1.textSize = 12f
+        val spannableString1 = SpannableString("平台禁止异常操作行为，请勿违规操作")
+        spannableString1.setSpan(object : ClickableSpan() {
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = ResUtils.getColor(R.color.Color_F3E062)
+                ds.isUnderlineText = true
+            }
+
+            override fun onClick(widget: View) {
+                showUserNeedKnown()
+            }
+        },
+            spannableString1.indexOf("异常操作行为", 0),
+            spannableString1.indexOf("异常操作行为", 0) + "异常操作行为".length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        view1.text = spannableString1
+        // Without LinkMovementMethod the TextView does not route touches to the ClickableSpan, so
+        // onClick would never fire.
+        view1.movementMethod = LinkMovementMethod.getInstance()
+        viewList.add(view1)
+
+        val view2 = TextView(context)
+        view2.setTextColor(Color.WHITE)
+        view2.textSize = 12f
+        view2.text = "本平台不存在任何收费项目，请勿轻信广告内容"
+        viewList.add(view2)
+
+        binding.textBanner.setDatas(viewList)
+    }
+
+    override fun initData() {
+        initTextBanner()
+        observe(model.appListState) {
+            // The spinner stops on every result, empty or not; handleException stops it on
+            // failure.
+            binding.swipe.isRefreshing = false
+            // On null or empty data the adapter keeps its old items, but they stay hidden behind
+            // the empty view.
+            if (!it.isNullOrEmpty()) {
+                binding.recycler.isVisible = true
+                binding.emptyView.isVisible = false
+                adapter.replaceAll(it)
+            } else {
+                binding.recycler.isVisible = false
+                binding.emptyView.isVisible = true
+            }
+        }
+        model.getAppList()
+        refreshUserInfo()
+
+        observe(GlobalUserInfo.userInfoLiveData()) {
+            updateUserInfo(it.mineInfo)
+        }
+    }
+
+    override fun initListener() {
+        // Position 0 is the rules notice, which opens the same dialog as its span; any other
+        // position is the fees notice.
+        binding.textBanner.setItemOnClickListener { _, position ->
+            if (position == 0) {
+                showUserNeedKnown()
+            } else {
+                FraudDialog.show(this)
+            }
+        }
+        binding.swipe.setOnRefreshListener {
+            model.getAppList()
+            refreshUserInfo()
+        }
+        // A tap on the row and a tap on its download button start the same download.
+        adapter.setOnItemClickListener { _, item, _ ->
+            downloadApp(item.appId.toString())
+        }
+        adapter.setOnItemChildClickListener(R.id.ad_btn_down){ _, item, _ ->
+            downloadApp(item.appId.toString())
+        }
+        // A listener is only attached when the view's last click lies at least one second back
+        val btnWithdraw = binding.layoutUserInfo.btnWithdraw
+        // The stored click time is the value captured here when listeners are attached, not the
+        // moment of the click.
+        val withdrawTime = System.currentTimeMillis()
+        if (withdrawTime - ViewClickUtils.getLastClickTime(btnWithdraw) >= 1000L) {
+            btnWithdraw.setOnClickListener {
+                ViewClickUtils.setLastClickTime(btnWithdraw, withdrawTime)
+                var isOpening = false
+                // The withdraw page is the fallback whenever the api is null or its state is not
+                // 0.
+                SdkApiHolder.api?.let {
+                    if (it.state == 0) {
+                        isOpening = true
+                        // The host activity must be an AppCompatActivity, or this cast throws.
+                        SdkApiHolder.api?.open(requireActivity() as AppCompatActivity)
+                    }
+                }
+                if (!isOpening) Navigator.navigate(requireContext(), "WithdrawPage")
+            }
+        }
+        val ivUserHeader = binding.layoutUserInfo.ivUserHeader
+        val headerTime = System.currentTimeMillis()
+        if (headerTime - ViewClickUtils.getLastClickTime(ivUserHeader) >= 1000L) {
+            ivUserHeader.setOnClickListener {
+                ViewClickUtils.setLastClickTime(ivUserHeader, headerTime)
+                // Verification is offered only when no token is stored. Its callback refreshes
+                // user info, which reaches updateUserInfo through the LiveData observer.
+                if (UserSession.getToken().isEmpty()) {
+                    verifyMobile { refreshUserInfo() }
+                }
+            }
+        }
+        val tvCustomService = binding.tvCustomService
+        val customServiceTime = System.currentTimeMillis()
+        if (customServiceTime - ViewClickUtils.getLastClickTime(tvCustomService) >= 1000L) {
+            tvCustomService.setOnClickListener {
+                ViewClickUtils.setLastClickTime(tvCustomService, customServiceTime)
+                openCustomerService(6)
+            }
+        }
+        val tvAddGroup = binding.tvAddGroup
+        val addGroupTime = System.currentTimeMillis()
+        if (addGroupTime - ViewClickUtils.getLastClickTime(tvAddGroup) >= 1000L) {
+            tvAddGroup.setOnClickListener {
+                ViewClickUtils.setLastClickTime(tvAddGroup, addGroupTime)
+                openCustomerService(2)
+            }
+        }
+        val tvSchool = binding.tvSchool
+        val schoolTime = System.currentTimeMillis()
+        if (schoolTime - ViewClickUtils.getLastClickTime(tvSchool) >= 1000L) {
+            tvSchool.setOnClickListener {
+                ViewClickUtils.setLastClickTime(tvSchool, schoolTime)
+                Navigator.open(requireContext(), ConfigProvider.resolve(RouterPages.School))
+            }
+        }
+    }
+
+    private fun updateUserInfo(userInfo: MineInfoData) {
+        // Full-width colons become ASCII colons, and a null userId shows as empty text.
+        binding.layoutUserInfo.tvUserName.text = userInfo.userId.orEmpty().replace("：", ":")
+        ImageLoader.loadAvatar(
+            requireContext(),
+            userInfo.avatar.orEmpty(),
+            binding.layoutUserInfo.ivUserHeader,
+            -1,
+            R.mipmap.ic_setting_avatar
+        )
+        // A null gold value sets null text, which the TextView shows as empty.
+        binding.layoutUserInfo.tvUserGold.text = userInfo.gold?.toString()
+    }
+
+    override fun handleException(result: ApiResult.Failure) {
+        super.handleException(result)
+        binding.swipe.isRefreshing = false
+    }
+}

@@ -1,0 +1,150 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video
+
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import com.hz.lib.xutil.data.TodaySpUtils
+import com.hz.wzsdk.architecture.extension.observe
+import com.hz.wzsdk.architecture.extension.setSingleClickListener
+import com.hz.wzsdk.architecture.extension.viewBind
+import com.hz.wzsdk.implarchitecture.base.BaseFragment
+import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
+import com.hz.wzsdk.implarchitecture.constant.RewardPointEnum
+import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.entity.MineInfoData
+import com.hz.wzsdk.implarchitecture.reward.requestReward
+import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
+import com.hz.wzsdk.implarchitecture.util.ImageLoader
+import com.hz.wzsdk.sdk.R
+import com.hz.wzsdk.sdk.api.module.home.MainViewModel
+import com.hz.wzsdk.sdk.databinding.FragmentVideoBinding
+import com.hz.wzsdk.sdk.databinding.LayoutUserInfoHeaderBinding
+
+@Deprecated("短视频暂时不展示了")
+class VideoFragment : BaseFragment<VideoViewModel>() {
+
+
+    override val layoutId: Int = R.layout.fragment_video
+
+    /**
+     * Shared with the host activity, so the state outlives this fragment's view.
+     */
+    override val model: VideoViewModel by activityViewModels()
+
+    private val binding by viewBind(FragmentVideoBinding::bind)
+    /**
+     * Binds the user header views from this fragment's own root, so the header must be part of
+     * fragment_video.
+     */
+    private val userBinding by lazy { LayoutUserInfoHeaderBinding.bind(binding.root) }
+    private val mainModel by activityViewModels<MainViewModel>()
+
+    override fun initData() {
+        model.initLocalData()
+        // Each emission preloads the VideoInfo ad into adContainer again.
+        observe(model.infoFlowState) {
+            loadAd()
+        }
+        observe(model.rewardPointState) {
+            when (it) {
+                RewardPointEnum.VideoNumReward -> {
+                    // Only VideoNumReward is handled; other reward points are ignored. The reward
+                    // is requested without a loading indicator.
+                    requestReward("${it.key}#1", AdPlaceEnum.DialogReward.key, 0, showLoading = false, callback = dialogRewardCallback(it))
+                }
+
+                else -> {}
+            }
+        }
+
+        refreshUserInfo()
+        observe(GlobalUserInfo.liveData) { userState ->
+            updateUserInfo(userState.info)
+        }
+        observe(model.videoNextEvent) {
+            binding.adContainer.visibility = View.GONE
+        }
+    }
+
+    private fun loadAd() {
+        AdManager.adController?.preloadAd(requireActivity(), binding.adContainer, AdPlaceEnum.VideoInfo.key, null)
+    }
+
+    private fun updateUserInfo(userInfo: MineInfoData) {
+        userBinding.tvUserName.text = userInfo.userName
+        ImageLoader.load(
+            requireContext(),
+            userInfo.avatar ?: "",
+            userBinding.ivUserHeader,
+            -1,
+            R.mipmap.ic_setting_avatar
+        )
+        userBinding.tvUserId.text = userInfo.userId
+        // A null gold sets the text to null, which clears the field.
+        userBinding.tvUserGold.text = userInfo.gold?.toString()
+    }
+
+    override fun initListener() {
+        binding.redBubble.setSingleClickListener {
+            requestReward("${RewardPointEnum.BubbleRedBag.key}#1", AdPlaceEnum.FixedReward.key, 0, callback = bubbleRedBagCallback(this))
+        }
+
+        userBinding.btnWithdraw.setSingleClickListener {
+            // A null sdkFunApi also counts as not 0 and opens WithdrawPage; start() runs only when
+            // checkState() returns exactly 0.
+            if (AdManager.sdkFunApi?.checkState() != 0) {
+                PageRouter.openPage(requireContext(), "WithdrawPage")
+            } else {
+                AdManager.sdkFunApi?.start(requireActivity() as AppCompatActivity)
+            }
+        }
+        userBinding.ivUserHeader.setSingleClickListener {
+            if (AdManager.sdkFunApi?.checkState() != 0) {
+                PageRouter.openPage(requireContext(), "WithdrawPage")
+            } else {
+                AdManager.sdkFunApi?.start(requireActivity() as AppCompatActivity)
+            }
+        }
+    }
+
+    override fun initView() {
+        // If nothing is stored for today, the count defaults to 1, so the bubble shows on the
+        // first visit of the day.
+        val bubbleNum = TodaySpUtils.getInt(SP_VIDEO_BUBBLE_COUNT, 1)
+        if (bubbleNum > 0) binding.redBubble.visibility = View.VISIBLE
+
+        // The lazy child is created once, so add and setMaxLifecycle refer to the same instance;
+        // commitNow attaches it before initView returns.
+        val fragment = childFragmentManager.beginTransaction().apply {
+            add(R.id.content_video, this@VideoFragment.fragment)
+            setMaxLifecycle(this@VideoFragment.fragment, Lifecycle.State.RESUMED)
+        }
+        fragment.commitNowAllowingStateLoss()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // Asks the main screen for a dark bottom tab while this page is shown.
+        mainModel.isBottomTabBlack(true)
+    }
+
+
+    private val fragment: Fragment by lazy {
+        createContentFragment()
+    }
+
+    companion object {
+        const val SP_VIDEO_BUBBLE_COUNT = "sp_video_bubble_count"
+        const val SP_VIDEO_NUM_REWARD_LIMIT = "sp_video_num_reward_limit"
+    }
+}

@@ -1,0 +1,9 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video
+
+import com.google.gson.reflect.TypeToken
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinResultBean
+
+/**
+ * Gson reads the type argument from this subclass to build DramaJoinResultBean.
+ */
+class VideoRepositoryImpl10 : TypeToken<DramaJoinResultBean>()

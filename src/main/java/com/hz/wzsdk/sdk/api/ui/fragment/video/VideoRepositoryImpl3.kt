@@ -1,0 +1,9 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video
+
+import com.google.gson.reflect.TypeToken
+import com.hz.wzsdk.sdk.api.entity.UserCategoryBean
+
+/**
+ * Without this captured element type, list items would parse as maps.
+ */
+class VideoRepositoryImpl3 : TypeToken<List<UserCategoryBean>>()

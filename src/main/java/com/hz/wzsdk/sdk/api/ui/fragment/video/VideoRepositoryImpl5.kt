@@ -1,0 +1,9 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video
+
+import com.google.gson.reflect.TypeToken
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
+
+/**
+ * Captures DramaJoinDetailBean for Gson, the same target type as VideoRepositoryImpl15.
+ */
+class VideoRepositoryImpl5 : TypeToken<DramaJoinDetailBean>()

@@ -1,0 +1,9 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video
+
+import com.google.gson.reflect.TypeToken
+import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoReportData
+
+/**
+ * Gson type token capturing VideoReportData through the superclass signature.
+ */
+class VideoRepositoryImpl6 : TypeToken<VideoReportData>()

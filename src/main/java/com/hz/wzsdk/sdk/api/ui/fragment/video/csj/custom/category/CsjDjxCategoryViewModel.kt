@@ -1,0 +1,100 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.category
+
+import androidx.lifecycle.MutableLiveData
+import util.valueOrDefault
+import com.hz.wzsdk.implarchitecture.base.BaseViewModel
+import com.hz.wzsdk.implarchitecture.common.CommonResult
+import com.hz.wzsdk.implarchitecture.config.AppKeys
+import com.hz.wzsdk.implarchitecture.config.DynamicConfig
+import com.hz.wzsdk.sdk.api.ui.fragment.video.VideoRepositoryImpl
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.CustomDJXDrama
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
+import java.util.LinkedList
+import kotlinx.coroutines.Job
+
+class CsjDjxCategoryViewModel : BaseViewModel() {
+
+    companion object {
+        const val PAGE_COUNT = 30
+    }
+
+    private val source: VideoRepositoryImpl by lazy {
+        VideoRepositoryImpl()
+    }
+
+    val data: MutableLiveData<List<CustomDJXDrama>> by lazy {
+        MutableLiveData()
+    }
+
+    /**
+     * Lazy, so the config is read once per ViewModel; later config changes do not affect it.
+     */
+    private val step by lazy {
+        DynamicConfig.getConfig()?.appIn?.video?.shortDramaRedPacketIntervalCount.valueOrDefault(9)
+    }
+
+    private val adStep by lazy {
+        // A multiple of 3, so the span-3 item always follows a whole number of three-cell rows of
+        // span-1 entries.
+        DynamicConfig.getConfig()?.appIn?.itemIntervalNum.valueOrDefault(3) * 3
+    }
+
+    // Inserts an item of type 1 after every `step` entries, then an item of type 2
+    // spanning 3 columns after every `adStep` entries of the resulting list.
+    private fun addAdData(sources: List<CustomDJXDrama>) {
+        // An empty page is still posted so observers receive an empty list.
+        if (sources.isEmpty()) {
+            data.postValue(sources)
+            return
+        }
+        var index = 0
+        val dataTmp1 = LinkedList<CustomDJXDrama>()
+        sources.forEach {
+            dataTmp1.add(it)
+            if (++index % step == 0) {
+                dataTmp1.add(CustomDJXDrama(1, spanSize = 1))
+            }
+        }
+        index = 0
+        val dataTmp2 = LinkedList<CustomDJXDrama>()
+        dataTmp1.forEach {
+            dataTmp2.add(it)
+            // Counts entries of dataTmp1, including the type 1 items, so type 2 positions shift
+            // with the first pass. With step 9 and adStep 9, 30 items become 33 after the first
+            // pass and 36 after this one.
+            if (++index % adStep == 0) {
+                dataTmp2.add(CustomDJXDrama(2, spanSize = 3))
+            }
+        }
+        data.postValue(dataTmp2)
+    }
+
+    fun requestDramaByCategory(categoryName: String?, categoryIds: List<String>?, page: Int): Job {
+        return launchIO {
+            val res = fetchPayload {
+                source.getDramaByCategory(categoryName, categoryIds, null, page, PAGE_COUNT)
+            }
+            // Null decrypted data yields an empty list.
+            val list = res.decryptData?.list
+                .orEmpty()
+                .map {
+                    CustomDJXDrama(0, it, 1)
+                }
+            addAdData(list)
+        }
+    }
+
+    val checkActivityResult by lazy {
+        MutableLiveData<Pair<DramaJoinDetailBean?, DramaBean>>()
+    }
+
+    fun checkDramaActivity(dramaBean: DramaBean) = launchIO {
+        val res = fetchPayload(defaultResult = CommonResult()) {
+            source.getDramaJoinDetailByKey(AppKeys.getDramaKey(), dramaBean.shortPlayId, "tt")
+        }
+        // Paired with dramaBean so the observer knows which drama the result belongs to, even when
+        // decryptData is null.
+        checkActivityResult.postValue(res.decryptData to dramaBean)
+    }
+}

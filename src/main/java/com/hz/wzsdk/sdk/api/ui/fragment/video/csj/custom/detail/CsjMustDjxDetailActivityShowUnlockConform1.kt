@@ -1,0 +1,18 @@
+/*
+ * Dialog confirm callback that calls the stored block with false and ignores the dialog; the
+ * cancel variant passes true.
+ */
+package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * CsjMustDjxDetailActivity 中使用的 lambda：确认解锁。
+ */
+internal class CsjMustDjxDetailActivityShowUnlockConform1(
+    private val block: (Boolean) -> Unit,
+) : Function1<DialogFragment, Unit> {
+    override fun invoke(dialog: DialogFragment) {
+        block(false)
+    }
+}

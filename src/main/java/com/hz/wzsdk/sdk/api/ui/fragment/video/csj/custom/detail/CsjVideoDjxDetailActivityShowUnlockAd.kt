@@ -1,0 +1,24 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
+
+import com.hz.wzsdk.implarchitecture.event.AppEventManager
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.RewardUnlock
+import util.ActivityToast
+
+internal class CsjVideoDjxDetailActivityShowUnlockAd(
+    private val unlockBlock: (Boolean, Pair<String?, RewardUnlock?>) -> Unit,
+    private val pair: Pair<String?, RewardUnlock?>,
+    private val activity: CsjVideoDjxDetailActivity,
+) : Function1<Int, Unit> {
+
+    override fun invoke(p1: Int) {
+        // Only 0 is handled; any other value leaves the state unchanged.
+        if (p1 == 0) {
+            // Status is reset and the unlock is reported as failed before the activity goes back.
+            AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+            unlockBlock(false, pair)
+            ActivityToast.showToast(activity, "广告加载失败，请重新解锁")
+            activity.backToLast()
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.ImageView
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.userinfo.UserInfo
+import com.hz.wzsdk.userlogin.mobile.requireLogin
+
+/**
+ * Handles the login image click; with a stored token the click does nothing.
+ */
+class DjxMustFragmentClick1(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        // targetView must be an ImageView, otherwise this cast throws.
+        val imgLogin = targetView as ImageView
+        if (UserInfo.getToken().isEmpty()) {
+            djxFragment.requireLogin(false, djxFragment.initViewLoginCallback(djxFragment))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.TextView
+import navigation.ConfigProvider
+import navigation.Navigator
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.router.CustomerPageKeys
+
+/**
+ * Opens the page whose route is read from ConfigProvider under CustomerPageKeys.PAGE, so the
+ * target follows configuration, not code.
+ */
+class DjxMustFragmentClick2(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvService = targetView as TextView
+        Navigator.openPage(djxFragment.requireContext(), ConfigProvider.getString(CustomerPageKeys.PAGE))
+    }
+}

@@ -1,0 +1,20 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.TextView
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+
+class DjxMustFragmentClick3(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvEarn = targetView as TextView
+        // postValue delivers 4 to changeTabData observers later on the main thread, not during
+        // this click.
+        djxFragment.getMainModel().changeTabData.postValue(4)
+    }
+}

@@ -1,0 +1,21 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.TextView
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.userlogin.mobile.requireLogin
+
+class DjxMustFragmentClick4(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvLogin = targetView as TextView
+        // Unlike DjxMustFragmentClick1 there is no token check, so requireLogin is always called,
+        // with showLoginViewCallback instead.
+        djxFragment.requireLogin(false, djxFragment.showLoginViewCallback(djxFragment))
+    }
+}

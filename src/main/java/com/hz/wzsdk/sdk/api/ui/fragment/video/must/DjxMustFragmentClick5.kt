@@ -1,0 +1,21 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.TextView
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
+
+class DjxMustFragmentClick5(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvSer = targetView as TextView
+        // Shares openCustomerService with DjxMustFragmentClick10, which passes 2; each button
+        // keeps its own number.
+        djxFragment.openCustomerService(6)
+    }
+}

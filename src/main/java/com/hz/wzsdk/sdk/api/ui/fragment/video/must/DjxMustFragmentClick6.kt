@@ -1,0 +1,22 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.api.ApiHolder
+
+class DjxMustFragmentClick6(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvTopLogin = targetView as TextView
+        // If no SDK API is found the click does nothing; the host activity must be an
+        // AppCompatActivity or the cast throws.
+        ApiHolder.findSdkApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
+    }
+}

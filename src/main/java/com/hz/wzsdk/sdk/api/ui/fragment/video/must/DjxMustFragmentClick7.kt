@@ -1,0 +1,22 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import android.widget.TextView
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
+
+class DjxMustFragmentClick7(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvJoinDetail = targetView as TextView
+        // With no joined drama the click is ignored, so the dialog always gets a non-null drama.
+        djxFragment.currentJoinDrama?.let {
+            djxFragment.showJoinProgressDialog(it)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showActivityRuleDialogInFragment
+
+class DjxMustFragmentClick8(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvRule = targetView as ShapeTextView
+        // Shows whatever activityRule holds at click time, not when this listener was built.
+        djxFragment.showActivityRuleDialogInFragment(djxFragment.activityRule)
+    }
+}

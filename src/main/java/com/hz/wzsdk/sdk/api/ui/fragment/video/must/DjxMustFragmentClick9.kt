@@ -1,0 +1,26 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import navigation.Navigator
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.api.ApiHolder
+import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
+
+class DjxMustFragmentClick9(
+    val targetView: View,
+    val clickInterval: Long,
+    val djxFragment: DjxMustFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        val tvGoto = targetView as ShapeTextView
+        // 未登录时先登录，否则跳转提现页面
+        if (ApiHolder.findSdkApi()?.getLoginStatus() == 0) {
+            ApiHolder.findSdkApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
+        } else {
+            Navigator.openPageByName(djxFragment.requireContext(), "WithdrawPage")
+        }
+    }
+}

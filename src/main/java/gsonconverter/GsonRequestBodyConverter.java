@@ -1,0 +1,43 @@
+package gsonconverter;
+
+import bAdOvu230bAdOvu909u230.WXnHdPu104WXnHdPu69fu104_2;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
+  public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
+
+  public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override
+  public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    // The writer encodes UTF-8, which matches the charset declared in MEDIA_TYPE.
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    WXnHdPu104WXnHdPu69fu104_2 jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
+    // Must run before readByteString. OutputStreamWriter buffers characters, so the bytes reach
+    // the Buffer only after the writer chain is flushed and closed.
+    jsonWriter.close();
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+  }
+}
