@@ -8,7 +8,7 @@ public enum class DomainEnum(
      * Comma-separated host list; DomainManager keeps only the first entry. Each type must stay
      * unique.
      */
-    PRODUCT("https://sdk.primary.example/,https://sdk.backup.example/,https://sdk.secondary.example/", DomainType.NetEnvironment),
+    PRODUCT("https://sdk.primary.example/,https://sdk.backup.example/,https://sdk.secondary.example/", DomainType.NetEnvironment.RELEASING),
     DEV("http://10.168.1.122:9020/", DomainType.Dev),
     EXPERIENCE("http://test.staging.example/", DomainType.Experience);
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.hz.sdk.core.SdkCore
 import com.hz.wzsdk.implarchitecture.config.ConfigManager
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
-import dispatcher.TaskDispatcher
+import dispatch.TaskDispatcher
 
 /**
  * 域名管理类
@@ -15,6 +15,7 @@ public object DomainManager {
 
     public var host: String = ""
 
+    @get:JvmName("hostStateLazy")
     private val hostState by lazy {
         MutableLiveData<String>()
     }

@@ -1,0 +1,33 @@
+package com.hz.wzsdk.business
+
+import com.hz.lib.xutil.XUtil
+import com.hz.wzsdk.implarchitecture.config.AppConfig
+import com.hz.wzsdk.implarchitecture.net.DomainManager
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import launch.AppTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(AppTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun appFromTheManifestRunsItsInitializerAndStartSteps() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        // LocalDataSourceInitializer, registered with androidx.startup, ran before App.onCreate
+        assertSame(app, XUtil.getContext())
+        assertTrue(File(app.filesDir, "mmkv").isDirectory)
+        assertTrue(File(app.filesDir, "downloads").isDirectory)
+        assertEquals("1", AppConfig.getAppId())
+        SPUtils.put("probe" to 1)
+        assertEquals(1, SPUtils.getInt("probe"))
+        // ConfigManager.init(RELEASING) picked the product host, first of its list
+        assertEquals("https://sdk.primary.example/", DomainManager.getHost2())
+    }
+}

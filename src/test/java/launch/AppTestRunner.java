@@ -1,0 +1,31 @@
+package launch;
+
+import java.lang.reflect.Method;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric as the app's host, with two parts of the host that Robolectric leaves off:
+ * - like Android, it creates the manifest's content providers (androidx.startup's InitializationProvider) before
+ *   Application.onCreate;
+ * - the app has no native library directory here (Robolectric leaves ApplicationInfo.nativeLibraryDir null), so
+ *   SoLoader is put in its own test mode, where it loads through the JVM instead of scanning that directory.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        Class.forName("com.facebook.soloader.SoLoader", true, sandbox.getRobolectricClassLoader())
+            .getMethod("setInTestMode").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}

@@ -1,0 +1,98 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric as Android would: App from the manifest (with its startup initializers), then the
+ * launcher activity, and saves a PNG of the screen under target/screens/. Not a behaviour test: surefire runs it only
+ * when asked (the name matches none of its default includes).
+ *
+ *   mvn -q test -Dtest=Launch [-Dlaunch.activity=.Name|full.class.Name] [-Dlaunch.extra.KEY=VALUE ...]
+ *       [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi] [-Dlaunch.waitMs=2000] [-Dlaunch.idleMs=0] [-Dlaunch.out=target/screens]
+ *
+ * launch.waitMs: real time to keep running the main looper (work on other threads, e.g. HTTP); launch.idleMs: fake
+ * clock time to advance (postDelayed, animations).
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Launch.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        String qualifiers = System.getProperty("launch.qualifiers", "");
+        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[launch] application " + app.getClass().getName() + " created");
+        Intent intent = launchIntent(app, System.getProperty("launch.activity", ""));
+        if (intent == null) {
+            System.out.println("[launch] the manifest has no launcher activity: App alone is started");
+            runLooper();
+            return;
+        }
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("launch.extra.")) intent.putExtra(key.substring(13), System.getProperty(key));
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("[launch] activity " + cls.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        runLooper();
+        File png = new File(System.getProperty("launch.out", "target/screens"), cls.getSimpleName() + ".png");
+        save(controller.get(), png);
+        System.out.println("[launch] saved " + png);
+    }
+
+    static void runLooper() throws InterruptedException {
+        long waitUntil = System.currentTimeMillis() + Long.getLong("launch.waitMs", 0L);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        } while (System.currentTimeMillis() < waitUntil);
+        long idleMs = Long.getLong("launch.idleMs", 0L);
+        if (idleMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs));
+    }
+
+    static Intent launchIntent(Application app, String name) {
+        if (!name.isEmpty()) {
+            if (name.startsWith(".")) name = app.getPackageName() + name;
+            return new Intent(Intent.ACTION_MAIN).setClassName(app, name);
+        }
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Draws the window's decor view (software canvas, native graphics) into a PNG. */
+    static void save(Activity activity, File png) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(png)) {
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("compress failed");
+        }
+    }
+}
