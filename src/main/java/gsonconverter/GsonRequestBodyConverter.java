@@ -1,9 +1,8 @@
 package gsonconverter;
 
-import bAdOvu230bAdOvu909u230.WXnHdPu104WXnHdPu69fu104_2;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -33,7 +32,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     Buffer buffer = new Buffer();
     // The writer encodes UTF-8, which matches the charset declared in MEDIA_TYPE.
     OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-    WXnHdPu104WXnHdPu69fu104_2 jsonWriter = gson.newJsonWriter(writer);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Must run before readByteString. OutputStreamWriter buffers characters, so the bytes reach
     // the Buffer only after the writer chain is flushed and closed.

@@ -1,10 +1,9 @@
 package gsonconverter;
 
-import bAdOvu230bAdOvu909u230.sVtPXou101sVtPXoube9u101_2;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
@@ -23,12 +22,12 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
   }
 
   @Override public T convert(ResponseBody value) throws IOException {
-    sVtPXou101sVtPXoube9u101_2 jsonReader = gson.newJsonReader(value.charStream());
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
       T result = adapter.read(jsonReader);
       // After the value is read, the next token must be END_DOCUMENT, so trailing content fails
       // the call instead of being silently dropped.
-      if (jsonReader.omZodğomZodڤğ() != JsonToken.END_DOCUMENT) {
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
         throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;

@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,14 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import wzserver.StubServer;
 
 /**
- * Starts the app under Robolectric as Android would: App from the manifest (with its startup initializers), then the
- * launcher activity, and saves a PNG of the screen under target/screens/. Not a behaviour test: surefire runs it only
+ * Starts the server stand-in on loopback (the app's host setting wzsdk.host points at it), then the app under
+ * Robolectric as Android would: App from the manifest (with its startup initializers), then the launcher activity,
+ * and saves a PNG of the screen under target/screens/. The app's log goes to standard output. Not a behaviour test: surefire runs it only
  * when asked (the name matches none of its default includes).
  *
  *   mvn -q test -Dtest=Launch [-Dlaunch.activity=.Name|full.class.Name] [-Dlaunch.extra.KEY=VALUE ...]
- *       [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi] [-Dlaunch.waitMs=2000] [-Dlaunch.idleMs=0] [-Dlaunch.out=target/screens]
+ *       [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi] [-Dlaunch.waitMs=2000 (the default)] [-Dlaunch.idleMs=0] [-Dlaunch.out=target/screens]
  *
  * launch.waitMs: real time to keep running the main looper (work on other threads, e.g. HTTP); launch.idleMs: fake
  * clock time to advance (postDelayed, animations).
@@ -36,6 +41,20 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ShadowLog.stream = System.out;
+        server = Stub.INSTANCE.start();
+        System.out.println("[launch] server stand-in at " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Launch.class);
@@ -68,7 +87,7 @@ public class Launch {
     }
 
     static void runLooper() throws InterruptedException {
-        long waitUntil = System.currentTimeMillis() + Long.getLong("launch.waitMs", 0L);
+        long waitUntil = System.currentTimeMillis() + Long.getLong("launch.waitMs", 2000L);
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -1,14 +1,16 @@
 package com.hz.wzsdk.architecture
 
+import network.ApiResult
+
 interface ArchRepository {
 
     /**
      * Only Exception is caught; Errors still propagate to the caller.
      */
-    suspend fun <T> runSuspendCatching(block: suspend () -> T): ResultTypes.ApiResult<T> =
+    suspend fun <T> runSuspendCatching(block: suspend () -> T): ApiResult.Outcome<T> =
         try {
-            ResultTypes.ApiResult.Success(block())
+            ApiResult.Outcome.Success(block())
         } catch (e: Exception) {
-            ResultTypes.ApiResult.Failure(e)
+            ApiResult.Outcome.Failure(e)
         }
 }

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.implarchitecture.net
 
+import gsonconverter.GsonConverterFactory as JsonConverterFactory
 import retrofit2.Retrofit
 
 /**
@@ -12,8 +13,8 @@ internal object HttpManagerRetrofit : () -> Retrofit.Builder {
      */
     override fun invoke(): Retrofit.Builder {
         val builder = Retrofit.Builder()
-        builder.CKusVċCKusVࠂċ(HttpManager.httpClient())
-        builder.u52IndĂu52IndનĂ(JsonConverterFactory.createDefault())
+        builder.client(HttpManager.httpClient())
+        builder.addConverterFactory(JsonConverterFactory.createDefault())
 
         return builder
     }

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.implarchitecture.net
 
+import gsonconverter.GsonConverterFactory as JsonConverterFactory
 import retrofit2.Retrofit
 
 /**
@@ -13,8 +14,8 @@ internal object HttpManagerThirdRetrofit : () -> Retrofit.Builder {
      */
     override fun invoke(): Retrofit.Builder {
         val builder = Retrofit.Builder()
-        builder.CKusVċCKusVࠂċ(HttpManager.thirdHttpClient())
-        builder.u52IndĂu52IndનĂ(JsonConverterFactory.createDefault())
+        builder.client(HttpManager.thirdHttpClient())
+        builder.addConverterFactory(JsonConverterFactory.createDefault())
 
         return builder
     }

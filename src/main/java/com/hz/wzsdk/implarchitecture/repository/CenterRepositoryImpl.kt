@@ -23,6 +23,7 @@ import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.implarchitecture.risk.entity.BlackInfoBean
 import com.hz.wzsdk.implarchitecture.risk.entity.VideoWatchNumBean
 import com.hz.wzsdk.implarchitecture.risk.entity.WhiteInfoBean
+import network.ApiResult as ResultWrapper
 
 /**
  * Holds no fields of its own, so calls on one instance do not affect each other through it.

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.implarchitecture.customer
+
+class ContactServiceBean

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.implarchitecture.entity
+
+class BonusInfoBean

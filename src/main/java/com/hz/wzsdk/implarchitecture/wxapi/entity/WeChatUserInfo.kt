@@ -1,0 +1,3 @@
+package com.hz.wzsdk.implarchitecture.wxapi.entity
+
+class WeChatUserInfo

@@ -1,0 +1,71 @@
+package com.hz.wzsdk.implarchitecture.repository
+
+import com.hz.lib.xutil.security.AesUtils
+import com.hz.wzsdk.implarchitecture.net.DomainManager
+import com.hz.wzsdk.implarchitecture.net.exception.ToastException
+import com.hz.wzsdk.implarchitecture.userinfo.UserInfoRepositoryImpl
+import kotlinx.coroutines.runBlocking
+import launch.AppTestRunner
+import launch.Stub
+import launch.awaitMain
+import network.ApiResult
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import retrofit2.HttpException
+import wzserver.StubServer
+
+@RunWith(AppTestRunner::class)
+class CenterRepositoryImplTest {
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = Stub.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val repository = CenterRepositoryImpl()
+
+    @Before
+    fun hostIsTheServer() = awaitMain { DomainManager.getHost2() == server.baseUrl() }
+
+    @Test
+    fun aServerErrorOrAnUndecryptablePayloadEndsInFailure() = runBlocking {
+        server.failNext("/app/api/wz/app/v3/cfg", 500)
+        val error = repository.fetchDynamicConfig() as ApiResult.Outcome.Failure
+        assertEquals(500, (error.exception as HttpException).code())
+
+        server.failNext("/app/api/wz/app/v3/cfg", 0)
+        assertTrue(repository.fetchDynamicConfig() is ApiResult.Outcome.Failure)
+
+        val config = repository.fetchDynamicConfig() as ApiResult.Outcome.Success
+        assertEquals(1, config.data.base?.showlogout)
+    }
+
+    @Test
+    fun aReplyWithOnlyAMessageIsAToastExceptionAndOneWithOnlyAnErrCodeASuccessWithoutData() = runBlocking {
+        val refused = UserInfoRepositoryImpl().getCsjSign("n", 1L, "not-my-member-id") as ApiResult.Outcome.Failure
+        assertEquals("会员ID不匹配", (refused.exception as ToastException).message)
+
+        val reported = repository.fetchPageData(1700000000L, 1) as ApiResult.Outcome.Success
+        assertEquals(0, reported.data.errCode)
+        assertNull(reported.data.decryptData)
+    }
+
+    @Test
+    fun payloadsDecryptAsTheServerEncryptsThem() {
+        val json = "{\"tips1\":\"观看短剧可获得金币奖励\"}"
+        assertEquals(json, AesUtils.decrypt(StubServer.encrypt(json), "YOUR_AES_KEY"))
+    }
+}

@@ -1,0 +1,23 @@
+package launch
+
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import wzserver.StubServer
+
+/** The server stand-in for a test class or the start command: started on loopback before App is created. */
+object Stub {
+
+    /** Starts the server and points the app's host setting (system property wzsdk.host) at it. */
+    fun start(): StubServer = StubServer.create().start().also { System.setProperty("wzsdk.host", it.baseUrl()) }
+}
+
+/** Runs the main looper, in real time, until [condition] holds (work on other threads posts its results there). */
+fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    assertTrue("condition not met in $timeoutMs ms", condition())
+}
