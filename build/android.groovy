@@ -84,12 +84,12 @@ if (!appPkg) {
 }
 
 // ---------------------------------------------------------------- 0. the sources in the build
-// build/sources.txt names the files and folders of src/main/java that are in the build so far (one a line, paths
+// build/sources.txt (or -Dandroid.sourceList=<file>) names the files and folders of src/main/java that are in the build so far (one a line, paths
 // relative to src/main/java, # starts a comment; a folder brings all below it). They are linked into
 // target/android/src, which takes src/main/java's place as a source root. Without the file, all of src/main/java
 // builds. stubs/android (stand-ins) is a main source root, stubs/server (the server stand-in) a test one.
 File mainJava = new File(project.basedir, 'src/main/java')
-File sourceList = new File(project.basedir, 'build/sources.txt')
+File sourceList = new File(prop('android.sourceList', new File(project.basedir, 'build/sources.txt').path))
 if (sourceList.exists()) {
     File linked = new File(out, 'src')
     linked.deleteDir()

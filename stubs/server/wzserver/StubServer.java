@@ -115,6 +115,8 @@ public final class StubServer {
     public StubServer(File dataDir) {
         this.dataDir = dataDir;
         AppEndpoints.register(this);
+        HomeEndpoints.register(this);
+        ReportEndpoints.register(this);
     }
 
     /** The data files under stubs/server/data, found from the working directory (the project root). */

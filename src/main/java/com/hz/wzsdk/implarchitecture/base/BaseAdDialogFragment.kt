@@ -1,0 +1,72 @@
+package com.hz.wzsdk.implarchitecture.base
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 带广告的弹窗基类：View 创建后调用 [initView]；[showCountDownTime] 时从 [COUNT_DOWN_SECONDS] 秒倒计时，
+ * 每秒把剩余秒数交给 setCountdownListener 的回调（最后为 0）；设置了广告回调时加载弹窗信息流广告，
+ * 广告就绪后由子类展示。
+ */
+abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment() {
+
+    abstract val model: VM
+
+    private var countdownListener: (Long) -> Unit = {}
+    private var adListener: AdCallbacks.AdListener2? = null
+    private var closeListener: (DialogFragment) -> Unit = {}
+
+    open fun initView() {}
+
+    open fun showCountDownTime(): Boolean = true
+
+    open fun hasAd(): Boolean = true
+
+    fun setCountdownListener(block: (Long) -> Unit) {
+        countdownListener = block
+    }
+
+    fun setAdListener(callback: AdCallbacks.AdListener2) {
+        adListener = callback
+    }
+
+    fun setCloseListener(block: (DialogFragment) -> Unit) {
+        closeListener = block
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        if (showCountDownTime()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                for (remaining in COUNT_DOWN_SECONDS downTo 1L) {
+                    countdownListener(remaining)
+                    delay(1000L)
+                }
+                countdownListener(0L)
+            }
+        }
+        val listener = adListener
+        if (hasAd() && listener != null) {
+            AdManager.getAdController()?.preloadAd(activity, null, AdPlaceEnum.DialogCenter.key, listener)
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        closeListener(this)
+    }
+
+    companion object {
+        const val COUNT_DOWN_SECONDS = 3L
+    }
+}
