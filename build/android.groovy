@@ -109,6 +109,27 @@ if (sourceList.exists()) {
     project.compileSourceRoots.remove(mainJava.path)
     project.addCompileSourceRoot(linked.path)
 }
+// -Dandroid.testSourceList=<file>: the same for src/test/java (a part of the tests, while others are mid-change)
+String testList = prop('android.testSourceList')
+if (testList) {
+    File testJava = new File(project.basedir, 'src/test/java')
+    File linkedTests = new File(out, 'test-src')
+    linkedTests.deleteDir()
+    new File(testList).eachLine { String l ->
+        l = l.replaceAll(/#.*/, '').trim()
+        if (!l) return
+        File f = new File(testJava, l)
+        List<File> files = f.isDirectory() ? [] : [f]
+        if (f.isDirectory()) f.eachFileRecurse(groovy.io.FileType.FILES) { files << it }
+        files.each { File src ->
+            File dst = new File(linkedTests, testJava.toPath().relativize(src.toPath()).toString())
+            dst.parentFile.mkdirs()
+            if (!dst.exists()) Files.createSymbolicLink(dst.toPath(), src.toPath().toAbsolutePath())
+        }
+    }
+    project.testCompileSourceRoots.remove(testJava.path)
+    project.addTestCompileSourceRoot(linkedTests.path)
+}
 project.addCompileSourceRoot(new File(project.basedir, 'stubs/android').path)
 project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/server').path)
 

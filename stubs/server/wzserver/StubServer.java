@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer {
 
-    /** The key the app's repositories pass to AesUtils.decrypt. */
+    /** The key most of the app's repositories pass to AesUtils.decrypt. */
     public static final String AES_KEY = "YOUR_AES_KEY";
     private static final String SIGN_SECRET = "wz-stub-csj-secret";
 
@@ -68,6 +68,8 @@ public final class StubServer {
         public int wxBind;
         public long deviceClearTime;
         public final Map<String, Integer> bans = new ConcurrentHashMap<>();
+        /** Reports received from this user, by kind (ReportEndpoints), oldest first. */
+        public final Map<String, java.util.List<JsonObject>> reports = new ConcurrentHashMap<>();
 
         User(String memberId, String devId) {
             this.memberId = memberId;
@@ -81,23 +83,30 @@ public final class StubServer {
         final Object payload;
         final String msg;
         final boolean ok;
+        final String key;
 
-        private Reply(Object payload, String msg, boolean ok) {
+        private Reply(Object payload, String msg, boolean ok, String key) {
             this.payload = payload;
             this.msg = msg;
             this.ok = ok;
+            this.key = key;
         }
 
         public static Reply data(Object payload) {
-            return new Reply(payload, "success", true);
+            return data(payload, AES_KEY);
+        }
+
+        /** A payload encrypted with the key that the app's repository for this endpoint decrypts with. */
+        public static Reply data(Object payload, String key) {
+            return new Reply(payload, "success", true, key);
         }
 
         public static Reply done() {
-            return new Reply(null, "success", true);
+            return new Reply(null, "success", true, AES_KEY);
         }
 
         public static Reply refuse(String msg) {
-            return new Reply(null, msg, false);
+            return new Reply(null, msg, false, AES_KEY);
         }
     }
 
@@ -107,7 +116,11 @@ public final class StubServer {
     private final Map<String, User> usersByKey = new ConcurrentHashMap<>();
     private final AtomicInteger nextMemberId = new AtomicInteger(10001);
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
     private HttpServer http;
+
+    /** The product status the launcher checks: 1 online, 0 withdrawn (an update is needed). */
+    public volatile int productStatus = 1;
 
     /** The domain pool this server hands out; null: itself, as the client reached it. */
     public volatile java.util.List<String> domains;
@@ -116,6 +129,7 @@ public final class StubServer {
         this.dataDir = dataDir;
         AppEndpoints.register(this);
         HomeEndpoints.register(this);
+        AppDetailEndpoints.register(this);
         ReportEndpoints.register(this);
     }
 
@@ -126,6 +140,11 @@ public final class StubServer {
 
     public void on(String path, Function<Call, Reply> endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** An H5 page served as it is from the data folder. */
+    public void page(String path, String file) {
+        pages.put(path, file);
     }
 
     public StubServer start() throws IOException {
@@ -172,6 +191,13 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try (exchange) {
+            if (pages.containsKey(path)) {
+                byte[] html = Files.readAllBytes(new File(dataDir, pages.get(path)).toPath());
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
+            }
             Function<Call, Reply> endpoint = endpoints.get(path);
             if (endpoint == null) {
                 send(exchange, 404, "{\"msg\":\"no such endpoint: " + path + "\",\"error\":true}");
@@ -189,7 +215,7 @@ public final class StubServer {
             JsonObject envelope = new JsonObject();
             if (reply.ok) {
                 if (reply.payload != null) {
-                    envelope.addProperty("obj", failure != null ? "not-a-cipher-text" : encrypt(gson.toJson(reply.payload)));
+                    envelope.addProperty("obj", failure != null ? "not-a-cipher-text" : encrypt(gson.toJson(reply.payload), reply.key));
                 }
                 envelope.addProperty("errCode", 0);
             }
@@ -210,10 +236,14 @@ public final class StubServer {
         }
     }
 
-    /** AES-128 (the first 16 bytes of SHA-256 of the key text), ECB, PKCS5 padding, Base64. */
     public static String encrypt(String plain) {
+        return encrypt(plain, AES_KEY);
+    }
+
+    /** AES-128 (the first 16 bytes of SHA-256 of the key text), ECB, PKCS5 padding, Base64. */
+    public static String encrypt(String plain, String keyText) {
         try {
-            byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_KEY.getBytes(StandardCharsets.UTF_8));
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(keyText.getBytes(StandardCharsets.UTF_8));
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, 0, 16, "AES"));
             return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));

@@ -1,5 +1,6 @@
 package launch;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -10,7 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the app's host, with two parts of the host that Robolectric leaves off:
  * - like Android, it creates the manifest's content providers (androidx.startup's InitializationProvider) before
- *   Application.onCreate;
+ *   Application.onCreate, each start anew as a new process would (androidx.startup keeps the components it ran in a
+ *   static AppInitializer, which Robolectric keeps from one test to the next);
  * - the app has no native library directory here (Robolectric leaves ApplicationInfo.nativeLibraryDir null), so
  *   SoLoader is put in its own test mode, where it loads through the JVM instead of scanning that directory.
  */
@@ -24,6 +26,10 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        Field appInitializer = Class.forName("androidx.startup.AppInitializer", true, sandbox.getRobolectricClassLoader())
+            .getDeclaredField("sInstance");
+        appInitializer.setAccessible(true);
+        appInitializer.set(null, null);
         Class.forName("com.facebook.soloader.SoLoader", true, sandbox.getRobolectricClassLoader())
             .getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);

@@ -7,6 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.os.Looper;
 import android.view.View;
 import java.io.File;
@@ -29,7 +34,8 @@ import wzserver.StubServer;
 /**
  * Starts the server stand-in on loopback (the app's host setting wzsdk.host points at it), then the app under
  * Robolectric as Android would: App from the manifest (with its startup initializers), then the launcher activity,
- * and saves a PNG of the screen under target/screens/. The app's log goes to standard output. Not a behaviour test: surefire runs it only
+ * and each activity of the app that it starts in turn, saving a PNG of each screen (dialogs on top included) under
+ * target/screens/. The app's log goes to standard output. Not a behaviour test: surefire runs it only
  * when asked (the name matches none of its default includes).
  *
  *   mvn -q test -Dtest=Launch [-Dlaunch.activity=.Name|full.class.Name] [-Dlaunch.extra.KEY=VALUE ...]
@@ -77,13 +83,22 @@ public class Launch {
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("launch.extra.")) intent.putExtra(key.substring(13), System.getProperty(key));
         }
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("[launch] activity " + cls.getName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        runLooper();
-        File png = new File(System.getProperty("launch.out", "target/screens"), cls.getSimpleName() + ".png");
-        save(controller.get(), png);
-        System.out.println("[launch] saved " + png);
+        // the launched activity, then each activity of this app that it starts in turn, as the system would
+        while (intent != null) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("[launch] activity " + cls.getName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            runLooper();
+            File png = new File(System.getProperty("launch.out", "target/screens"), cls.getSimpleName() + ".png");
+            save(controller.get(), png);
+            System.out.println("[launch] saved " + png);
+            intent = shadowOf(controller.get()).getNextStartedActivity();
+            if (intent != null && (intent.getComponent() == null
+                || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
+                System.out.println("[launch] leaves the app: " + intent);
+                intent = null;
+            }
+        }
     }
 
     static void runLooper() throws InterruptedException {
@@ -104,11 +119,35 @@ public class Launch {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** Draws the window's decor view (software canvas, native graphics) into a PNG. */
+    /**
+     * Draws the activity's window and the windows above it (dialogs, with their dim) into a PNG: each root view at
+     * its window's gravity, as the window manager places it (software canvas, native graphics).
+     */
     static void save(Activity activity, File png) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        int width = decor.getWidth();
+        int height = decor.getHeight();
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root == decor || root.getWidth() == 0 || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.CENTER : lp.gravity, root.getWidth(), root.getHeight(),
+                new Rect(0, 0, width, height), lp.x, lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(png)) {
             if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("compress failed");

@@ -2,6 +2,7 @@ package launch
 
 import android.os.Looper
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import wzserver.StubServer
 
@@ -10,6 +11,20 @@ object Stub {
 
     /** Starts the server and points the app's host setting (system property wzsdk.host) at it. */
     fun start(): StubServer = StubServer.create().start().also { System.setProperty("wzsdk.host", it.baseUrl()) }
+}
+
+/** The server stand-in for one test class: `@get:ClassRule @JvmStatic val stub = StubRule()` in its companion. */
+class StubRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = Stub.start()
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("wzsdk.host")
+    }
 }
 
 /** Runs the main looper, in real time, until [condition] holds (work on other threads posts its results there). */

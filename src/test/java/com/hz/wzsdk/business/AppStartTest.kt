@@ -2,7 +2,9 @@ package com.hz.wzsdk.business
 
 import com.hz.lib.xutil.XUtil
 import com.hz.wzsdk.implarchitecture.config.AppConfig
-import com.hz.wzsdk.implarchitecture.net.DomainManager
+import com.hz.wzsdk.implarchitecture.config.ConfigManager
+import com.hz.wzsdk.implarchitecture.net.DomainEnum
+import com.hz.wzsdk.implarchitecture.net.DomainType
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -27,7 +29,8 @@ class AppStartTest {
         assertEquals("1", AppConfig.getAppId())
         SPUtils.put("probe" to 1)
         assertEquals(1, SPUtils.getInt("probe"))
-        // ConfigManager.init(RELEASING) picked the product host, first of its list
-        assertEquals("https://sdk.primary.example/", DomainManager.getHost2())
+        // ConfigManager.init(RELEASING) selected the release environment, which DomainEnum maps to its product hosts
+        assertEquals(DomainType.NetEnvironment.RELEASING, ConfigManager.getDomainType())
+        assertEquals(DomainEnum.PRODUCT, DomainEnum.entries.first { it.type == ConfigManager.getDomainType() })
     }
 }

@@ -62,7 +62,7 @@ class SDKFunApiImpl : SDKFunApi {
             val bundle = Bundle()
             intent.putExtras(putPairs(bundle, *pairs))
         }
-        launcher.launchForResult(intent, callback)
+        launcher.launch(intent, callback)
     }
 
     override fun showUpdateWindow(activity: AppCompatActivity, triggerType: Int, positionCode: Int) {
@@ -97,7 +97,7 @@ class SDKFunApiImpl : SDKFunApi {
      * @return true 表示穿山甲已就绪；false 表示尚未就绪
      */
     override fun isCsjReady(): Boolean {
-        return CsjUserManager.isCsjLoggedIn.get()
+        return CsjUserManager.csjLogin.get()
     }
 
     /**
@@ -120,7 +120,7 @@ class SDKFunApiImpl : SDKFunApi {
             // Returns while the cached dialog is showing, so repeated calls don't stack a second
             // copy.
             if (wholeEnterDialog != null && wholeEnterDialog?.isVisible == true) return
-            wholeEnterDialog = showWholeEnterDialog(activity) {
+            wholeEnterDialog = activity.showWholeEnterDialog {
                 // Memory state changes first so getPrivacyState reflects agreement at once. The
                 // saved flag below makes the next init read PRIVACY_AGREED.
                 SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED

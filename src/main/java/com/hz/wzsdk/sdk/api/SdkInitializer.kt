@@ -2,6 +2,7 @@ package com.hz.wzsdk.sdk.api
 
 import android.app.Application
 import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 
 /**
@@ -45,7 +46,7 @@ internal object SdkInitializer {
         adManager.getAdController()?.init(application)
 
         // 注册端内功能 API 实现
-        adManager.setFunApi(SDKFunApiImpl())
+        ServiceApi.setSdkFunApi(SDKFunApiImpl())
 
         // Set only after every step finishes, so an exception part way leaves it false and a later
         // call redoes all steps.

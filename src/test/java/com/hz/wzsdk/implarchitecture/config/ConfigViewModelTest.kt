@@ -8,11 +8,10 @@ import com.hz.wzsdk.implarchitecture.userinfo.UserInfoState
 import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import launch.AppTestRunner
-import launch.Stub
+import launch.StubRule
 import launch.awaitMain
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -22,15 +21,9 @@ import wzserver.StubServer
 class ConfigViewModelTest {
 
     companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = Stub.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stub = StubRule()
+        val server: StubServer get() = stub.server
     }
 
     @Test

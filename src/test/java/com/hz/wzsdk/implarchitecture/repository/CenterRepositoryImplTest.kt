@@ -6,15 +6,14 @@ import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.userinfo.UserInfoRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import launch.AppTestRunner
-import launch.Stub
+import launch.StubRule
 import launch.awaitMain
 import network.ApiResult
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import retrofit2.HttpException
@@ -24,15 +23,9 @@ import wzserver.StubServer
 class CenterRepositoryImplTest {
 
     companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = Stub.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stub = StubRule()
+        val server: StubServer get() = stub.server
     }
 
     private val repository = CenterRepositoryImpl()
@@ -42,12 +35,13 @@ class CenterRepositoryImplTest {
 
     @Test
     fun aServerErrorOrAnUndecryptablePayloadEndsInFailure() = runBlocking {
-        server.failNext("/app/api/wz/app/v3/cfg", 500)
-        val error = repository.fetchDynamicConfig() as ApiResult.Outcome.Failure
+        // black-info: nothing else in the app calls it meanwhile (the app start loads the dynamic config)
+        server.failNext("/user/api/wz/blackUser/black-info", 500)
+        val error = repository.fetchBlackInfo() as ApiResult.Outcome.Failure
         assertEquals(500, (error.exception as HttpException).code())
 
-        server.failNext("/app/api/wz/app/v3/cfg", 0)
-        assertTrue(repository.fetchDynamicConfig() is ApiResult.Outcome.Failure)
+        server.failNext("/user/api/wz/blackUser/black-info", 0)
+        assertTrue(repository.fetchBlackInfo() is ApiResult.Outcome.Failure)
 
         val config = repository.fetchDynamicConfig() as ApiResult.Outcome.Success
         assertEquals(1, config.data.base?.showlogout)

@@ -7,6 +7,7 @@ import com.hz.wzsdk.implarchitecture.entity.AppDetailBean
 import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.implarchitecture.repository.centerApi
+import network.ApiResult as ResponseWrapper
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

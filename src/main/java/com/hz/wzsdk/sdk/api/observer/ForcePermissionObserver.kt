@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.hz.wzsdk.architecture.extension.appViewModels
 import com.hz.wzsdk.implarchitecture.ad.TimerViewModel
-import com.hz.wzsdk.implarchitecture.api.AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.permission.PermissionEnum
 import com.hz.wzsdk.implarchitecture.permission.requestPermissions
@@ -19,7 +19,7 @@ import com.hz.wzsdk.implarchitecture.util.ActivityHelper
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.sdk.api.SdkInitializer
 import com.hz.wzsdk.sdk.api.module.report.ReportViewModel
-import com.hz.wzsdk.sdk.api.module.splash.permission.PermissionDialogFactory
+import com.hz.wzsdk.sdk.api.module.splash.permission.showPermissionUseDescDialog
 
 /**
  * Runs in this order: file permission, then location permission, then the device report, and
@@ -38,9 +38,9 @@ class ForcePermissionObserver(val activity: AppCompatActivity) :
     private var authFinishListener: () -> Unit = {}
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        AdControllerProvider.getAdController()?.onStart(activity)
+        AdManager.getAdController()?.onStart(activity)
         DebugLogger.log("ForcePermissionObserver-------------onCreate")
-        val privacyState: Int = SdkInitializer.getPrivacyState()
+        val privacyState: Int = SdkInitializer.privacyState
         // A privacy state of 0 skips every permission step. In that branch the device report and
         // authFinishListener are never run.
         if (privacyState == 0) {
@@ -82,7 +82,7 @@ class ForcePermissionObserver(val activity: AppCompatActivity) :
         if (forceLocation == 1) {
             // The dialog is created before the request. Only the branch where a location provider
             // is enabled dismisses it.
-            val permissionUseDescDialog = PermissionDialogFactory.create(
+            val permissionUseDescDialog = showPermissionUseDescDialog(
                 activity,
                 "访问地址位置信息权限说明",
                 "用于向您推荐附近可能感兴趣的赚钱应用或广告、服务或者用户等相关信息；用以提升获得的收益。"
@@ -99,7 +99,7 @@ class ForcePermissionObserver(val activity: AppCompatActivity) :
                 if (!isGpsOpen && !isNetworkProvider) {
                     //跳转系统定位设置页面
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                    launcher.startForResult(intent) { checkLocationPermission() }
+                    launcher.launch(intent) { checkLocationPermission() }
                 } else {
                     permissionUseDescDialog.dismissAllowingStateLoss()
                     reportModel.reportDeviceInfo(activity)

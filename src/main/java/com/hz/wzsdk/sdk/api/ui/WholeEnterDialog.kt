@@ -8,8 +8,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import web.BrowserLauncher
 import web.ConfigProvider
+import web.WebPageLauncher
 import com.hz.lib.xutil.resources.ResUtils
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
@@ -72,7 +72,7 @@ class WholeEnterDialog :  BaseAdDialogFragment<EmptyViewModel>() {
 
             val userAgreementClickSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    BrowserLauncher.open(
+                    WebPageLauncher.openWebPage(
                         requireContext(),
                         ConfigProvider.getUrl(RouterPages.UserAgreementRoute),
                         "用户服务协议"
@@ -89,7 +89,7 @@ class WholeEnterDialog :  BaseAdDialogFragment<EmptyViewModel>() {
 
             val privacyPolicyClickSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    BrowserLauncher.open(
+                    WebPageLauncher.openWebPage(
                         requireContext(),
                         ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute),
                         "隐私政策"

@@ -1,6 +1,6 @@
 package com.hz.wzsdk.sdk.api.module.report
 
-import result.ApiResult
+import network.ApiResult
 import com.hz.wzsdk.implarchitecture.common.CommonResult
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.entity.ThirdAppInfo
@@ -11,30 +11,30 @@ import com.hz.wzsdk.sdk.api.net.getApiService
  */
 
 class ReportRepositoryImpl : ReportApi {
-    override suspend fun reportBarrier(packageList: List<String>): ApiResult<CommonResult<Any>> =
+    override suspend fun reportBarrier(packageList: List<String>): ApiResult.Outcome<CommonResult<Any>> =
         runSafely {
             // The barrier list is sent to the reportPackageList endpoint under the key
             // "packageList", the same key reportInstallList uses.
             getApiService().reportPackageList(
-                ParamsWrapper.getCommonParam(
+                ParamsWrapper.buildParams(
                     "packageList" to packageList
                 )
             )
         }
 
-    override suspend fun reportDailyWithdraw(): ApiResult<CommonResult<Any>> =
+    override suspend fun reportDailyWithdraw(): ApiResult.Outcome<CommonResult<Any>> =
         runSafely {
-            getApiService().reportDailyWithdraw(ParamsWrapper.getCommonParam())
+            getApiService().reportDailyWithdraw(ParamsWrapper.buildParams())
         }
 
     override suspend fun reportInstallList(
         packageList: List<ThirdAppInfo>,
         isFirst: Int
-    ): ApiResult<CommonResult<Any>> =
+    ): ApiResult.Outcome<CommonResult<Any>> =
         runSafely {
             // isFirst is passed through as an Int, not a Boolean.
             getApiService().reportThirdApps(
-                ParamsWrapper.getCommonParam(
+                ParamsWrapper.buildParams(
                     "packageList" to packageList,
                     "isFirst" to isFirst
                 )
@@ -46,12 +46,12 @@ class ReportRepositoryImpl : ReportApi {
         versionCode: Int,
         opt: Int,
         errorMsg: String
-    ): ApiResult<CommonResult<Any>> =
+    ): ApiResult.Outcome<CommonResult<Any>> =
         runSafely {
             // The server keys differ from the parameter names: versionId goes as "appVersionId",
             // versionCode as "appVersionCode" and errorMsg as "msg".
             getApiService().reportEvent(
-                ParamsWrapper.getCommonParam(
+                ParamsWrapper.buildParams(
                     "appVersionId" to versionId,
                     "appVersionCode" to versionCode,
                     "opt" to opt,
@@ -60,22 +60,22 @@ class ReportRepositoryImpl : ReportApi {
             )
         }
 
-    override suspend fun reportAdClickClose(vararg pairs: Pair<String, Any?>): ApiResult<CommonResult<Any>> =
+    override suspend fun reportAdClickClose(vararg pairs: Pair<String, Any?>): ApiResult.Outcome<CommonResult<Any>> =
         runSafely {
             // Caller pairs are spread in unchanged, so the caller picks the keys and may send null
             // values.
             getApiService().reportParams(
-                ParamsWrapper.getCommonParam(
+                ParamsWrapper.buildParams(
                     *pairs
                 )
             )
         }
 
-    override suspend fun reportDeviceInfo(vararg pairs: Pair<String, Any?>): ApiResult<CommonResult<Any>> =
+    override suspend fun reportDeviceInfo(vararg pairs: Pair<String, Any?>): ApiResult.Outcome<CommonResult<Any>> =
         runSafely {
             // This is the same pass-through as reportAdClickClose, but it goes to reportExtras.
             getApiService().reportExtras(
-                ParamsWrapper.getCommonParam(
+                ParamsWrapper.buildParams(
                     *pairs
                 )
             )

@@ -29,7 +29,7 @@ class PermissionUseDescDialog : BaseSimpleDialogFragment() {
         bindingDelegate.observeViewLifecycle {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    bindingDelegate.release(null)
+                    bindingDelegate.setBinding(null)
                     viewLifecycleOwner.lifecycle.removeObserver(this)
                 }
             })

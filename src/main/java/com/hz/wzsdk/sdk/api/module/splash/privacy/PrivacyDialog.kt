@@ -18,7 +18,8 @@ import com.hz.wzsdk.implarchitecture.base.BaseSimpleDialogFragment
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.R
-import com.hz.wzsdk.sdk.api.module.splash.privacy.PrivacyRouter.ConfigProvider
+import web.ConfigProvider
+import web.WebPageLauncher
 import com.hz.wzsdk.sdk.databinding.DialogFragmentPrivacyBinding
 
 /**
@@ -39,7 +40,7 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
         bindingDelegate.observeViewLifecycle {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    bindingDelegate.release(null)
+                    bindingDelegate.setBinding(null)
                     viewLifecycleOwner.lifecycle.removeObserver(this)
                 }
             })
@@ -91,7 +92,7 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
 
     /**
      * Makes the two agreement titles in the notice clickable, each opening its page through
-     * PrivacyRouter.
+     * WebPageLauncher.
      */
     private fun setTextClick() {
         val clickableSpan =
@@ -99,7 +100,7 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
         clickableSpan.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PrivacyRouter.open(
+                    WebPageLauncher.openWebPage(
                         requireContext(),
                         ConfigProvider.getUrl(RouterPages.UserAgreementRoute),
                         "用户服务协议"
@@ -116,7 +117,7 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
         clickableSpan.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PrivacyRouter.open(
+                    WebPageLauncher.openWebPage(
                         requireContext(),
                         ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute),
                         "隐私保护协议"

@@ -18,6 +18,8 @@ import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.databinding.DialogFragmentSimplePrivacyBinding
+import web.ConfigProvider
+import web.WebPageLauncher
 
 /**
  * Full-screen privacy dialog offering full agreement or basic mode. The choice is reported through
@@ -42,10 +44,10 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
         // The binding is cleared when the view lifecycle is destroyed, so a recreated view binds
         // again instead of holding the old views. The observer removes itself, so it runs once per
         // view.
-        bindingDelegate.onViewReady {
+        bindingDelegate.observeViewLifecycle {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    bindingDelegate.clear(null)
+                    bindingDelegate.setBinding(null)
                     viewLifecycleOwner.lifecycle.removeObserver(this)
                 }
             })
@@ -56,7 +58,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getLayoutId(): Int = R.layout.dialog_fragment_simple_privacy
+    override val layoutId: Int = R.layout.dialog_fragment_simple_privacy
 
     override fun canceledOnTouchOutside(): Boolean = false
 
@@ -76,7 +78,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
                 ViewClickUtils.setLastClickTime(btnAgree, agreeClickTime)
                 // The choice is stored before the callback and dismissal, so it is already saved
                 // when the caller reacts.
-                SPUtils.put(AGREE_PRIVACY_TAG to true)
+                SPUtils.put(PrivacyDialog.AGREE_PRIVACY_TAG to true)
                 callBack(PrivacyResult.Agreed)
                 // Unlike dismiss(), this doesn't throw if the host's state is already saved.
                 dismissAllowingStateLoss()
@@ -97,7 +99,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
         if (simpleEnterClickTime - ViewClickUtils.getLastClickTime(llSimpleEnter) >= 1000L) {
             llSimpleEnter.setOnClickListener {
                 ViewClickUtils.setLastClickTime(llSimpleEnter, simpleEnterClickTime)
-                PrivacyRouter.Navigator.navigate(requireContext(), PrivacyRouter.UrlResolver.getUrl(RouterPages.PrivacyPolicyRoute), "示例影视隐私政策")
+                WebPageLauncher.openWebPage(requireContext(), ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute), "示例影视隐私政策")
             }
         }
     }
@@ -110,7 +112,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
         // index. Both strings must keep it, since indexOf gives -1 if it is missing.
         privacyTextStr.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyRouter.Navigator.navigate(requireContext(), PrivacyRouter.UrlResolver.getUrl(RouterPages.PrivacyPolicyRoute), "示例影视隐私政策")
+                WebPageLauncher.openWebPage(requireContext(), ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute), "示例影视隐私政策")
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -19,6 +19,15 @@ object CsjUserManager {
      */
     val csjLogin: AtomicBoolean by lazy { AtomicBoolean(false) }
 
+    /**
+     * Starts from a clean state: not logged in and no retries counted, so the next login2 signs in.
+     */
+    fun initialize() {
+        csjLogin.set(false)
+        loginRetryCount = 0
+        logoutRetryCount = 0
+    }
+
     // Retries on error; gives up and resets the counter once more than 6 retries were made
     fun login2(sign: String) {
         DebugLogger.log("CsjUserManager", "loginCsj------${sign}")

@@ -1,0 +1,35 @@
+package com.hz.wzsdk.implarchitecture.download.app
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.hz.wzsdk.implarchitecture.net.exception.ToastException
+import kotlinx.coroutines.launch
+import network.ApiResult
+
+/**
+ * 打开推荐应用：按 appId 取应用详情，已安装则启动该应用，否则打开其下载地址。
+ * 请求失败时只提示服务端给出的文案。
+ */
+fun AppCompatActivity.openApp(appId: String) {
+    lifecycleScope.launch {
+        when (val result = AppDetailRepositoryImpl().fetchAppDetail(appId)) {
+            is ApiResult.Outcome.Success -> {
+                val detail = result.data.decryptData ?: return@launch
+                val intent = detail.packageName?.takeIf { it.isNotEmpty() }
+                    ?.let { packageManager.getLaunchIntentForPackage(it) }
+                    ?: detail.downloadUrl?.takeIf { it.isNotEmpty() }
+                        ?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+                    ?: return@launch
+                startActivity(intent)
+            }
+
+            is ApiResult.Outcome.Failure -> {
+                val msg = (result.exception as? ToastException)?.message
+                if (!msg.isNullOrEmpty()) Toast.makeText(this@openApp, msg, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

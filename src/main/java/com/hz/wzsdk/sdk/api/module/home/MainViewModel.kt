@@ -1,0 +1,23 @@
+package com.hz.wzsdk.sdk.api.module.home
+
+import androidx.lifecycle.MutableLiveData
+import com.hz.wzsdk.implarchitecture.base.BaseViewModel
+import com.hz.wzsdk.implarchitecture.common.CommonResult
+import com.hz.wzsdk.sdk.api.module.home.entity.HomeTabData
+import com.hz.wzsdk.sdk.api.module.splash.SplashRepositoryImpl
+
+/**
+ * 首页：各 Tab 通过 activityViewModels 共享。
+ */
+class MainViewModel : BaseViewModel() {
+
+    private val dataSource by lazy { SplashRepositoryImpl() }
+
+    /** 首页 Tab 配置，请求失败时为默认配置 */
+    val homeTab by lazy { MutableLiveData<HomeTabData>() }
+
+    fun fetchHomeTab() = launchIO {
+        val tab = fetchPayload(result = CommonResult()) { dataSource.getHomeTab() }.decryptData
+        homeTab.postValue(tab ?: HomeTabData())
+    }
+}

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.sdk.api.module.splash.invalid.entity
+
+class BlackInfoData
