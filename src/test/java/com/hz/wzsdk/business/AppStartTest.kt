@@ -1,5 +1,8 @@
 package com.hz.wzsdk.business
 
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.hz.lib.xutil.XUtil
 import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.config.ConfigManager
@@ -13,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import launch.AppTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(AppTestRunner::class)
@@ -32,5 +36,9 @@ class AppStartTest {
         // ConfigManager.init(RELEASING) selected the release environment, which DomainEnum maps to its product hosts
         assertEquals(DomainType.NetEnvironment.RELEASING, ConfigManager.getDomainType())
         assertEquals(DomainEnum.PRODUCT, DomainEnum.entries.first { it.type == ConfigManager.getDomainType() })
+        // the launcher activity of the manifest starts and reaches RESUMED
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
+        assertEquals(Lifecycle.State.RESUMED, (activity as LifecycleOwner).lifecycle.currentState)
     }
 }

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.ad.entity
+
+class SegmentBean

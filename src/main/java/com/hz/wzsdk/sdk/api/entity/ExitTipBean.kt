@@ -1,0 +1,3 @@
+package com.hz.wzsdk.sdk.api.entity
+
+class ExitTipBean

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.sdk.api.init.entity
+
+class DeviceCheck

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity
+
+class VideoReportData

@@ -1,0 +1,3 @@
+package com.hz.wzsdk.userlogin.entity
+
+class LogOutData
