@@ -6,4 +6,10 @@ object AppUtils {
 
     @JvmStatic
     fun getAppName(): String = XUtil.getContext().let { it.applicationInfo.loadLabel(it.packageManager).toString() }
+
+    /** 清单中的 versionName，取不到时为空串。 */
+    @JvmStatic
+    fun getAppVersionName(): String = XUtil.getContext().let {
+        it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
+    }
 }

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.implarchitecture.config
 
 import com.hz.wzsdk.implarchitecture.net.DomainType
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
 
 /**
  * 运行环境配置：App 启动时选定网络环境，DomainManager 据此选取域名。
@@ -14,4 +15,7 @@ object ConfigManager {
     }
 
     fun getDomainType(): DomainType = domainType
+
+    /** 当前绑定的手机号（UserConfig.setMobile 保存的），未绑定时为空。 */
+    fun getBoundPhone(): String = SPUtils.getString("sp_user_mobile")
 }

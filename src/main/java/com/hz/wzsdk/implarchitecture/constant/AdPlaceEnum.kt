@@ -9,4 +9,13 @@ enum class AdPlaceEnum(val key: String) {
     ScreenBottom("screen_bottom"),
     PageBottom("page_bottom"),
     Login("login"),
+    AdInChap("ad_in_chap"),
+    DialogReward("dialog_reward"),
+    FixedReward("fixed_reward"),
+    Others("others"),
+    RedGroupReward("red_group_reward"),
+    RewardVideoAfter("reward_video_after"),
+    ShortDramaEpisodeUnlock("short_drama_episode_unlock"),
+    ShortDramaUnlockOnly("short_drama_unlock_only"),
+    VideoInfo("video_info"),
 }

@@ -1,6 +1,6 @@
 package com.hz.wzsdk.implarchitecture.event;
 
-import logging.Logger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public enum AppEventManager implements AppStatusObserver {
      * 设置新的状态
      */
     public void setNewStatus(AppStatus newStatus) {
-        Logger.log(TAG, "广告弹窗互斥===>预期切换到新状态---" + newStatus);
+        DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>预期切换到新状态---" + newStatus);
         // Setting the current status again does nothing: no list change and no notification.
         if (newStatus == appStatus) {
             return;
@@ -67,19 +67,19 @@ public enum AppEventManager implements AppStatusObserver {
             if (!statusList.contains(newStatus)) {
                 statusList.add(newStatus);
             }
-            Logger.log(TAG, "广告弹窗互斥===>状态列表---" + statusList);
+            DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>状态列表---" + statusList);
             // Moving between busy statuses keeps the earlier ones. For example, TIMER_AD then
             // PAGE_AD leaves [TIMER_AD, PAGE_AD] with PAGE_AD current.
             appStatus = newStatus;
         } else {
             statusList.size();
-            Logger.log(TAG, "广告弹窗互斥===>状态列表---" + statusList);
+            DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>状态列表---" + statusList);
             // Going idle forgets every earlier status, so afterwards hasStatus returns false for
             // all of them.
             statusList.clear();
             appStatus = AppStatus.IDLE;
         }
-        Logger.log(TAG, "广告弹窗互斥===>实际切换到新状态---" + appStatus);
+        DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>实际切换到新状态---" + appStatus);
         if (!observers.isEmpty()) {
             boolean isFree = appStatus == AppStatus.IDLE;
             // Observers run in registration order. Registering or unregistering inside a callback
@@ -140,7 +140,7 @@ public enum AppEventManager implements AppStatusObserver {
      */
     @Override
     public void changeToIdle() {
-        Logger.log(TAG, "广告弹窗互斥===>切换到空闲状态");
+        DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>切换到空闲状态");
     }
 
     public boolean hasEvent() {
@@ -152,11 +152,11 @@ public enum AppEventManager implements AppStatusObserver {
      */
     public AppEvent getLastEvent() {
         if (hasEvent()) {
-            Logger.log(TAG, "广告弹窗互斥===>事件队列排序前---" + appEvents);
+            DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>事件队列排序前---" + appEvents);
             // Sorts by enum declaration order, so poll removes and returns the earliest-declared
             // pending event, whatever order it was added in.
             Collections.sort(appEvents);
-            Logger.log(TAG, "广告弹窗互斥===>事件队列排序后---" + appEvents);
+            DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>事件队列排序后---" + appEvents);
             return appEvents.poll();
         }
         return null;
@@ -169,7 +169,7 @@ public enum AppEventManager implements AppStatusObserver {
         if (appEvents == null || appEvents.isEmpty()) {
             return;
         }
-        Logger.log(TAG, "广告弹窗互斥===>删除事件---" + appEvent);
+        DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>删除事件---" + appEvent);
         for (ListIterator<AppEvent> iterator = appEvents.listIterator(); iterator.hasNext(); ) {
             AppEvent tempEvent = iterator.next();
             // Removes every queued copy of the event, not only the first.
@@ -177,7 +177,7 @@ public enum AppEventManager implements AppStatusObserver {
                 iterator.remove();
             }
         }
-        Logger.log(TAG, "广告弹窗互斥===>删除事件后列表---" + appEvents);
+        DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>删除事件后列表---" + appEvents);
     }
 
     /**

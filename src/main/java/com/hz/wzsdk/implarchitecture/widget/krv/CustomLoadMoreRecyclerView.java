@@ -30,7 +30,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
     }
 
     public final void initView(AttributeSet attrs) {
-        setVerticalGravity(LinearLayout.VERTICAL);
+        setOrientation(LinearLayout.VERTICAL);
         // 初始化RecyclerView
         recyclerView = new BaseRecyclerView(getContext(), attrs);
         recyclerView.setId(R.id.k_RecyclerView);
