@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.hz.lib.xutil.tip.ToastUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
@@ -50,9 +50,7 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Unit) {
     liveData.observe(this) { block(it) }
 }
 
-fun Fragment.showToast(msg: String) {
-    Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
-}
+fun Fragment.showToast(msg: String) = ToastUtils.toast(msg)
 
 fun Fragment.showKeyboard(view: View) {
     view.requestFocus()

@@ -3,13 +3,13 @@ package com.hz.wzsdk.implarchitecture.base
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
+import com.hz.lib.xutil.tip.ToastUtils
 import network.ApiResult
 
 /**
@@ -56,7 +56,7 @@ abstract class BaseActivity<VM : ViewModel> : AppCompatActivity() {
 
     /** 默认提示失败原因 */
     open fun handleException(result: ApiResult.Outcome.Failure) {
-        result.exception.message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        ToastUtils.toast(result.exception.message)
     }
 
     fun setStatusColor(@ColorRes color: Int) {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import com.hz.lib.xutil.tip.ToastUtils
 import network.ApiResult
 
 /**
@@ -38,6 +38,6 @@ abstract class BaseFragment<VM : ViewModel> : Fragment() {
 
     /** 默认提示失败原因 */
     open fun handleException(result: ApiResult.Outcome.Failure) {
-        result.exception.message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        ToastUtils.toast(result.exception.message)
     }
 }

@@ -1,7 +1,6 @@
 package com.hz.wzsdk.implarchitecture.config
 
 import com.hz.wzsdk.implarchitecture.net.DomainType
-import com.hz.wzsdk.implarchitecture.sp.SPUtils
 
 /**
  * 运行环境配置：App 启动时选定网络环境，DomainManager 据此选取域名。
@@ -16,6 +15,6 @@ object ConfigManager {
 
     fun getDomainType(): DomainType = domainType
 
-    /** 当前绑定的手机号（UserConfig.setMobile 保存的），未绑定时为空。 */
-    fun getBoundPhone(): String = SPUtils.getString("sp_user_mobile")
+    /** 当前绑定的手机号，未绑定时为空。 */
+    fun getBoundPhone(): String = UserConfig.getMobile()
 }

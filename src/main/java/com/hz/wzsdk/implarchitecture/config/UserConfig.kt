@@ -7,6 +7,8 @@ import com.hz.wzsdk.implarchitecture.sp.SPUtils
  */
 object UserConfig {
 
+    fun getMobile(): String = SPUtils.getString("sp_user_mobile")
+
     fun setMobile(mobile: String) = SPUtils.put("sp_user_mobile" to mobile)
 
     fun setNickname(nickname: String) = SPUtils.put("sp_user_nickname" to nickname)

@@ -2,9 +2,9 @@ package com.hz.wzsdk.implarchitecture.download.app
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.hz.lib.xutil.tip.ToastUtils
 import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import kotlinx.coroutines.launch
 import network.ApiResult
@@ -27,8 +27,7 @@ fun AppCompatActivity.openApp(appId: String) {
             }
 
             is ApiResult.Outcome.Failure -> {
-                val msg = (result.exception as? ToastException)?.message
-                if (!msg.isNullOrEmpty()) Toast.makeText(this@openApp, msg, Toast.LENGTH_SHORT).show()
+                ToastUtils.toast((result.exception as? ToastException)?.message)
             }
         }
     }
