@@ -18,8 +18,8 @@ class ReportViewModel : BaseViewModel() {
     fun reportDeviceInfo(activity: Activity) {
         val metrics = activity.resources.displayMetrics
         val pairs = arrayOf<Pair<String, Any?>>(
-            "brand" to Build.BRAND,
-            "model" to Build.MODEL,
+            "brand" to AppConfig.getBrand(),
+            "model" to AppConfig.getModel(),
             "manufacturer" to Build.MANUFACTURER,
             "osVersion" to Build.VERSION.RELEASE,
             "sdkInt" to Build.VERSION.SDK_INT,
