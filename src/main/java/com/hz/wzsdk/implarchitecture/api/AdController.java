@@ -93,6 +93,12 @@ public interface AdController {
                     @Nullable AdCallbacks.AdListener2 listener);
 
     /**
+     * 激励视频（与 showVideo 同参）
+     */
+    void showRewardAd(@Nullable Activity activity, @Nullable String posId, boolean autoPlay,
+                      @Nullable AdCallbacks.AdListener2 listener);
+
+    /**
      * 加载广告（不立即显示）
      */
     void preloadAd(@Nullable Activity activity, @Nullable ViewGroup container,
@@ -195,4 +201,14 @@ public interface AdController {
     boolean isLoaded();
 
     void refresh();
+
+    /**
+     * 风控数据刷新后重新展示（按新的屏蔽广告主判断）
+     */
+    void show();
+
+    /**
+     * 黑名单信息更新
+     */
+    void onBlackInfoUpdated();
 }

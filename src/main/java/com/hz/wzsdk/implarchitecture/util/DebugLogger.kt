@@ -9,13 +9,26 @@ object DebugLogger {
 
     const val TAG = "wzsdk"
 
+    @JvmStatic
     fun log(msg: String) = log(TAG, msg)
 
+    @JvmStatic
     fun log(tag: String, msg: String) {
         Log.d(tag, msg)
     }
 
+    @JvmStatic
     fun d(tag: String, msg: String) = log(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
 
     fun logWithTag(tag: String, msg: String) = log(tag, msg)
 }
