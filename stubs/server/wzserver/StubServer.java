@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -66,6 +67,7 @@ public final class StubServer {
         public String mobile = "";
         public int gold;
         public int wxBind;
+        public String wxOpenId = "";
         public long deviceClearTime;
         public final Map<String, Integer> bans = new ConcurrentHashMap<>();
         /** Reports received from this user, by kind (ReportEndpoints), oldest first. */
@@ -84,6 +86,8 @@ public final class StubServer {
         final String msg;
         final boolean ok;
         final String key;
+        Integer code;
+        boolean raw;
 
         private Reply(Object payload, String msg, boolean ok, String key) {
             this.payload = payload;
@@ -108,6 +112,20 @@ public final class StubServer {
         public static Reply refuse(String msg) {
             return new Reply(null, msg, false, AES_KEY);
         }
+
+        /** A refusal with a code the app tells apart (errCode). */
+        public static Reply refuse(String msg, int code) {
+            Reply reply = refuse(msg);
+            reply.code = code;
+            return reply;
+        }
+
+        /** Plain JSON, not in the app's envelope (another service's answer, e.g. WeChat's OAuth). */
+        public static Reply raw(Object payload) {
+            Reply reply = new Reply(payload, null, true, null);
+            reply.raw = true;
+            return reply;
+        }
     }
 
     private final Gson gson = new Gson();
@@ -122,12 +140,19 @@ public final class StubServer {
     /** The product status the launcher checks: 1 online, 0 withdrawn (an update is needed). */
     public volatile int productStatus = 1;
 
+    /** SMS codes sent, by phone: what the user reads on the phone. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    /** Codes the WeChat app handed out on a user's consent (code to the WeChat user's nickname), redeemed once. */
+    public final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
+
     /** The domain pool this server hands out; null: itself, as the client reached it. */
     public volatile java.util.List<String> domains;
 
     public StubServer(File dataDir) {
         this.dataDir = dataDir;
         AppEndpoints.register(this);
+        AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         AppDetailEndpoints.register(this);
         ReportEndpoints.register(this);
@@ -172,6 +197,42 @@ public final class StubServer {
         return usersByKey.get(key);
     }
 
+    /** Every user, once each. */
+    public java.util.Set<User> users() {
+        return new java.util.HashSet<>(usersByKey.values());
+    }
+
+    /** A new user on device devId (found by its token once signed in). */
+    public User newUser(String devId) {
+        return new User(String.valueOf(nextMemberId.getAndIncrement()), devId);
+    }
+
+    /** Signs user in: a new token that finds it. */
+    public String signIn(User user) {
+        signOut(user);
+        user.token = "tk" + java.util.UUID.randomUUID().toString().replace("-", "");
+        usersByKey.put(user.token, user);
+        return user.token;
+    }
+
+    /** Ends user's session: its token finds it no more. */
+    public void signOut(User user) {
+        if (!user.token.isEmpty()) usersByKey.remove(user.token);
+        user.token = "";
+    }
+
+    /** Forgets user: its device id, when asked again, gets a new user. */
+    public void remove(User user) {
+        usersByKey.values().removeIf(u -> u == user);
+    }
+
+    /** The code the WeChat app hands back when the WeChat user [nickname] agrees to sign in. */
+    public String wechatAuthorize(String nickname) {
+        String code = "wxcode" + nextMemberId.getAndIncrement();
+        wechatCodes.put(code, nickname);
+        return code;
+    }
+
     public JsonElement data(String name) {
         try {
             return JsonParser.parseString(Files.readString(new File(dataDir, name).toPath()));
@@ -210,14 +271,26 @@ public final class StubServer {
             }
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject body = raw.isEmpty() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                body.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
             Headers headers = exchange.getRequestHeaders();
             Reply reply = endpoint.apply(new Call(path, headers, body, userFor(headers)));
+            if (reply.raw) {
+                send(exchange, 200, gson.toJson(reply.payload));
+                return;
+            }
             JsonObject envelope = new JsonObject();
             if (reply.ok) {
                 if (reply.payload != null) {
                     envelope.addProperty("obj", failure != null ? "not-a-cipher-text" : encrypt(gson.toJson(reply.payload), reply.key));
                 }
                 envelope.addProperty("errCode", 0);
+            } else if (reply.code != null) {
+                envelope.addProperty("errCode", reply.code);
             }
             envelope.addProperty("msg", reply.msg);
             envelope.addProperty("error", !reply.ok);

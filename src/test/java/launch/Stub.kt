@@ -9,8 +9,11 @@ import wzserver.StubServer
 /** The server stand-in for a test class or the start command: started on loopback before App is created. */
 object Stub {
 
-    /** Starts the server and points the app's host setting (system property wzsdk.host) at it. */
-    fun start(): StubServer = StubServer.create().start().also { System.setProperty("wzsdk.host", it.baseUrl()) }
+    /** Starts the server and points the app's host setting (system property wzsdk.host), and WeChat's (wzsdk.wxhost), at it. */
+    fun start(): StubServer = StubServer.create().start().also {
+        System.setProperty("wzsdk.host", it.baseUrl())
+        System.setProperty("wzsdk.wxhost", it.baseUrl())
+    }
 }
 
 /** The server stand-in for one test class: `@get:ClassRule @JvmStatic val stub = StubRule()` in its companion. */
@@ -24,6 +27,7 @@ class StubRule : ExternalResource() {
     override fun after() {
         server.stop()
         System.clearProperty("wzsdk.host")
+        System.clearProperty("wzsdk.wxhost")
     }
 }
 

@@ -1,8 +1,13 @@
 package com.hz.wzsdk.implarchitecture.base
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +35,9 @@ abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment()
     open fun showCountDownTime(): Boolean = true
 
     open fun hasAd(): Boolean = true
+
+    /** 是否在弹窗右上角显示关闭按钮（点击关闭弹窗） */
+    open fun hasClose(): Boolean = true
 
     fun setCountdownListener(block: (Long) -> Unit) {
         countdownListener = block
@@ -61,6 +69,20 @@ abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment()
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        val decor = dialog?.window?.decorView as? FrameLayout ?: return
+        if (!hasClose() || decor.findViewWithTag<View>(CLOSE_TAG) != null) return
+        decor.addView(TextView(requireContext()).apply {
+            tag = CLOSE_TAG
+            text = "×"
+            textSize = 22f
+            setTextColor(Color.WHITE)
+            setPadding(24, 0, 24, 0)
+            setOnClickListener { dismissAllowingStateLoss() }
+        }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         closeListener(this)
@@ -68,5 +90,6 @@ abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment()
 
     companion object {
         const val COUNT_DOWN_SECONDS = 3L
+        private const val CLOSE_TAG = "dialog_close"
     }
 }

@@ -6,4 +6,6 @@ package com.hz.wzsdk.implarchitecture.router
 object RouterPages {
     const val UserAgreementRoute = "h5/userAgreement"
     const val PrivacyPolicyRoute = "h5/privacyPolicy"
+    const val UserInfoListRoute = "h5/userInfoList"
+    const val ThirdInfoRoute = "h5/thirdInfoList"
 }

@@ -2,6 +2,7 @@ package com.hz.wzsdk.implarchitecture.wxapi
 
 import com.hz.wzsdk.implarchitecture.wxapi.entity.AccessTokenInfo
 import com.hz.wzsdk.implarchitecture.wxapi.entity.WeChatUserInfo
+import network.ApiResult
 
 /**
  * WechatRepositoryImpl 微信认证仓库的模块内部实现。
@@ -17,9 +18,9 @@ internal class WechatRepositoryImpl : WeChatAuthApi {
         WeChatAuthDataSource()
     }
 
-    override suspend fun getAccessToken(params: Map<String, String>): ApiResult<AccessTokenInfo> =
+    override suspend fun getAccessToken(params: Map<String, String>): ApiResult.Outcome<AccessTokenInfo> =
         runSafely { dataSource.getAccessToken(params) }
 
-    override suspend fun fetchUserInfo(params: Map<String, String>): ApiResult<WeChatUserInfo> =
+    override suspend fun fetchUserInfo(params: Map<String, String>): ApiResult.Outcome<WeChatUserInfo> =
         runSafely { dataSource.fetchUserInfo(params) }
 }

@@ -10,7 +10,7 @@ import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
 import com.hz.wzsdk.userlogin.R
 import com.hz.wzsdk.userlogin.databinding.DialogAccountCancelBinding
-import listener.AdListener2
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2
 
 /**
  * Back presses and outside touches never close this dialog. Its only content is a native ad,
@@ -18,7 +18,7 @@ import listener.AdListener2
  */
 class AccountCancelDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
-    private val binding by viewBind(DialogAccountCancelBinding::inflate)
+    private val binding by viewBind(DialogAccountCancelBinding::bind)
 
     override val layoutId: Int
         get() = R.layout.dialog_account_cancel
@@ -41,16 +41,16 @@ class AccountCancelDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
             override fun onAdCountdown(value: Long) {}
 
-            override fun onAdClose() {}
+            override fun onAdClosed() {}
 
             override fun onAdProgress(value: Long) {}
 
             // The network name is passed as an empty string when the ad info or its network type
             // is null.
-            override fun onAdLoadedWithInfo(adInfo: WzAdInfo?) {
+            override fun onAdReady(adInfo: WzAdInfo?) {
                 // If no controller is available, the ad is not shown and the callback does nothing
                 // more.
-                AdManager.instance.controller()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

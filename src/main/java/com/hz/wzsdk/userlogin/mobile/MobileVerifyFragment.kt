@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import com.hz.lib.xutil.display.DensityUtils
-import com.hz.wzsdk.architecture.extension.toast
+import com.hz.wzsdk.architecture.extension.showToast as toast
 import com.hz.wzsdk.implarchitecture.config.SdkConfig
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.util.ActivityHelper
@@ -26,7 +26,7 @@ import com.hz.wzsdk.userlogin.LoginResult
 import com.hz.wzsdk.userlogin.PhoneLoginActivity
 import com.hz.wzsdk.userlogin.R
 import com.hz.wzsdk.userlogin.dialog.AccountDialogEnum
-import urlconfig.ConfigProvider
+import web.ConfigProvider
 import com.umeng.umverify.UMVerifyHelper
 import com.umeng.umverify.view.UMAuthRegisterViewConfig
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig
@@ -186,8 +186,8 @@ class MobileVerifyFragment : Fragment() {
             windowType = ActivityInfo.SCREEN_ORIENTATION_BEHIND
         }
         val uiConfigBuilder = UMAuthUIConfig.Builder()
-        uiConfigBuilder.setAppPrivacyOne("《用户服务协议》", ConfigProvider.url(RouterPages.UserAgreementRoute))
-        uiConfigBuilder.setAppPrivacyTwo("隐私保护协议", ConfigProvider.url(RouterPages.PrivacyPolicyRoute))
+        uiConfigBuilder.setAppPrivacyOne("《用户服务协议》", ConfigProvider.getUrl(RouterPages.UserAgreementRoute))
+        uiConfigBuilder.setAppPrivacyTwo("隐私保护协议", ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute))
         val statusBarColor = ContextCompat.getColor(requireContext(), R.color.Color_FFFFFF)
         // -0x777778 is the Int form of 0xFF888888, an opaque gray used for the non-link privacy
         // text.

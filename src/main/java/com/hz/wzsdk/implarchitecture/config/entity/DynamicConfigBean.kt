@@ -34,6 +34,8 @@ data class DynamicConfigBean(
         val showlogout: Int? = null,
         /** 微信开放平台 AppID，未下发时不走微信登录 */
         val wxAppId: String? = null,
+        /** 微信开放平台 AppSecret，微信 OAuth 换取 access_token 用 */
+        val wxAppSecret: String? = null,
         /** 友盟一键登录（U-Verify）的认证密钥 */
         val authSdkInfo: String? = null,
     )

@@ -2,7 +2,7 @@ package com.hz.wzsdk.userlogin.mobile.change
 
 import androidx.lifecycle.lifecycleScope
 import com.hz.wzsdk.architecture.extension.lastClickTime
-import com.hz.wzsdk.architecture.extension.observeData
+import com.hz.wzsdk.architecture.extension.observe as observeData
 import com.hz.wzsdk.architecture.extension.showKeyboard
 import com.hz.wzsdk.architecture.extension.showToast
 import com.hz.wzsdk.architecture.extension.startCountdown
@@ -19,7 +19,7 @@ import com.hz.wzsdk.userlogin.databinding.DialogMobileChangeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.AdListener2
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2
 import util.TextUtil
 
 /**
@@ -27,7 +27,7 @@ import util.TextUtil
  */
 class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
 
-    private val binding by viewBind(DialogMobileChangeBinding::inflate)
+    private val binding by viewBind(DialogMobileChangeBinding::bind)
 
     private var changeCallback: () -> Unit = {}
 
@@ -85,7 +85,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
     }
 
     override fun initView() {
-        binding.tvDesc.text = "当前绑定：${TextUtil.maskPhone(ConfigManager.instance.getBoundPhone())}"
+        binding.tvDesc.text = "当前绑定：${TextUtil.maskPhone(ConfigManager.getBoundPhone())}"
         binding.editPhone.requestFocus()
         // The keyboard opens one second after focus is requested. This runs in the fragment's
         // lifecycleScope, so it is cancelled if the fragment is destroyed first.
@@ -128,12 +128,12 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
 
             override fun onAdCountdown(value: Long) {}
 
-            override fun onAdClose() {}
+            override fun onAdClosed() {}
 
             override fun onAdProgress(value: Long) {}
 
-            override fun onAdLoadedWithInfo(adInfo: WzAdInfo?) {
-                AdManager.instance.controller()?.showNative(
+            override fun onAdReady(adInfo: WzAdInfo?) {
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

@@ -12,7 +12,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerProvider
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
@@ -28,7 +29,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
     private val bindingDelegate = ViewBindingDelegate(this, DialogUserNeedKnownBinding::bind).also { delegate ->
         // 设置生命周期回调，在Fragment视图销毁时释放绑定
-        delegate.setLifecycleCallback { viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        delegate.observeViewLifecycle { viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Clearing the binding here stops the delegate from holding views after the fragment
             // view is gone; the observer then removes itself so it fires only once.
             override fun onDestroy(owner: LifecycleOwner) {
@@ -40,7 +41,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
     private val binding by bindingDelegate
 
-    override fun getModel(): EmptyViewModel {
+    override val model: EmptyViewModel get() {
         return viewModel
     }
 
@@ -113,7 +114,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
             }
         }
 
-        setAdListener(object : AdListenerHost.AdListener {
+        setAdListener(object : AdCallbacks.AdListener2 {
             
             override fun onAdLoaded() {}
             
@@ -123,17 +124,17 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
             
             override fun onAdClicked() {}
             
-            override fun onAdTick(tick: Long) {}
+            override fun onAdCountdown(tick: Long) {}
             
-            override fun onAdDismissed() {}
+            override fun onAdClosed() {}
             
-            override fun onAdClosed(reward: Long) {}
+            override fun onAdProgress(reward: Long) {}
         
-            override fun onAdStart() {}
+            override fun onAdShow() {}
             
             // The network type name is passed as an empty string when the ad info or its type is
             // missing. If there is no ad controller, nothing is shown.
-            override fun onAdSuccess(wzAdInfo: WzAdInfo?) {
+            override fun onAdReady(wzAdInfo: WzAdInfo?) {
                 AdControllerProvider.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,

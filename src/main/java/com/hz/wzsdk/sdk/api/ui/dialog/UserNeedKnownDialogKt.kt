@@ -19,7 +19,7 @@ import com.hz.wzsdk.implarchitecture.sp.SPUtils
  */
 fun AppCompatActivity.showUserNeedKnown(closeListener: () -> Unit = {}) {
     UserNeedKnownDialog().run {
-        clickListener = closeListener
+        setClickListener(closeListener)
         show(supportFragmentManager)
     }
     //记录用户须知弹窗展示
@@ -31,7 +31,7 @@ fun AppCompatActivity.showUserNeedKnown(closeListener: () -> Unit = {}) {
 
 fun Fragment.showUserNeedKnown(closeListener: () -> Unit = {}) {
     UserNeedKnownDialog().run {
-        clickListener = closeListener
+        setClickListener(closeListener)
         // Inside run, plain this is the dialog, so the qualified this is needed to reach the
         // receiving Fragment's childFragmentManager.
         show(this@showUserNeedKnown.childFragmentManager)

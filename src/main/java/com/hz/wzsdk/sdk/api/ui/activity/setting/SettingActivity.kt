@@ -18,7 +18,7 @@ import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.UserInfoManager
+import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore as UserInfoManager
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.widget.showConfirmDialog
 import com.hz.wzsdk.sdk.R
@@ -26,7 +26,7 @@ import com.hz.wzsdk.sdk.api.module.update.UpdateResult
 import com.hz.wzsdk.sdk.api.module.update.checkVersion
 import com.hz.wzsdk.sdk.api.module.window.setupWindow
 import com.hz.wzsdk.sdk.api.ui.activity.unregister.UnregisterActivity
-import com.hz.wzsdk.sdk.api.ui.dialog.showUserNeedKnownDialog
+import com.hz.wzsdk.sdk.api.ui.dialog.showUserNeedKnown
 import com.hz.wzsdk.sdk.databinding.ActivitySettingBinding
 import com.hz.wzsdk.userlogin.LoginResult
 import com.hz.wzsdk.userlogin.mobile.change.changeMobile
@@ -46,10 +46,10 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     private fun loadAd() {
         // When adService is null, neither ad is requested, and both containers keep whatever the
         // layout gives them.
-        AdManager.adService?.showInterstitial(
+        AdManager.getAdController()?.showInterstitial(
             this, binding.settingInfoContainer, AdPlaceEnum.PageBottom.key, null
         )
-        AdManager.adService?.showSplashAd(this, binding.settingAdContainer, AdPlaceEnum.ScreenBottom.key, null)
+        AdManager.getAdController()?.showSplashAd(this, binding.settingAdContainer, AdPlaceEnum.ScreenBottom.key, null)
     }
 
     private fun updateUserInfo(userInfo: MineInfoData) {
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
                 ViewClickUtils.setLastClickTime(rlWechat, wechatClickTime)
                 // A wxBindState of 1 means WeChat is bound, so the click unbinds it. Any other
                 // value starts the binding flow.
-                when (UserInfoManager.wxBindState) {
+                when (UserInfoManager.wxBind) {
                     1 -> unbindWechat(this) {
                         when (it) {
                             is LoginResult.TokenState -> {
@@ -266,7 +266,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         if (needKnownClickTime - ViewClickUtils.getLastClickTime(rlNeedKnown) >= 1000L) {
             rlNeedKnown.setOnClickListener {
                 ViewClickUtils.setLastClickTime(rlNeedKnown, needKnownClickTime)
-                showUserNeedKnownDialog(this)
+                showUserNeedKnown()
 
                 SPUtils.put("has_read_user_known" to true)
                 binding.userKnownRed.visibility = View.GONE
@@ -321,6 +321,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
                                     is LoginResult.Success.UnbindPhoneSuccess -> {
                                         ToastUtils.toast(it.message ?: "成功取消绑定")
                                         refreshUserInfo()
+                                        model.logout()
                                     }
 
                                     else -> {}
@@ -381,7 +382,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     /**
      * Request failures in this screen surface only as a toast of the exception message.
      */
-    override fun handleException(result: ApiResult.Failure) {
+    override fun handleException(result: ApiResult.Outcome.Failure) {
         ToastUtils.toast(result.exception.message)
     }
 }

@@ -12,9 +12,10 @@ import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.net.apiService
 import com.hz.wzsdk.userlogin.entity.LogOutData
+import network.ApiResult
 
-class SettingRepositoryImpl : SettingRepository {
-    override suspend fun logOut(): RepositoryContracts.ApiResult<LogOutData> {
+class SettingRepositoryImpl : SettingApi {
+    override suspend fun logOut(): ApiResult.Outcome<LogOutData> {
         return  try {
                 val service = apiService()
                 val params = ParamsWrapper.buildParams()
@@ -50,10 +51,10 @@ class SettingRepositoryImpl : SettingRepository {
                 else
                     throw ToastException(logOutResponse.errCode, logOutResponse.msg ?: "")
 
-                RepositoryContracts.ApiResult.Success(logOutData)
+                ApiResult.Outcome.Success(logOutData)
 
         } catch (e: Exception) {
-            RepositoryContracts.ApiResult.Failure(e)
+            ApiResult.Outcome.Failure(e)
         }
     }
 }

@@ -4,10 +4,11 @@
 package com.hz.wzsdk.sdk.api.ui.activity.setting
 
 import com.hz.wzsdk.userlogin.entity.LogOutData
+import network.ApiResult
 
 /**
  * 注销账号
  */
-suspend fun SettingViewModel.fetchLogOutData(): RepositoryContracts.ApiResult<LogOutData> {
+suspend fun SettingViewModel.fetchLogOutData(): ApiResult.Outcome<LogOutData> {
     return source.logOut()
 }

@@ -12,9 +12,10 @@ import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.net.apiService
 import com.hz.wzsdk.userlogin.entity.LogOutData
+import network.ApiResult
 
-class UnregisterRepositoryImpl : UnregisterRepository {
-    override suspend fun unregisterAccount(): RepositoryContracts.ApiResult<LogOutData> {
+class UnregisterRepositoryImpl : UnregisterApi {
+    override suspend fun unregisterAccount(): ApiResult.Outcome<LogOutData> {
         return try {
             val service = apiService()
             val params = ParamsWrapper.buildParams()
@@ -46,9 +47,9 @@ class UnregisterRepositoryImpl : UnregisterRepository {
             else
                 throw ToastException(unregisterResponse.errCode, unregisterResponse.msg ?: "")
 
-            RepositoryContracts.ApiResult.Success(addData)
+            ApiResult.Outcome.Success(addData)
         } catch (e: Exception) {
-            RepositoryContracts.ApiResult.Failure(e)
+            ApiResult.Outcome.Failure(e)
         }
     }
 }

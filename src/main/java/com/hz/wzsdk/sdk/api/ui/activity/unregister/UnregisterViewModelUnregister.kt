@@ -4,7 +4,8 @@
 package com.hz.wzsdk.sdk.api.ui.activity.unregister
 
 import com.hz.wzsdk.userlogin.entity.LogOutData
+import network.ApiResult
 
-suspend fun UnregisterViewModel.fetchUnregisterData(): RepositoryContracts.ApiResult<LogOutData> {
+suspend fun UnregisterViewModel.fetchUnregisterData(): ApiResult.Outcome<LogOutData> {
     return source.unregisterAccount()
 }
