@@ -19,7 +19,7 @@ import com.umeng.umverify.view.UMAuthRegisterXmlConfig
 import com.umeng.umverify.view.UMAuthUIConfig
 import org.json.JSONObject
 
-class UMVerifyHelper private constructor(private val context: Context) {
+class UMVerifyHelper private constructor() {
 
     private var tokenListener: UMTokenResultListener? = null
     private var authSdkInfo = ""
@@ -27,7 +27,6 @@ class UMVerifyHelper private constructor(private val context: Context) {
     private var uiClickListener: UMAuthUIControlClickListener? = null
     private val viewConfigs = LinkedHashMap<String, UMAuthRegisterViewConfig>()
     private val xmlConfigs = ArrayList<UMAuthRegisterXmlConfig>()
-    private val main = Handler(Looper.getMainLooper())
 
     fun setLoggerEnable(enable: Boolean) {}
 
@@ -67,7 +66,7 @@ class UMVerifyHelper private constructor(private val context: Context) {
         val listener = tokenListener ?: return
         val number = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
             ?.let { runCatching { it.line1Number }.getOrNull() }.orEmpty()
-        main.post {
+        Handler(Looper.getMainLooper()).post {
             when {
                 authSdkInfo.isEmpty() -> listener.onTokenFailed(result("600011", "获取token失败：未配置密钥").toString())
                 number.isEmpty() -> listener.onTokenFailed(result("600008", "移动网络未开启").toString())
@@ -88,7 +87,7 @@ class UMVerifyHelper private constructor(private val context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context, listener: UMTokenResultListener): UMVerifyHelper =
-            (instance ?: synchronized(this) { instance ?: UMVerifyHelper(context.applicationContext).also { instance = it } })
+            (instance ?: synchronized(this) { instance ?: UMVerifyHelper().also { instance = it } })
                 .also { it.tokenListener = listener }
     }
 }
