@@ -10,6 +10,7 @@ import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.ui.activity.unregister.UnregisterActivity
 import com.hz.wzsdk.sdk.databinding.ActivitySettingBinding
+import com.hz.wzsdk.sdk.databinding.DialogUserNeedKnownBinding
 import com.hz.wzsdk.userlogin.smsSignIn
 import com.hz.wzsdk.userlogin.wechat.WechatEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import wzserver.StubServer
 
 @RunWith(AppTestRunner::class)
@@ -73,6 +75,21 @@ class SettingActivityTest {
         assertEquals("未绑定", binding.ctvVx.text.toString())
         assertEquals("解除绑定", binding.btnLogout.text.toString())
         assertTrue(binding.btnUnregister.isShown)
+    }
+
+    @Test
+    fun theUserNoticeShowsTheConfiguredTipsAndTheVersionRowFindsNoNewerVersion() {
+        val (page, binding) = openSettings()
+        binding.rlNeedKnown.performClick()
+        awaitMain { page.supportFragmentManager.findFragmentByTag("UserNeedKnownDialog")?.view != null }
+        val notice = DialogUserNeedKnownBinding.bind(page.supportFragmentManager.findFragmentByTag("UserNeedKnownDialog")!!.requireView())
+        val tips = server.data("config.json").asJsonObject["appIn"].asJsonObject["userNoticeConfig"].asJsonObject
+        assertEquals(tips["tips1"].asString, notice.tips1.text.toString())
+        assertEquals(View.GONE, binding.userKnownRed.visibility)
+
+        binding.rlVersion.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "已经是最新版本" }
+        assertEquals(View.INVISIBLE, binding.ivNewIcon.visibility)
     }
 
     @Test
