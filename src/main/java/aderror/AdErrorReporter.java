@@ -14,9 +14,9 @@ import dispatch.TaskDispatcher;
 import errorreport.BatchErrorRequest;
 import errorreport.SingleErrorRequest;
 
-import logging.Log;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
-import request.AdBizResponseCallback;
+import callback.AdBizResponseCallback;
 import request.BaseRequest;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class AdErrorReporter extends BaseAnalysisManager {
                                     new AdBizResponseCallback() {
                                         @Override
                                         public void onSuccess(String response) {
-                                            Log.info("[stat] ad error response, success: " + response);
+                                            DebugLogger.info("[stat] ad error response, success: " + response);
                                             // Only a successful upload moves lastSendTime, so the
                                             // one-second gap counts from the last completed
                                             // upload.
@@ -97,7 +97,7 @@ public class AdErrorReporter extends BaseAnalysisManager {
                                         }
                                     });
                         } catch (Throwable t) {
-                            Log.error("[stat] ad error request node fail", t);
+                            DebugLogger.error("[stat] ad error request node fail", t);
                             // Retries run on this task's thread and block it during each pause.
                             sendBatch(batch);
                         }
@@ -147,12 +147,12 @@ public class AdErrorReporter extends BaseAnalysisManager {
                                         new AdBizResponseCallback() {
                                             @Override
                                             public void onSuccess(String response) throws Throwable {
-                                                Log.info("[aderror] ad error response, success: " + response);
+                                                DebugLogger.info("[aderror] ad error response, success: " + response);
                                                 sending = false;
                                             }
                                         });
                             } catch (Throwable t) {
-                                Log.info("[aderror] ad error response, success: " + t);
+                                DebugLogger.info("[aderror] ad error response, success: " + t);
                                 t.printStackTrace();
                                 // The polled error is not re-queued, so a thrown send loses it.
                                 sending = false;
@@ -186,14 +186,14 @@ public class AdErrorReporter extends BaseAnalysisManager {
                     new AdBizResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            Log.info("[stat] ad error response, success: " + response);
+                            DebugLogger.info("[stat] ad error response, success: " + response);
                             lastSendTime = System.currentTimeMillis();
                             markSent(batch);
                             sending = false;
                         }
                     });
         } catch (Throwable t) {
-            Log.error("[stat] ad error request node fail", t);
+            DebugLogger.error("[stat] ad error request node fail", t);
             sendBatch(batch);
         }
     }

@@ -2,19 +2,20 @@ package daldaDor;
 
 import android.text.TextUtils;
 
-import logging.AdLogger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
-import app.ad.model.AdBizInfo;
+import com.hz.ad.sdk.db.AdStatEntities.AdBizInfo;
 
 import config.AdBizConfig;
 
 import storage.AdStoragePaths;
 
+import aderror.AdErrorReporter;
 import callback.AdBizResponseCallback;
 
 import request.AdBizRequest;
 
-import task.ExecuterTask;
+import dispatch.Task;
 
 import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
 import com.hz.sdk.core.json.JSet;
@@ -250,7 +251,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
      */
     public synchronized void submitAdBizInfo(final AdBizInfo adBizInfo) {
         // 上传广告错误日志
-        AdErrorManager.getInstance().enqueueAdError(null);
+        AdErrorReporter.getInstance().enqueueAdError(null);
 
         // Runs after the error-log enqueue, so errors are queued even when this record is
         // rejected.
@@ -289,7 +290,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
             return;
         }
 
-        runOnThreadPool(new ExecuterTask() {
+        runOnThreadPool(new Task() {
             @Override
             public void run(Object... objects) {
                 // Every exit from this task must clear the flag: the early returns below, the
@@ -323,7 +324,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
                     request.send("875328b28011e9a9289828a6POK3452", new AdBizResponseCallback() {
                         @Override
                         public void onSuccess(String data) {
-                            AdLogger.info("[stat] ad biz response, success: " + data);
+                            DebugLogger.info("[stat] ad biz response, success: " + data);
                             // The 1 s throttle counts from the last successful upload only.
                             // Failures do not move it.
                             lastUploadTime = System.currentTimeMillis();
@@ -333,7 +334,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
                         }
                     });
                 } catch (Throwable e) {
-                    AdLogger.error("[stat] ad biz request node fail", e);
+                    DebugLogger.error("[stat] ad biz request node fail", e);
                     sendWithRetry(sets, all);
                 }
             }
@@ -369,7 +370,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
             request.send("875328b28011e9a9289828a6POK3452", new AdBizResponseCallback() {
                 @Override
                 public void onSuccess(String data) {
-                    AdLogger.info("[stat] ad biz response, success: " + data);
+                    DebugLogger.info("[stat] ad biz response, success: " + data);
                     lastUploadTime = System.currentTimeMillis();
                     // 更新数据，移除该次上报数据
                     updateDataAfterUpload(all);
@@ -377,7 +378,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
                 }
             });
         } catch (Throwable e) {
-            AdLogger.error("[stat] ad biz request node fail", e);
+            DebugLogger.error("[stat] ad biz request node fail", e);
             sendWithRetry(sets, all);
         }
     }
@@ -400,7 +401,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
             return;
         }
 
-        runOnThreadPool(new ExecuterTask() {
+        runOnThreadPool(new Task() {
             @Override
             public void run(Object... objects) {
                 isRequestUploading = true;
@@ -434,7 +435,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
                     request.send("875328b28011e9a9289828a6POK3452", new AdBizResponseCallback() {
                         @Override
                         public void onSuccess(String data) {
-                            AdLogger.info("[stat] ad biz response, success: " + data);
+                            DebugLogger.info("[stat] ad biz response, success: " + data);
                             lastUploadTime = System.currentTimeMillis();
                             // 更新数据，移除该次上报数据
                             updateDataAfterUpload(all);
@@ -442,7 +443,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
                         }
                     });
                 } catch (Throwable e) {
-                    AdLogger.error("[stat] ad biz request node fail", e);
+                    DebugLogger.error("[stat] ad biz request node fail", e);
                     sendWithRetry(sets, all);
                 }
             }

@@ -9,7 +9,7 @@ package daldaDor;
 
 import android.text.TextUtils;
 
-import logging.Logger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.ad.model.AdInfoReportBean;
 import config.AdBizConfig;
-import task.TaskCallback;
+import dispatch.Task;
 import request.AdInfoRequest;
 import callback.AdBizResponseCallback;
 import storage.AdStoragePaths;
@@ -65,14 +65,14 @@ public class AdInfoStatManager extends BaseAnalysisManager {
             new AdInfoRequest(list).send("YOUR_APP_KEY", new AdBizResponseCallback() {
                 @Override // callback.AdBizResponseCallback
                 public void onSuccess(String str) {
-                    Logger.info("[stat] ad info response, success: " + str);
+                    DebugLogger.info("[stat] ad info response, success: " + str);
                     AdInfoStatManager.this.lastReportTime = System.currentTimeMillis();
                     AdInfoStatManager.this.removeAdInfos(list);
                     AdInfoStatManager.this.busy = false;
                 }
             });
         } catch (Throwable th) {
-            Logger.error("[stat] ad info request node fail", th);
+            DebugLogger.error("[stat] ad info request node fail", th);
             // Recursion repeats the pause and send with the same list until success or the limit.
             retryUpload(list);
         }
@@ -80,12 +80,12 @@ public class AdInfoStatManager extends BaseAnalysisManager {
 
     @Override // com.hz.ad.sdk.stat.base.BaseAnalysisManager
     public File getFile() {
-        return new File(AdStoragePaths.getStatDir(), "adBizStat.bat");
+        return new File(AdStoragePaths.getStorageDir(), "adInfoStat.bat");
     }
 
     @Override // com.hz.ad.sdk.stat.base.BaseAnalysisManager
     public File getTmpFile() {
-        return new File(AdStoragePaths.getStatDir(), "adBizStatTmp.bat");
+        return new File(AdStoragePaths.getStorageDir(), "adInfoStatTmp.bat");
     }
 
     @Override // com.hz.ad.sdk.stat.base.BaseAnalysisManager
@@ -103,9 +103,9 @@ public class AdInfoStatManager extends BaseAnalysisManager {
         if (TextUtils.isEmpty(AdBizConfig.getAppKey())) {
             return;
         }
-        execute(new TaskCallback() {
+        execute(new Task() {
             @Override // task.TaskCallback
-            public void onResult(Object... objArr) {
+            public void run(Object... objArr) {
                 // Marking busy at task start keeps addAdInfo from starting a second upload
                 // meanwhile.
                 AdInfoStatManager.this.busy = true;
@@ -119,7 +119,7 @@ public class AdInfoStatManager extends BaseAnalysisManager {
                     new AdInfoRequest(adInfos).send("YOUR_APP_KEY", new AdBizResponseCallback() {
                         @Override // callback.AdBizResponseCallback
                         public void onSuccess(String str) {
-                            Logger.info("[stat] ad info response, success: " + str);
+                            DebugLogger.info("[stat] ad info response, success: " + str);
                             AdInfoStatManager.this.lastReportTime = System.currentTimeMillis();
                             // Removes just the beans sent here; beans added after the read remain.
                             AdInfoStatManager.this.removeAdInfos(adInfos);
@@ -127,7 +127,7 @@ public class AdInfoStatManager extends BaseAnalysisManager {
                         }
                     });
                 } catch (Throwable th) {
-                    Logger.error("[stat] ad info request node fail", th);
+                    DebugLogger.error("[stat] ad info request node fail", th);
                     AdInfoStatManager.this.retryUpload(adInfos);
                 }
             }

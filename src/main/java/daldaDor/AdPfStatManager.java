@@ -2,9 +2,9 @@ package daldaDor;
 
 import android.text.TextUtils;
 
-import app.ad.model.AdBizInfo;
-import logging.StatLog;
-import task.Task;
+import com.hz.ad.sdk.db.AdStatEntities.AdBizInfo;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
+import dispatch.Task;
 import callback.AdBizResponseCallback;
 import request.AdPlatFillRequest;
 import json.AdBizInfoJson;
@@ -69,17 +69,17 @@ public class AdPfStatManager extends BaseAnalysisManager {
 
                 try {
                     AdPlatFillRequest request = new AdPlatFillRequest(adBizInfos);
-                    request.request("YOUR_AD_PLAT_FILL_KEY", new AdBizResponseCallback() {
+                    request.send("YOUR_AD_PLAT_FILL_KEY", new AdBizResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            StatLog.info("[stat] ad plat fill response, success: " + response);
+                            DebugLogger.info("[stat] ad plat fill response, success: " + response);
                             lastRequestTime = System.currentTimeMillis();
                             onUploaded(itemCount);
                             running = false;
                         }
                     });
                 } catch (Throwable e) {
-                    StatLog.error("[stat] ad plat fill request node fail", e);
+                    DebugLogger.error("[stat] ad plat fill request node fail", e);
                     running = false;
                 }
             }
@@ -88,7 +88,7 @@ public class AdPfStatManager extends BaseAnalysisManager {
 
     @Override
     public File getTmpFile() {
-        return new File(AdStoragePaths.getDir(), "adPFStatStatTmp.bat");
+        return new File(AdStoragePaths.getStorageDir(), "adPFStatStatTmp.bat");
     }
 
     public synchronized void recordAdBizInfo(AdBizInfo adBizInfo) {
@@ -121,7 +121,7 @@ public class AdPfStatManager extends BaseAnalysisManager {
     public File getStatFile() {
         // Named apart from the temp file and from VoiceAdBizStatManager's files, so their records
         // never mix.
-        return new File(AdStoragePaths.getDir(), "adPFStat.bat");
+        return new File(AdStoragePaths.getStorageDir(), "adPFStat.bat");
     }
 
 }

@@ -10,7 +10,7 @@ package daldaDor;
 
 import android.text.TextUtils;
 
-import logging.Logger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
 import com.hz.sdk.core.json.JSet;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.ad.model.AdResourceInfo;
 import config.AdBizConfig;
-import task.TaskCallback;
+import dispatch.Task;
 import request.AdResourceRequest;
 import callback.AdBizResponseCallback;
 import storage.AdStoragePaths;
@@ -74,14 +74,14 @@ public class AdResourceStatManager extends BaseAnalysisManager {
             new AdResourceRequest(jSet).send("YOUR_APP_KEY", new AdBizResponseCallback() {
                 @Override // callback.AdBizResponseCallback
                 public void onSuccess(String str) {
-                    Logger.info("[stat] ad resource response, success: " + str);
+                    DebugLogger.info("[stat] ad resource response, success: " + str);
                     AdResourceStatManager.this.lastReportTime = System.currentTimeMillis();
                     AdResourceStatManager.this.removeResourceInfos(list);
                     AdResourceStatManager.this.busy = false;
                 }
             });
         } catch (Throwable th) {
-            Logger.error("[stat] ad resource request node fail", th);
+            DebugLogger.error("[stat] ad resource request node fail", th);
             // Each further throw recurses with the same batch and the same shared counter.
             retryUpload(jSet, list);
         }
@@ -89,12 +89,12 @@ public class AdResourceStatManager extends BaseAnalysisManager {
 
     @Override // com.hz.ad.sdk.stat.base.BaseAnalysisManager
     public File getFile() {
-        return new File(AdStoragePaths.getStatDir(), "adBizStat.bat");
+        return new File(AdStoragePaths.getStorageDir(), "adResourceStat.bat");
     }
 
     @Override // com.hz.ad.sdk.stat.base.BaseAnalysisManager
     public File getTmpFile() {
-        return new File(AdStoragePaths.getStatDir(), "adBizStatTmp.bat");
+        return new File(AdStoragePaths.getStorageDir(), "adResourceStatTmp.bat");
     }
 
     @Override // com.hz.ad.sdk.stat.base.BaseAnalysisManager
@@ -113,9 +113,9 @@ public class AdResourceStatManager extends BaseAnalysisManager {
         if (TextUtils.isEmpty(AdBizConfig.getAppKey())) {
             return;
         }
-        execute(new TaskCallback() {
+        execute(new Task() {
             @Override // task.TaskCallback
-            public void onResult(Object... objArr) {
+            public void run(Object... objArr) {
                 // busy is set inside the task, so flush and addResourceInfo calls skip while this
                 // batch is in flight.
                 AdResourceStatManager.this.busy = true;
@@ -135,7 +135,7 @@ public class AdResourceStatManager extends BaseAnalysisManager {
                     new AdResourceRequest(jSet).send("YOUR_APP_KEY", new AdBizResponseCallback() {
                         @Override // callback.AdBizResponseCallback
                         public void onSuccess(String str) {
-                            Logger.info("[stat] ad resource response, success: " + str);
+                            DebugLogger.info("[stat] ad resource response, success: " + str);
                             AdResourceStatManager.this.lastReportTime = System.currentTimeMillis();
                             // Only the records read for this batch are removed; records saved
                             // after the read stay for the next flush.
@@ -144,7 +144,7 @@ public class AdResourceStatManager extends BaseAnalysisManager {
                         }
                     });
                 } catch (Throwable th) {
-                    Logger.error("[stat] ad resource request node fail", th);
+                    DebugLogger.error("[stat] ad resource request node fail", th);
                     AdResourceStatManager.this.retryUpload(jSet, infos);
                 }
             }

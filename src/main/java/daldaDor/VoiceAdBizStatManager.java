@@ -2,9 +2,9 @@ package daldaDor;
 
 import android.text.TextUtils;
 
-import app.ad.model.AdBizInfo;
-import logging.StatLog;
-import task.Task;
+import com.hz.ad.sdk.db.AdStatEntities.AdBizInfo;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
+import dispatch.Task;
 import callback.AdBizResponseCallback;
 import request.AdBizRequest;
 import json.AdBizInfoJson;
@@ -68,17 +68,17 @@ public class VoiceAdBizStatManager extends BaseAnalysisManager {
 
                 try {
                     AdBizRequest request = new AdBizRequest(adBizInfos);
-                    request.request("YOUR_VOICE_AD_BIZ_KEY", new AdBizResponseCallback() {
+                    request.send("YOUR_VOICE_AD_BIZ_KEY", new AdBizResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            StatLog.info("[stat] voice ad biz response, success: " + response);
+                            DebugLogger.info("[stat] voice ad biz response, success: " + response);
                             lastRequestTime = System.currentTimeMillis();
                             onUploaded(itemCount);
                             running = false;
                         }
                     });
                 } catch (Throwable e) {
-                    StatLog.error("[stat] voice ad biz request node fail", e);
+                    DebugLogger.error("[stat] voice ad biz request node fail", e);
                     running = false;
                 }
             }
@@ -87,7 +87,7 @@ public class VoiceAdBizStatManager extends BaseAnalysisManager {
 
     @Override
     public File getTmpFile() {
-        return new File(AdStoragePaths.getDir(), "voiceAdBizStatTmp.bat");
+        return new File(AdStoragePaths.getStorageDir(), "voiceAdBizStatTmp.bat");
     }
 
     public synchronized void recordAdBizInfo(AdBizInfo adBizInfo) {
@@ -119,6 +119,6 @@ public class VoiceAdBizStatManager extends BaseAnalysisManager {
     public File getStatFile() {
         // The file name differs from the one AdPfStatManager uses, so the two managers keep their
         // records apart.
-        return new File(AdStoragePaths.getDir(), "voiceAdBizStat.bat");
+        return new File(AdStoragePaths.getStorageDir(), "voiceAdBizStat.bat");
     }
 }

@@ -2,7 +2,7 @@ package stat.event;
 
 import request.BaseRequest;
 
-import logging.Log;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class StatEventRequest extends BaseRequest {
         dataMap.put("statKey", statKey);
         dataMap.put("statVal", statValue);
         String dataJsonStr = new JSONObject(dataMap).toString();
-        Log.info("[stat] event action, data: " + dataJsonStr);
+        DebugLogger.info("[stat] event action, data: " + dataJsonStr);
         String dataEncryped = BaseRequest.encrypt(dataJsonStr, "YOUR_DATA_ENCRYPTION_KEY");
         params.put("data", dataEncryped);
         return params;

@@ -1,7 +1,8 @@
 package app.stat.event;
 
-import logging.DateUtils;
-import logging.PrefsHelper;
+import android.text.format.DateUtils;
+
+import com.hz.wzsdk.implarchitecture.sp.SPUtils;
 
 import com.hz.stat.bean.EventStat;
 
@@ -97,10 +98,10 @@ public class EventStats {
         if (isSingle) {
             // The once-a-day key is action and param joined as text, so ("ab", "c") and ("a",
             // "bc") share one key. The stored value is the wall-clock time of the last send.
-            long lastDay = PrefsHelper.getInstance().getLong(action + param);
+            long lastDay = SPUtils.INSTANCE.get(action + param, 0L);
             if (!DateUtils.isToday(lastDay)) {
                 sendEvent(action, param);
-                PrefsHelper.getInstance().putLong(action + param, System.currentTimeMillis());
+                SPUtils.INSTANCE.put(action + param, System.currentTimeMillis());
             }
         } else {
 

@@ -2,14 +2,14 @@ package app.stat.upload;
 
 import android.text.TextUtils;
 
-import logging.LogUtil;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.hz.sdk.core.json.JSet;
 import com.hz.stat.bean.CustomEventDetailsInfo;
 
 import dispatch.Task;
 import dispatch.TaskDispatcher;
-import http.AdBizResponseCallback;
+import callback.AdBizResponseCallback;
 import listener.ResponseCallback;
 import request.EventDetailsRequest;
 
@@ -74,7 +74,7 @@ public class EventDetailsUploader {
                         upload.send("YOUR_APP_KEY", new AdBizResponseCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                LogUtil.info("[stat] game event details request success, response: " + response);
+                                DebugLogger.info("[stat] game event details request success, response: " + response);
 
                                 if (callback != null) {
                                     callback.onSuccess(response);
@@ -83,7 +83,7 @@ public class EventDetailsUploader {
                             }
                         });
                     } catch (Throwable error) {
-                        LogUtil.error("[stat] game event details request fail", error);
+                        DebugLogger.error("[stat] game event details request fail", error);
                         if (callback != null) {
                             callback.onFail(error.getMessage());
                         }

@@ -2,14 +2,14 @@ package app.stat.upload;
 
 import android.text.TextUtils;
 
-import logging.LogUtil;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.hz.sdk.core.json.JSet;
 import com.hz.stat.bean.CustomEventInfo;
 
 import dispatch.Task;
 import dispatch.TaskDispatcher;
-import http.AdBizResponseCallback;
+import callback.AdBizResponseCallback;
 import listener.ResponseCallback;
 import request.EventRequest;
 
@@ -56,7 +56,7 @@ public class EventUploader {
                         upload.send("YOUR_APP_KEY", new AdBizResponseCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                LogUtil.info("[stat] game event request success, response: " + response);
+                                DebugLogger.info("[stat] game event request success, response: " + response);
 
                                 if (callback != null) {
                                     callback.onSuccess(response);
@@ -65,7 +65,7 @@ public class EventUploader {
                             }
                         });
                     } catch (Throwable error) {
-                        LogUtil.error("[stat] game action, request fail", error);
+                        DebugLogger.error("[stat] game action, request fail", error);
                         if (callback != null) {
                             callback.onFail(error.getMessage());
                         }

@@ -30,5 +30,13 @@ object DebugLogger {
         Log.e(tag, msg)
     }
 
+    @JvmStatic
+    fun info(msg: String) = info(TAG, msg)
+
+    @JvmStatic
+    fun error(msg: String, error: Throwable?) {
+        Log.e(TAG, msg, error)
+    }
+
     fun logWithTag(tag: String, msg: String) = log(tag, msg)
 }

@@ -1,0 +1,20 @@
+package request;
+
+import com.hz.ad.sdk.db.AdStatEntities.AdBizInfo;
+
+import java.util.Collection;
+
+/**
+ * 广告平台填充数据的批量上报。
+ */
+public class AdPlatFillRequest extends BatchRequest {
+
+    public AdPlatFillRequest(Collection<AdBizInfo> items) {
+        super(items);
+    }
+
+    @Override
+    public String getRequestPath() {
+        return "/app/api/wz/app/stat/adPlatFill";
+    }
+}

@@ -1,0 +1,20 @@
+package request;
+
+import com.hz.stat.bean.CustomEventInfo;
+
+import java.util.Collection;
+
+/**
+ * 自定义事件的上报。
+ */
+public class EventRequest extends BatchRequest {
+
+    public EventRequest(Collection<CustomEventInfo> items) {
+        super(items);
+    }
+
+    @Override
+    public String getRequestPath() {
+        return "/app/api/wz/app/stat/event";
+    }
+}
