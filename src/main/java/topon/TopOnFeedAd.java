@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import logging.AdLogger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.IATThirdPartyMaterial;
@@ -16,10 +16,12 @@ import com.anythink.nativead.api.ATNativePrepareExInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.hz.ad.sdk.R;
 
-import model.AdMaterialInfo;
+import ad.topon.draw.NativeViewBinder;
+import ad.topon.draw.NetworkTypeMapper;
+import admodel.AdInfo;
 import tracking.AdEventTracker;
 import feed.FeedAd;
-import feed.FeedAdListener;
+import nativeexpress.NativeExpressListener;
 import app.ads.video.AdSpaceCallbackForwarder;
 import app.ads.video.NativeExpressAdHandler;
 
@@ -30,11 +32,11 @@ import app.ads.video.NativeExpressAdHandler;
 public class TopOnFeedAd implements FeedAd {
     public NativeAd nativeAd;
     public ATNativeAdView adView;
-    public AdMaterialInfo materialInfo;
+    public AdInfo materialInfo;
     public int position;
     public String showId;
 
-    public TopOnFeedAd(NativeAd nativeAd, ATNativeAdView adView, AdMaterialInfo materialInfo, int position) {
+    public TopOnFeedAd(NativeAd nativeAd, ATNativeAdView adView, AdInfo materialInfo, int position) {
         this.nativeAd = nativeAd;
         this.adView = adView;
         this.materialInfo = materialInfo;
@@ -47,19 +49,19 @@ public class TopOnFeedAd implements FeedAd {
                 if (adHandler != null) {
                     adHandler.onClose();
                 }
-                AdLogger.log(logTag, "[onAdCloseButtonClick] ");
+                DebugLogger.log(logTag, "[onAdCloseButtonClick] ");
             }
         });
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo, boolean isSuccess) {
-                AdLogger.log(logTag, "[onDeeplinkCallback] ");
+                DebugLogger.log(logTag, "[onDeeplinkCallback] ");
             }
 
             @Override
             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
-                AdLogger.log(logTag, "[onAdImpressed] ");
-                AdEventTracker.trackImpression(nativeAd, entity);
+                DebugLogger.log(logTag, "[onAdImpressed] ");
+                AdEventTracker.trackShow(nativeAd, entity);
                 materialInfo.setEcpm(String.valueOf(entity.getEcpm()));
                 materialInfo.setEncEcpmInfo(entity.getEncEcpmInfo());
                 materialInfo.setSecretId(entity.getSecretId());
@@ -72,7 +74,7 @@ public class TopOnFeedAd implements FeedAd {
                 materialInfo.setCustomRule(entity.getCustomRule());
                 // Express ads are rendered by the network, so only non-express ads count as
                 // self-rendered.
-                materialInfo.setSelfRendered(!nativeAd.isNativeExpress());
+                materialInfo.setSelfRender(!nativeAd.isNativeExpress());
                 // Request id and expiry are reset when absent so values from an earlier impression
                 // do not remain. If a map value has another type, the cast throws and is only
                 // printed, so fields already set in this block keep their new values and the rest
@@ -99,7 +101,7 @@ public class TopOnFeedAd implements FeedAd {
 
             @Override
             public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
-                AdLogger.log(logTag, "[onAdClick] ");
+                DebugLogger.log(logTag, "[onAdClick] ");
 
                 // a click on an impression already clicked is reported as a repeat
                 if (!TextUtils.isEmpty(entity.getShowId())) {
@@ -120,17 +122,17 @@ public class TopOnFeedAd implements FeedAd {
 
             @Override
             public void onAdVideoStart(ATNativeAdView atNativeAdView) {
-                AdLogger.log(logTag, "[onAdVideoStart] ");
+                DebugLogger.log(logTag, "[onAdVideoStart] ");
             }
 
             @Override
             public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
-                AdLogger.log(logTag, "[onAdVideoProgress] ");
+                DebugLogger.log(logTag, "[onAdVideoProgress] ");
             }
 
             @Override
             public void onAdVideoEnd(ATNativeAdView atNativeAdView) {
-                AdLogger.log(logTag, "[onAdVideoEnd] ");
+                DebugLogger.log(logTag, "[onAdVideoEnd] ");
             }
         });
     }
@@ -159,7 +161,7 @@ public class TopOnFeedAd implements FeedAd {
     }
 
     @Override
-    public AdMaterialInfo getAdInfo() {
+    public AdInfo getAdInfo() {
         if (nativeAd != null) {
             IATThirdPartyMaterial materialObj = nativeAd.getAdMaterial();
             if (materialObj != null) {
@@ -190,7 +192,7 @@ public class TopOnFeedAd implements FeedAd {
                     nativeAd.renderAdContainer(adView, null);
                 } else {
                     if (materialInfo != null) {
-                        materialInfo.setSelfRendered(true);
+                        materialInfo.setSelfRender(true);
                         IATThirdPartyMaterial materialObj = nativeAd.getAdMaterial();
                         if (materialObj != null) {
                             materialInfo.setInteractionType(materialObj.getNativeAdInteractionType());
@@ -208,7 +210,7 @@ public class TopOnFeedAd implements FeedAd {
                     View convertView = inflater.inflate(R.layout.native_ad_item, null);
                     // extraInfo goes to the binder before prepare() gets it, so binding must come
                     // first.
-                    NativeAdViewBinder.bindView(adView.getContext(), nativeAd.getAdMaterial(), convertView, extraInfo, position);
+                    NativeViewBinder.bind(adView.getContext(), nativeAd.getAdMaterial(), convertView, extraInfo);
                     nativeAd.renderAdContainer(adView, convertView);
                 }
             } catch (Exception e) {
@@ -226,7 +228,7 @@ public class TopOnFeedAd implements FeedAd {
     public NativeExpressAdHandler adHandler;
 
     @Override
-    public void load(FeedAdListener listener) {
+    public void load(NativeExpressListener listener) {
         // No request is made here; each call replaces the handler, so only the latest listener
         // receives events.
         adHandler = new NativeExpressAdHandler(listener);

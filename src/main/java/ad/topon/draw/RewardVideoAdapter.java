@@ -13,7 +13,7 @@ package ad.topon.draw;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import logging.LogUtil;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.alibaba.fastjson.JSON;
 import com.anythink.core.api.ATAdInfo;
@@ -35,8 +35,8 @@ import admodel.AdErrorInfo;
 import admodel.AdInfo;
 import app.ads.video.AdSpaceCallbackForwarder;
 import app.ads.video.RewardVideoAdListener;
-import adconfig.AdBizConfig;
-import adtrack.AdEventTracker;
+import config.AdBizConfig;
+import tracking.AdEventTracker;
 
 public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
@@ -69,11 +69,11 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
             mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
-                    LogUtil.log(mTag, "[onRewardedVideoAdLoaded]");
+                    DebugLogger.log(mTag, "[onRewardedVideoAdLoaded]");
                     // The cached-ad list is fetched only to be logged, and a null list is logged
                     // as the text "null".
                     List<ATAdInfo> ads = mRewardVideoAd.checkValidAdCaches();
-                    LogUtil.log(mTag, "[onRewardedVideoAdLoaded]---" + (null == ads ? "null" : JSON.toJSONString(ads)));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdLoaded]---" + (null == ads ? "null" : JSON.toJSONString(ads)));
                     mLoading = true;
                     // mReady is the gate that show() and isLoaded() check, so nothing can be shown
                     // until this callback has fired.
@@ -85,7 +85,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
                 @Override
                 public void onRewardedVideoAdFailed(AdError adError) {
-                    LogUtil.log(mTag, "[onRewardedVideoAdFailed] " + String.format("code:%s  msg:%s", adError.getCode(), adError.getDesc()));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdFailed] " + String.format("code:%s  msg:%s", adError.getCode(), adError.getDesc()));
 
                     // Clearing both flags makes a later show() report ERR_NOT_LOADED until a new
                     // load succeeds. The error passed on carries both the SDK's own code and the
@@ -100,10 +100,10 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                    LogUtil.log(mTag, "[onRewardedVideoAdPlayStart]  " + JSON.toJSONString(entity));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdPlayStart]  " + JSON.toJSONString(entity));
                     // Tracking runs whether or not a listener is set, while the mAdInfo updates
                     // below happen only when one is.
-                    AdEventTracker.trackPlayStart(mRewardVideoAd, entity);
+                    AdEventTracker.trackShow(mRewardVideoAd, entity);
                     // Flags are cleared as soon as playback starts, so calling show() again for
                     // the same loaded ad reports ERR_NOT_LOADED and a fresh load is needed.
                     mReady = false;
@@ -157,7 +157,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
                 @Override
                 public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                    LogUtil.log(mTag, "[onRewardedVideoAdPlayEnd] " + JSON.toJSONString(entity));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdPlayEnd] " + JSON.toJSONString(entity));
 
                     if (null != mListener) {
                         mListener.onPlayStart();
@@ -166,20 +166,20 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-                    LogUtil.log(mTag, "[onRewardedVideoAdPlayFailed] " + JSON.toJSONString(entity));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdPlayFailed] " + JSON.toJSONString(entity));
 
                     if (null != mListener) {
-                        mListener.onPlayFailed();
+                        mListener.onVideoError();
                     }
                 }
 
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                    LogUtil.log(mTag, "[onRewardedVideoAdClosed]  " + JSON.toJSONString(entity));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdClosed]  " + JSON.toJSONString(entity));
 
 
                     List<ATAdInfo> ads = mRewardVideoAd.checkValidAdCaches();
-                    LogUtil.log(mTag, "[onRewardedVideoAdLoaded]--adclose-" + (null == ads ? "null" : JSON.toJSONString(ads)));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdLoaded]--adclose-" + (null == ads ? "null" : JSON.toJSONString(ads)));
 
                     if (null != mListener) {
                         mListener.onAdClosed(0L);
@@ -190,7 +190,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
                 @Override
                 public void onReward(ATAdInfo entity) {
-                    LogUtil.log(mTag, "[onReward]  " + JSON.toJSONString(entity));
+                    DebugLogger.log(mTag, "[onReward]  " + JSON.toJSONString(entity));
 
 
                     // The transaction id is stored on mAdInfo before onReward fires, so a listener
@@ -219,7 +219,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
 
                 @Override
                 public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                    LogUtil.log(mTag, "[onRewardedVideoAdPlayClicked]  " + JSON.toJSONString(entity));
+                    DebugLogger.log(mTag, "[onRewardedVideoAdPlayClicked]  " + JSON.toJSONString(entity));
 
                     // The focus flag is true only for a repeat click on the same impression. With
                     // mShowId null, a click with show id "a" reports false and stores "a", and a
@@ -254,14 +254,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                 @Override
                 public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onLoadSuccess(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onPlayEnd(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
                 @Override
                 public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onBiddingFilled(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onClick(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
@@ -271,7 +271,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                         AdErrorInfo adErrorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                         // Bidding failures are tagged with type 1, while load failures below get 2
                         // or 3 depending on the error code.
-                        adErrorInfo.setType(1);
+                        adErrorInfo.setErrorType(1);
                         mSourceTracker.onLoadFailed(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
                     }
                 }
@@ -288,9 +288,9 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                     if (null != mSourceTracker) {
                         AdErrorInfo adErrorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                         if ("4001".equals(adError.getCode())) {
-                            adErrorInfo.setType(2);
+                            adErrorInfo.setErrorType(2);
                         } else {
-                            adErrorInfo.setType(3);
+                            adErrorInfo.setErrorType(3);
                         }
                         mSourceTracker.onShowError(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
                     }
@@ -312,7 +312,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
         // later reports as failed.
         if (null == mRewardVideoAd) {
             if (null != mListener) {
-                mListener.onAdError(AdErrorInfo.ERR_NOT_LOADED);
+                mListener.onAdError(AdErrorInfo.NOT_LOADED);
             }
             return;
         }
@@ -351,7 +351,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
         // the cleared ad field.
         if (!mReady) {
             if (null != mListener) {
-                mListener.onPlayError(AdErrorInfo.ERR_NOT_LOADED);
+                mListener.onPlayError(AdErrorInfo.NOT_LOADED);
             }
             return;
         }
@@ -362,7 +362,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
             return;
         }
         if (null != mListener) {
-            mListener.onPlayError(AdErrorInfo.ERR_SHOW_FAILED);
+            mListener.onPlayError(AdErrorInfo.ACTIVITY_FINISHED);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import base.BaseAdAdapter;
-import logging.Logger;
+import adbase.BaseAdapter;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 import loader.AdLoader;
 
 import app.ads.video.AdSpaceCallbackForwarder;
@@ -22,10 +22,10 @@ import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
 import com.hz.ad.sdk.type.HZAdType;
 
-import model.AdErrorInfo;
-import model.AdInfo;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
 
-import tracker.AdEventTracker;
+import tracking.AdEventTracker;
 
 import config.AdBizConfig;
 
@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * TopOn 开屏广告适配器
  */
-public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
+public class SplashAdAdapter extends BaseAdapter implements AdLoader {
 
     public ATSplashAd splashAd;
     public String logTag = "topon[splash] ===>";
@@ -61,13 +61,13 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
         splashAd = new ATSplashAd(activity.getApplicationContext(), topId, new ATSplashExListener() {
             @Override
             public void onAdLoaded(boolean b) {
-                Logger.log(logTag, "[onAdLoaded] isTimeout:" + b);
+                DebugLogger.log(logTag, "[onAdLoaded] isTimeout:" + b);
                 // Only a load that did not time out is forwarded. A timed-out load notifies
                 // nothing here.
                 if (!b) {
                     if (adListener != null) {
-                        adClicked = true;
-                        adListener.onAdLoaded(b);
+                        adReady = true;
+                        adListener.onAdLoadEnd(b);
                     }
                 }
 
@@ -75,18 +75,18 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
 
             @Override
             public void onNoAdError(AdError adError) {
-                Logger.log(logTag, "[onNoAdError] code:" + adError.getCode() + "  msg:" + adError.getDesc());
+                DebugLogger.log(logTag, "[onNoAdError] code:" + adError.getCode() + "  msg:" + adError.getDesc());
                 adReady = false;
                 adClicked = false;
                 if (adListener != null) {
-                    adListener.onLoadFailed(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                    adListener.onLoadFail(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
 
             }
 
             @Override
             public void onAdShow(ATAdInfo atAdInfo) {
-                Logger.log(logTag, "[onAdShow]");
+                DebugLogger.log(logTag, "[onAdShow]");
                 AdEventTracker.trackShow(splashAd, atAdInfo);
                 // A shown ad counts as used, so isLoaded() is false until it loads again.
                 adReady = false;
@@ -95,11 +95,11 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
                     // adInfo is filled only while a listener is set. Without one it keeps the
                     // values from an earlier show.
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
-                    adInfo.setEncEcpm(atAdInfo.getEncEcpmInfo());
+                    adInfo.setEncEcpmInfo(atAdInfo.getEncEcpmInfo());
                     adInfo.setSecretId(atAdInfo.getSecretId());
-                    adInfo.setPlacementId(atAdInfo.getNetworkPlacementId());
+                    adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
-                    adInfo.setFirmId(atAdInfo.getNetworkFirmId());
+                    adInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     adInfo.setShowId(atAdInfo.getShowId());
                     adInfo.setAdsourceId(atAdInfo.getAdsourceId());
                     adInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());
@@ -131,40 +131,40 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
                     // The segment id is turned into text by concatenation, so 0 becomes "0".
                     adInfo.setSegmentId(atAdInfo.getSegmentId() + "");
                     adInfo.setAbTestId(atAdInfo.getABTestId());
-                    adListener.onAdShowInfo(adInfo);
+                    adListener.onAdShow(adInfo);
 
                 }
             }
 
             @Override
             public void onAdClick(ATAdInfo atAdInfo) {
-                Logger.log(logTag, "[onAdClick]");
+                DebugLogger.log(logTag, "[onAdClick]");
                 // Deduplicates clicks by showId. The first click for a showId reports
                 // onClick(false) and stores the id; later clicks with the same id report
                 // onClick(true). An empty showId always reports false and is never stored.
                 if (!TextUtils.isEmpty(atAdInfo.getShowId())){
                     if (atAdInfo.getShowId().equals(showId)){
                         if (adListener != null) {
-                            adListener.onClick(true);
+                            adListener.onAdClick(true);
                         }
                     } else {
                         if (adListener != null) {
-                            adListener.onClick(false);
+                            adListener.onAdClick(false);
                         }
                         showId = atAdInfo.getShowId();
                     }
                 }else {
                     if (adListener != null) {
-                        adListener.onClick(false);
+                        adListener.onAdClick(false);
                     }
                 }
             }
 
             @Override
             public void onAdDismiss(ATAdInfo atAdInfo, ATSplashAdExtraInfo atSplashAdExtraInfo) {
-                Logger.log(logTag, "[onAdDismiss]");
+                DebugLogger.log(logTag, "[onAdDismiss]");
                 if (adListener != null) {
-                    adListener.onDismiss();
+                    adListener.onAdClose();
                 }
             }
 
@@ -180,11 +180,11 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
 
             @Override
             public void onAdLoadTimeout() {
-                Logger.log(logTag, "[onAdLoadTimeout]");
+                DebugLogger.log(logTag, "[onAdLoadTimeout]");
                 // A timeout clears adReady but leaves adClicked as it was.
                 adReady = false;
                 if (adListener != null) {
-                    adListener.onLoadFailed(AdErrorInfo.TIMEOUT);
+                    adListener.onLoadFail(AdErrorInfo.TIMEOUT);
                 }
             }
         }, 5000, customData);
@@ -211,7 +211,7 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
                 if (adSourceListener != null) {
                     // Bidding failures are tagged with type 1 before forwarding.
                     AdErrorInfo adErrorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
-                    adErrorInfo.setType(1);
+                    adErrorInfo.setErrorType(1);
                     adSourceListener.onLoadFailed(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
                 }
             }
@@ -237,9 +237,9 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
                     // Load failures with code "4001" are typed 2 and all others 3. Bidding
                     // failures use 1.
                     if ("4001".equals(adError.getCode())) {
-                        adErrorInfo.setType(2);
+                        adErrorInfo.setErrorType(2);
                     } else {
-                        adErrorInfo.setType(3);
+                        adErrorInfo.setErrorType(3);
                     }
 
                     adSourceListener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
@@ -293,7 +293,7 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
     @Override
     public void setAdListener(SplashCallback adListener) {
         this.adListener = adListener;
-        adListener.onAdInfo(adInfo);
+        adListener.setAdInfo(adInfo);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
         // even when the activity is gone.
         if (!adReady) {
             if (adListener != null) {
-                adListener.onShowFailed(AdErrorInfo.NOT_READY);
+                adListener.onAdError(AdErrorInfo.NOT_READY);
             }
             return;
         }
@@ -333,7 +333,7 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
         if (activityRef==null || activityRef.get() == null || activityRef.get().isFinishing() || activityRef.get().isDestroyed()) {
             adReady = false;
             if (adListener != null) {
-                adListener.onShowFailed(AdErrorInfo.ACTIVITY_FINISHED);
+                adListener.onAdError(AdErrorInfo.ACTIVITY_FINISHED);
             }
             return;
         }
@@ -356,9 +356,9 @@ public class SplashAdAdapter extends BaseAdAdapter implements AdLoader {
                 if (atAdInfo != null) {
                     AdInfo adInfo = new AdInfo(placementId, adType);
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
-                    adInfo.setPlacementId(atAdInfo.getNetworkPlacementId());
+                    adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
-                    adInfo.setFirmId(atAdInfo.getNetworkFirmId());
+                    adInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     adInfo.setShowId(atAdInfo.getShowId());
                     adInfo.setAdsourceId(atAdInfo.getAdsourceId());
                     adInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());

@@ -6,17 +6,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import logging.AdLogger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
-import app.ads.video.AdLoadCallback;
+import app.ads.video.BannerAdHandler;
 import app.ads.video.AdSpaceCallbackForwarder;
 
-import admodel.AdDataInfo;
+import admodel.AdInfo;
 import admodel.AdErrorInfo;
 
 import tracking.AdEventTracker;
 
-import adbase.BaseBannerAdapter;
+import adbase.BaseAdapter;
 
 import adapi.BannerAdapter;
 
@@ -37,9 +37,9 @@ import java.util.Map;
  * and close events to loadListener, and per-source status events to sourceListener. Both listeners
  * may be null; every callback checks them before use.
  */
-public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapter {
+public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
 
-    public AdLoadCallback loadListener;
+    public BannerAdHandler loadListener;
     public String logTag = "topon[banenr] ===>";
 
     public ATBannerView bannerView;
@@ -67,11 +67,11 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
         bannerView.setBannerAdListener(new ATBannerExListener() {
             @Override
             public void onBannerAutoRefreshFail(AdError adError) {
-                AdLogger.log(logTag, "[onBannerAutoRefreshFail] code:" + adError.getCode() + "   msg:" + adError.getDesc());
+                DebugLogger.log(logTag, "[onBannerAutoRefreshFail] code:" + adError.getCode() + "   msg:" + adError.getDesc());
                 loading = false;
                 ready = false;
                 if (loadListener != null) {
-                    loadListener.onLoadError(new AdErrorInfo(
+                    loadListener.onAdError(new AdErrorInfo(
                             adError.getCode(),
                             adError.getDesc(),
                             adError.getPlatformCode(),
@@ -82,20 +82,20 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
 
             @Override
             public void onBannerAutoRefreshed(ATAdInfo entity) {
-                AdLogger.log(logTag, "[onBannerAutoRefreshed] networkType:" + entity.getAdNetworkType());
+                DebugLogger.log(logTag, "[onBannerAutoRefreshed] networkType:" + entity.getAdNetworkType());
                 // Each refresh is tracked as a show, just like onBannerShow, because a refreshed
                 // banner is displayed without a new show callback.
                 AdEventTracker.trackShow(bannerView, entity);
                 if (loadListener != null) {
                     adInfo.setEcpm(String.valueOf(entity.getEcpm()));
-                    adInfo.setEncEcpm(entity.getEncEcpmInfo());
+                    adInfo.setEncEcpmInfo(entity.getEncEcpmInfo());
                     adInfo.setSecretId(entity.getSecretId());
                     adInfo.setNetworkPlacementId(entity.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(entity.getNetworkFirmId()));
                     adInfo.setNetworkFirmId(entity.getNetworkFirmId());
                     adInfo.setShowId(entity.getShowId());
-                    adInfo.setAdSourceId(entity.getAdsourceId());
-                    adInfo.setAdSourceIndex(entity.getAdsourceIndex());
+                    adInfo.setAdsourceId(entity.getAdsourceId());
+                    adInfo.setAdsourceIndex(entity.getAdsourceIndex());
                     adInfo.setCustomRule(entity.getCustomRule());
 
                     // A key missing from the map is reset to null or 0, so values from the
@@ -124,15 +124,15 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                     adInfo.setSegmentId(entity.getSegmentId() + "");
                     adInfo.setAbTestId(entity.getABTestId());
 
-                    loadListener.onAdInfoReady(adInfo);
+                    loadListener.onAdShown(adInfo);
                 }
 
             }
 
             @Override
             public void onBannerClicked(ATAdInfo entity) {
-                AdLogger.log(logTag, "[onBannerClicked] networkType:" + entity.getAdNetworkType());
-                AdLogger.log(logTag, "[onBannerClicked] getShowId:" + showId);
+                DebugLogger.log(logTag, "[onBannerClicked] networkType:" + entity.getAdNetworkType());
+                DebugLogger.log(logTag, "[onBannerClicked] getShowId:" + showId);
 
                 // Clicks are matched against the show id. The first click on a new show id reports
                 // onClickChecked(false) and stores that id. Later clicks with the same id report
@@ -145,32 +145,32 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                         }
                     } else {
                         if (loadListener != null) {
-                            loadListener.onClickChecked(false);
+                            loadListener.onFocusChanged(false);
                         }
                         showId = entity.getShowId();
                     }
                 } else {
                     if (loadListener != null) {
-                        loadListener.onClickChecked(false);
+                        loadListener.onFocusChanged(false);
                     }
                 }
             }
 
             @Override
             public void onBannerClose(ATAdInfo entity) {
-                AdLogger.log(logTag, "[onBannerClose] networkType:" + entity.getAdNetworkType());
+                DebugLogger.log(logTag, "[onBannerClose] networkType:" + entity.getAdNetworkType());
                 if (loadListener != null) {
-                    loadListener.onBannerClose();
+                    loadListener.onAdClosed();
                 }
             }
 
             @Override
             public void onBannerFailed(AdError adError) {
-                AdLogger.log(logTag, "[onBannerFailed] code:" + adError.getCode() + "   msg:" + adError.getDesc());
+                DebugLogger.log(logTag, "[onBannerFailed] code:" + adError.getCode() + "   msg:" + adError.getDesc());
                 loading = false;
                 ready = false;
                 if (loadListener != null) {
-                    loadListener.onLoadError(new AdErrorInfo(
+                    loadListener.onAdError(new AdErrorInfo(
                             adError.getCode(),
                             adError.getDesc(),
                             adError.getPlatformCode(),
@@ -181,7 +181,7 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
 
             @Override
             public void onBannerLoaded() {
-                AdLogger.log(logTag, "[onBannerLoaded]");
+                DebugLogger.log(logTag, "[onBannerLoaded]");
                 // Only this callback sets ready to true. Showing, failing or destroying clears it
                 // again.
                 ready = true;
@@ -192,7 +192,7 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
 
             @Override
             public void onBannerShow(ATAdInfo entity) {
-                AdLogger.log(logTag, "[onBannerShow] networkType:" + entity.getAdNetworkType());
+                DebugLogger.log(logTag, "[onBannerShow] networkType:" + entity.getAdNetworkType());
                 AdEventTracker.trackShow(bannerView, entity);
                 // A shown banner is treated as consumed: loading and ready stay false until the
                 // next onBannerLoaded.
@@ -204,8 +204,8 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(entity.getNetworkFirmId()));
                     adInfo.setNetworkFirmId(entity.getNetworkFirmId());
                     adInfo.setShowId(entity.getShowId());
-                    adInfo.setAdSourceId(entity.getAdsourceId());
-                    adInfo.setAdSourceIndex(entity.getAdsourceIndex());
+                    adInfo.setAdsourceId(entity.getAdsourceId());
+                    adInfo.setAdsourceIndex(entity.getAdsourceIndex());
                     adInfo.setCustomRule(entity.getCustomRule());
                     // Unlike the refresh path, a key missing here leaves whatever value adInfo
                     // already held. The encrypted eCPM and secret id are not written on this path.
@@ -228,19 +228,19 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                     adInfo.setSegmentId(entity.getSegmentId() + "");
                     adInfo.setAbTestId(entity.getABTestId());
 
-                    loadListener.onAdInfoReady(adInfo);
+                    loadListener.onAdShown(adInfo);
                 }
             }
 
 
             @Override
             public void onDeeplinkCallback(boolean isRefresh, ATAdInfo entity, boolean isSuccess) {
-                AdLogger.log(logTag, "[onDeeplinkCallback] isRefresh:" + isRefresh + "  isSuccess:" + isSuccess + " networkType:" + entity.getAdNetworkType());
+                DebugLogger.log(logTag, "[onDeeplinkCallback] isRefresh:" + isRefresh + "  isSuccess:" + isSuccess + " networkType:" + entity.getAdNetworkType());
             }
 
             @Override
             public void onDownloadConfirm(Context context, ATAdInfo entity, ATNetworkConfirmInfo networkConfirmInfo) {
-                AdLogger.log(logTag, "[onDownloadConfirm] networkType:" + entity.getAdNetworkType());
+                DebugLogger.log(logTag, "[onDownloadConfirm] networkType:" + entity.getAdNetworkType());
             }
         });
 
@@ -252,14 +252,14 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
             @Override
             public void onAdSourceAttempt(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onShow(AdInfoConverter.fillInfo(adInfo, e));
+                    sourceListener.onShow(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onPlayEnd(AdInfoConverter.fillInfo(adInfo, e));
+                    sourceListener.onPlayEnd(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
@@ -270,14 +270,14 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                     // Error type 1 marks a bidding failure, as distinct from the load-failure
                     // types 2 and 3 set below.
                     errorInfo.setErrorType(1);
-                    sourceListener.onLoadFailed(AdInfoConverter.fillInfo(adInfo, e), errorInfo);
+                    sourceListener.onLoadFailed(AdInfoConverter.convert(adInfo, e), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onClick(AdInfoConverter.fillInfo(adInfo, e));
+                    sourceListener.onClick(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
@@ -292,14 +292,14 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    sourceListener.onShowError(AdInfoConverter.fillInfo(adInfo, e), errorInfo);
+                    sourceListener.onShowError(AdInfoConverter.convert(adInfo, e), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onReward(AdInfoConverter.fillInfo(adInfo, e));
+                    sourceListener.onReward(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
@@ -308,7 +308,7 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
     }
 
     @Override
-    public void setLoadListener(AdLoadCallback handler) {
+    public void setLoadListener(BannerAdHandler handler) {
         this.loadListener = handler;
         loadListener.setAdInfo(adInfo);
     }
@@ -347,7 +347,7 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
      * the status is not ready, or when there is no top ad info.
      */
     @Override
-    public AdDataInfo getReadyAdInfo() {
+    public AdInfo getReadyAdInfo() {
         if (bannerView != null) {
             ATAdStatusInfo adStatusInfo = bannerView.checkAdStatus();
             if (adStatusInfo != null && adStatusInfo.isReady()) {
@@ -356,14 +356,14 @@ public class TopOnBannerAdapter extends BaseBannerAdapter implements BannerAdapt
                     // This local adInfo is a new object and shadows the field, so the shared
                     // adInfo is left untouched. It reports through this.listener with
                     // AD_SOURCE_CALLBACK.
-                    AdDataInfo adInfo = new AdDataInfo(this.listener, AD_SOURCE_CALLBACK);
+                    AdInfo adInfo = new AdInfo(adType, AD_SOURCE_CALLBACK);
                     adInfo.setEcpm(String.valueOf(entity.getEcpm()));
                     adInfo.setNetworkPlacementId(entity.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(entity.getNetworkFirmId()));
                     adInfo.setNetworkFirmId(entity.getNetworkFirmId());
                     adInfo.setShowId(entity.getShowId());
-                    adInfo.setAdSourceId(entity.getAdsourceId());
-                    adInfo.setAdSourceIndex(entity.getAdsourceIndex());
+                    adInfo.setAdsourceId(entity.getAdsourceId());
+                    adInfo.setAdsourceIndex(entity.getAdsourceIndex());
                     adInfo.setCustomRule(entity.getCustomRule());
 
                     if (entity.getExtInfoMap() != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import logging.LogHelper;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * whether show() plays. Listener callbacks are forwarded to adListener and statusListener only
  * while those are non-null.
  */
-public class TopOnInterstitialAdapter extends adapter.AdAdapter implements mediation.MediationViewFactory {
+public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements mediation.MediationViewFactory {
     
     public String logTag = "topon[interstitial] ===>";
     public ATInterstitial interstitialAd;
@@ -53,7 +53,7 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
                     IATThirdPartyMaterial atNativeMaterial = atNativeAdInfo.getAdMaterial();
                     if (atNativeMaterial != null) {
                         adInfo.setInteractionType(atNativeMaterial.getNativeAdInteractionType());
-                        adInfo.setCtaText(atNativeMaterial.getCallToActionText());
+                        adInfo.setCallToAction(atNativeMaterial.getCallToActionText());
                         adInfo.setTitle(atNativeMaterial.getTitle());
                         adInfo.setDescription(atNativeMaterial.getDescriptionText());
                         adInfo.setIconUrl(atNativeMaterial.getIconImageUrl());
@@ -69,62 +69,62 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
         interstitialAd.setAdListener(new ATInterstitialExListener() {
             @Override
             public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
-                LogHelper.log(logTag, "[onDeeplinkCallback]");
+                DebugLogger.log(logTag, "[onDeeplinkCallback]");
             }
 
             @Override
             public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
-                LogHelper.log(logTag, "[onDownloadConfirm]");
+                DebugLogger.log(logTag, "[onDownloadConfirm]");
             }
 
             @Override
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-                LogHelper.log(logTag, "[onInterstitialAdClicked]");
+                DebugLogger.log(logTag, "[onInterstitialAdClicked]");
                 // Each show gets one first click (false); any later click with the same showId
                 // reports true. An empty showId always reports false and leaves lastShowId
                 // unchanged.
                 if (!TextUtils.isEmpty(atAdInfo.getShowId())) {
                     if (atAdInfo.getShowId().equals(lastShowId)) {
                         // 同一次展示的重复点击
-                        if (adListener != null) adListener.notifyClicked(true);
+                        if (adListener != null) adListener.onFocusChanged(true);
                     } else {
                         // 新展示的首次点击
-                        if (adListener != null) adListener.notifyClicked(false);
+                        if (adListener != null) adListener.onFocusChanged(false);
                         lastShowId = atAdInfo.getShowId();
                     }
                 } else {
-                    if (adListener != null) adListener.notifyClicked(false);
+                    if (adListener != null) adListener.onFocusChanged(false);
                 }
             }
 
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-                LogHelper.log(logTag, "[onInterstitialAdClose]");
-                if (adListener != null) adListener.onClose();
+                DebugLogger.log(logTag, "[onInterstitialAdClose]");
+                if (adListener != null) adListener.onAdClosed();
             }
 
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
-                LogHelper.log(logTag, "[onInterstitialAdLoadFail]" + adError.getPlatformCode() + adError.getPlatformMSG());
+                DebugLogger.log(logTag, "[onInterstitialAdLoadFail]" + adError.getPlatformCode() + adError.getPlatformMSG());
                 // Clearing both flags makes a later show() report NOT_LOADED instead of trying to
                 // play.
                 loaded = false;
                 waitingToShow = false;
-                if (adListener != null) adListener.onLoadFailed(new model.AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                if (adListener != null) adListener.onAdFailed(new admodel.AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
 
             @Override
             public void onInterstitialAdLoaded() {
-                LogHelper.log(logTag, "[onInterstitialAdLoaded]");
+                DebugLogger.log(logTag, "[onInterstitialAdLoaded]");
                 loaded = true;
                 waitingToShow = true;
-                if (adListener != null) adListener.onLoaded();
+                if (adListener != null) adListener.onAdReady();
             }
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                LogHelper.log(logTag, "[onInterstitialAdShow]");
-                tracker.AdEventTracker.trackShow(interstitialAd, atAdInfo);
+                DebugLogger.log(logTag, "[onInterstitialAdShow]");
+                tracking.AdEventTracker.trackShow(interstitialAd, atAdInfo);
                 // The flags are cleared on show, so the same loaded ad cannot be shown twice; a
                 // new load() is needed.
                 loaded = false;
@@ -167,23 +167,23 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
                     // Segment id is stored as text, e.g. 5 becomes "5".
                     adInfo.setSegmentId(atAdInfo.getSegmentId() + "");
                     adInfo.setAbTestId(atAdInfo.getABTestId());
-                    adListener.onShow(adInfo);
+                    adListener.onAdShow(adInfo);
                 }
             }
 
             @Override
             public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-                LogHelper.log(logTag, "[onInterstitialAdVideoEnd]");
+                DebugLogger.log(logTag, "[onInterstitialAdVideoEnd]");
             }
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                LogHelper.log(logTag, "[onInterstitialAdVideoError]");
+                DebugLogger.log(logTag, "[onInterstitialAdVideoError]");
             }
 
             @Override
             public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-                LogHelper.log(logTag, "[onInterstitialAdVideoStart]");
+                DebugLogger.log(logTag, "[onInterstitialAdVideoStart]");
             }
         });
         interstitialAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
@@ -202,7 +202,7 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
             @Override
             public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
                 if (statusListener != null) {
-                    model.AdErrorInfo errorInfo = new model.AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
+                    admodel.AdErrorInfo errorInfo = new admodel.AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                     // Error type 1 marks a bidding failure; load failures use 2 for code "4001"
                     // and 3 for any other code.
                     errorInfo.setErrorType(1);
@@ -219,7 +219,7 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 if (statusListener != null) {
-                    model.AdErrorInfo errorInfo = new model.AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
+                    admodel.AdErrorInfo errorInfo = new admodel.AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                     if ("4001".equals(adError.getCode())) {
                         errorInfo.setErrorType(2);
                     } else {
@@ -294,18 +294,18 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
                     || activityRef.get().isDestroyed()
                     || activityRef.get().isFinishing()
             ) {
-                if (adListener != null) adListener.onError(model.AdErrorInfo.NOT_READY);
+                if (adListener != null) adListener.onShowFailed(admodel.AdErrorInfo.NOT_READY);
             } else {
                 interstitialAd.show(activityRef.get());
             }
         } else {
             if (adListener != null)
-                adListener.onError(model.AdErrorInfo.NOT_LOADED);
+                adListener.onShowFailed(admodel.AdErrorInfo.NOT_LOADED);
         }
     }
 
     @Override
-    public model.AdInfo getTopAdInfo() {
+    public admodel.AdInfo getTopAdInfo() {
         if (interstitialAd != null) {
             ATAdStatusInfo atAdStatusInfo = interstitialAd.checkAdStatus();
             if (atAdStatusInfo != null && atAdStatusInfo.isReady()) {
@@ -313,7 +313,7 @@ public class TopOnInterstitialAdapter extends adapter.AdAdapter implements media
                 if (atTopAdInfo != null) {
                     // ExtInfo handling matches onInterstitialAdShow: a missing request_id becomes
                     // null, a missing expireTimestamp becomes 0.
-                    model.AdInfo adInfoResult = new model.AdInfo(adType, AD_SOURCE_CALLBACK);
+                    admodel.AdInfo adInfoResult = new admodel.AdInfo(adType, AD_SOURCE_CALLBACK);
                     adInfoResult.setEcpm(String.valueOf(atTopAdInfo.getEcpm()));
                     adInfoResult.setNetworkPlacementId(atTopAdInfo.getNetworkPlacementId());
                     adInfoResult.setNetworkType(NetworkTypeMapper.toNetworkType(atTopAdInfo.getNetworkFirmId()));

@@ -14,15 +14,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ad.api.AdapterListener;
-import ad.base.BaseInterstitialAdapter;
-import ad.model.AdErrorInfo;
-import ad.model.AdInfo;
-import ad.report.AdEventTracker;
+import adbase.BaseAdapter;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
+import tracking.AdEventTracker;
 
 import app.ads.video.AdSpaceCallbackForwarder;
 import app.ads.video.FullVideoAdReporter;
 
-import logging.AdLogger;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
@@ -35,7 +35,7 @@ import com.hz.ad.sdk.type.HZAdType;
 
 import java.lang.ref.WeakReference;
 
-public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implements AdapterListener {
+public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterListener {
 
     /**
      * Prefix passed to AdLogger on every event so this adapter's log lines can be filtered.
@@ -72,18 +72,18 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
         this.interstitialAd.setAdListener(new ATInterstitialExListener() {
             @Override
             public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
-                AdLogger.log(logTag, "[onDeeplinkCallback]");
+                DebugLogger.log(logTag, "[onDeeplinkCallback]");
             }
 
             @Override
             public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
-                AdLogger.log(logTag, "[onDownloadConfirm]");
+                DebugLogger.log(logTag, "[onDownloadConfirm]");
             }
 
 
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onInterstitialAdClose]");
+                DebugLogger.log(logTag, "[onInterstitialAdClose]");
 
                 if (callback != null) {
                     // The SDK reports no play time here, so 0L is always passed.
@@ -93,7 +93,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
 
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
-                AdLogger.log(logTag, "[onInterstitialAdLoadFail]");
+                DebugLogger.log(logTag, "[onInterstitialAdLoadFail]");
 
                 // Both flags are cleared so a failed load cannot leave an earlier success visible
                 // to isLoaded().
@@ -103,28 +103,28 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                 if (callback != null) {
                     // SDK error fields are copied into an AdErrorInfo in the order code,
                     // description, platform code, platform message.
-                    callback.onLoadFailed(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                    callback.onAdError(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
             }
 
             @Override
             public void onInterstitialAdLoaded() {
-                AdLogger.log(logTag, "[onInterstitialAdLoaded]");
+                DebugLogger.log(logTag, "[onInterstitialAdLoaded]");
 
-                loadSuccess = true;
+                loaded = true;
 
                 if (callback != null) {
-                    callback.onAdLoaded();
+                    callback.onPlayStart();
                 }
             }
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onInterstitialAdShow]");
-                AdLogger.log(logTag, "[onInterstitialAdShow]showId:" + atAdInfo.getShowId());
+                DebugLogger.log(logTag, "[onInterstitialAdShow]");
+                DebugLogger.log(logTag, "[onInterstitialAdShow]showId:" + atAdInfo.getShowId());
 
 
-                AdEventTracker.trackExposure(interstitialAd, atAdInfo);
+                AdEventTracker.trackShow(interstitialAd, atAdInfo);
 
                 // The flags are reset as soon as the impression starts, so isLoaded() returns
                 // false and show() refuses a second showing of the same load.
@@ -137,11 +137,11 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
 
                     // Cache ecpm
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
-                    adInfo.setEncEcpm(atAdInfo.getEncEcpmInfo());
+                    adInfo.setEncEcpmInfo(atAdInfo.getEncEcpmInfo());
                     adInfo.setSecretId(atAdInfo.getSecretId());
-                    adInfo.setPlacementId(atAdInfo.getNetworkPlacementId());
+                    adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
-                    adInfo.setFirmId(atAdInfo.getNetworkFirmId());
+                    adInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     adInfo.setShowId(atAdInfo.getShowId());
                     adInfo.setAdsourceId(atAdInfo.getAdsourceId());
                     adInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());
@@ -160,9 +160,9 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                             }
 
                             if (atAdInfo.getExtInfoMap().get("expireTimestamp") != null) {
-                                adInfo.setExpireTime((Long) atAdInfo.getExtInfoMap().get("expireTimestamp"));
+                                adInfo.setExpireTimestamp((Long) atAdInfo.getExtInfoMap().get("expireTimestamp"));
                             } else {
-                                adInfo.setExpireTime(0L);
+                                adInfo.setExpireTimestamp(0L);
                             }
 
                         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                         }
                     } else {
                         adInfo.setRequestId(null);
-                        adInfo.setExpireTime(0L);
+                        adInfo.setExpireTimestamp(0L);
                     }
                     // Cache segmentation
                     adInfo.setSegmentId("" + atAdInfo.getSegmentId());
@@ -186,7 +186,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
 
             @Override
             public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onInterstitialAdVideoEnd]");
+                DebugLogger.log(logTag, "[onInterstitialAdVideoEnd]");
 
                 if (callback != null) {
                     callback.onPlayEnd();
@@ -195,7 +195,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                AdLogger.log(logTag, "[onInterstitialAdVideoError] code:" + adError.getCode() + "   msg:" + adError.getDesc());
+                DebugLogger.log(logTag, "[onInterstitialAdVideoError] code:" + adError.getCode() + "   msg:" + adError.getDesc());
 
                 if (callback != null) {
                     callback.onPlayFailed(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
@@ -204,7 +204,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
 
             @Override
             public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onInterstitialAdVideoStart]");
+                DebugLogger.log(logTag, "[onInterstitialAdVideoStart]");
 
                 if (callback != null) {
                     callback.onAdReady();
@@ -213,7 +213,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
 
             @Override
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onInterstitialAdClicked]");
+                DebugLogger.log(logTag, "[onInterstitialAdClicked]");
 
                 // Example: the first click on showId "a" reports onVideoClick(false) and records
                 // "a", and any further click with "a" reports true. A click with a new id reports
@@ -265,7 +265,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                     AdErrorInfo adErrorInfo = new AdErrorInfo(atAdError.getCode(), atAdError.getDesc(), atAdError.getPlatformCode(), atAdError.getPlatformMSG());
                     // Bidding failures are tagged with fail type 1, which sets them apart from the
                     // load failures below (2 or 3).
-                    adErrorInfo.setFailType(1);
+                    adErrorInfo.setErrorType(1);
 
                     listener.onLoadFailed(AdInfoConverter.convert(adInfo, fromATAdInfo), adErrorInfo);
                 }
@@ -286,9 +286,9 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                     // Only error code "4001" gets fail type 2. Every other load-failure code gets
                     // fail type 3.
                     if ("4001".equals(atAdError.getCode())) {
-                        adErrorInfo.setFailType(2);
+                        adErrorInfo.setErrorType(2);
                     } else {
-                        adErrorInfo.setFailType(3);
+                        adErrorInfo.setErrorType(3);
                     }
 
                     listener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
@@ -345,7 +345,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
         // AdErrorInfo.adInfo constant and nothing is shown.
         if (!loaded) {
             if (callback != null) {
-                callback.onPlayFailed(AdErrorInfo.adInfo);
+                callback.onPlayFailed(AdErrorInfo.NOT_LOADED);
             }
             return;
         }
@@ -355,7 +355,7 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
         // the SDK.
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
             if (callback != null) {
-                callback.onPlayFailed(AdErrorInfo.interstitialAd);
+                callback.onPlayFailed(AdErrorInfo.NOT_READY);
             }
             return;
         }
@@ -380,9 +380,9 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                     // encrypted eCPM and secret id unset.
                     AdInfo adInfo = new AdInfo(adType, adPlatform);
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
-                    adInfo.setPlacementId(atAdInfo.getNetworkPlacementId());
+                    adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
-                    adInfo.setFirmId(atAdInfo.getNetworkFirmId());
+                    adInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     adInfo.setShowId(atAdInfo.getShowId());
                     adInfo.setAdsourceId(atAdInfo.getAdsourceId());
                     adInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());
@@ -399,16 +399,16 @@ public class TopOnInterstitialAdapter2 extends BaseInterstitialAdapter implement
                             }
 
                             if (atAdInfo.getExtInfoMap().get("expireTimestamp") != null) {
-                                adInfo.setExpireTime((Long) atAdInfo.getExtInfoMap().get("expireTimestamp"));
+                                adInfo.setExpireTimestamp((Long) atAdInfo.getExtInfoMap().get("expireTimestamp"));
                             } else {
-                                adInfo.setExpireTime(0L);
+                                adInfo.setExpireTimestamp(0L);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         adInfo.setRequestId(null);
-                        adInfo.setExpireTime(0L);
+                        adInfo.setExpireTimestamp(0L);
                     }
                     // Cache segmentation
                     adInfo.setSegmentId("" + atAdInfo.getSegmentId());

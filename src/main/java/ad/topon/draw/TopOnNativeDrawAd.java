@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ads.draw.DrawAdListener;
+import app.ads.callback.DrawAdListener;
 import app.ads.draw.DrawAdSlot;
-import app.ads.model.AdInfo;
+import admodel.AdInfo;
 import app.ads.video.AdSpaceCallbackForwarder;
 import app.ads.video.DrawAdPresenter;
 
-import logging.AdLog;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.IATThirdPartyMaterial;
@@ -51,16 +51,16 @@ public class TopOnNativeDrawAd implements DrawAdSlot {
                     presenter.onAdClose();//关闭广告
                 }
 
-                AdLog.log(logTag, "[onAdCloseButtonClick] ");
+                DebugLogger.log(logTag, "[onAdCloseButtonClick] ");
             }
         });
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-                AdLog.log(logTag, "[onAdImpressed] ");
+                DebugLogger.log(logTag, "[onAdImpressed] ");
 
                 adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
-                adInfo.setEncryptedEcpm(atAdInfo.getEncEcpmInfo());
+                adInfo.setEncEcpmInfo(atAdInfo.getEncEcpmInfo());
 
                 adInfo.setSecretId(atAdInfo.getSecretId());
                 adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
@@ -111,7 +111,7 @@ public class TopOnNativeDrawAd implements DrawAdSlot {
 
             @Override
             public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-                AdLog.log(logTag, "[onAdClick] ");
+                DebugLogger.log(logTag, "[onAdClick] ");
 
                 // A click whose showId matches the stored one reports true, a new showId reports
                 // false and becomes the stored one, and an empty showId always reports false
@@ -139,22 +139,22 @@ public class TopOnNativeDrawAd implements DrawAdSlot {
 
             @Override
             public void onAdVideoStart(ATNativeAdView atNativeAdView) {
-                AdLog.log(logTag, "[onAdVideoStart] ");
+                DebugLogger.log(logTag, "[onAdVideoStart] ");
             }
 
             @Override
             public void onAdVideoEnd(ATNativeAdView atNativeAdView) {
-                AdLog.log(logTag, "[onAdVideoEnd] ");
+                DebugLogger.log(logTag, "[onAdVideoEnd] ");
             }
 
             @Override
             public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
-                AdLog.log(logTag, "[onAdVideoProgress] ");
+                DebugLogger.log(logTag, "[onAdVideoProgress] ");
             }
 
             @Override
             public void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo, boolean b) {
-                AdLog.log(logTag, "[onDeeplinkCallback] ");
+                DebugLogger.log(logTag, "[onDeeplinkCallback] ");
             }
         });
     }

@@ -7,10 +7,10 @@ import android.view.View;
 
 import app.ads.video.AdSpaceCallbackForwarder;
 import app.ads.video.PatchAdHandler;
-import addata.PatchAdData;
+import admodel.AdInfo;
 import adspace.AdPatchInterface;
-import adspace.PatchLoadParam;
-import logging.AdLogger;
+import patch.PatchLoadParam;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.IATThirdPartyMaterial;
@@ -34,12 +34,12 @@ public class TopOnNativePatchAd implements AdPatchInterface {
     public String showId;
     public NativeAd nativeAd;
     public ATNativeAdView adView;
-    public PatchAdData adInfo;
+    public AdInfo adInfo;
 
     public PatchAdHandler listener;
     public String logTag = "TopOnNativePatchAd[draw ad] ===>";
 
-    public TopOnNativePatchAd(NativeAd nativeAd, ATNativeAdView adView, PatchAdData adInfo) {
+    public TopOnNativePatchAd(NativeAd nativeAd, ATNativeAdView adView, AdInfo adInfo) {
         this.nativeAd = nativeAd;
         this.adView = adView;
         this.adInfo = adInfo;
@@ -51,33 +51,33 @@ public class TopOnNativePatchAd implements AdPatchInterface {
                 if (listener != null) {
                     listener.onClose();
                 }
-                AdLogger.log(logTag, "[onAdCloseButtonClick] ");
+                DebugLogger.log(logTag, "[onAdCloseButtonClick] ");
             }
         });
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo adInfo, boolean isSuccess) {
-                AdLogger.log(logTag, "[onDeeplinkCallback] ");
+                DebugLogger.log(logTag, "[onDeeplinkCallback] ");
             }
 
             @Override
             public void onAdVideoStart(ATNativeAdView view) {
-                AdLogger.log(logTag, "[onAdVideoStart] ");
+                DebugLogger.log(logTag, "[onAdVideoStart] ");
             }
 
             @Override
             public void onAdVideoProgress(ATNativeAdView view, int progress) {
-                AdLogger.log(logTag, "[onAdVideoProgress] ");
+                DebugLogger.log(logTag, "[onAdVideoProgress] ");
             }
 
             @Override
             public void onAdVideoEnd(ATNativeAdView view) {
-                AdLogger.log(logTag, "[onAdVideoEnd] ");
+                DebugLogger.log(logTag, "[onAdVideoEnd] ");
             }
 
             @Override
             public void onAdClicked(ATNativeAdView view, final ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onAdClick] ");
+                DebugLogger.log(logTag, "[onAdClick] ");
 
                 // onClick(false) means an empty show id or the first click for a show id.
                 // onClick(true) means a repeat click on the same show. For ids A, A, B the calls
@@ -102,7 +102,7 @@ public class TopOnNativePatchAd implements AdPatchInterface {
 
             @Override
             public void onAdImpressed(ATNativeAdView view, final ATAdInfo atAdInfo) {
-                AdLogger.log(logTag, "[onAdImpressed] ");
+                DebugLogger.log(logTag, "[onAdImpressed] ");
                 // Impression metadata is copied into adInfo before onShow, so the handler receives
                 // the filled-in data.
                 adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
@@ -115,7 +115,7 @@ public class TopOnNativePatchAd implements AdPatchInterface {
                 adInfo.setAdsourceId(atAdInfo.getAdsourceId());
                 adInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());
                 adInfo.setCustomRule(atAdInfo.getCustomRule());
-                adInfo.setNativeExpress(!nativeAd.isNativeExpress());
+                adInfo.setSelfRender(!nativeAd.isNativeExpress());
 
                 // A missing request id or expiry resets the field to null or 0L, so a value from
                 // an earlier impression does not stay. If a cast throws, the exception is caught
@@ -160,7 +160,7 @@ public class TopOnNativePatchAd implements AdPatchInterface {
     public void reportError(String msg) {
         // Does nothing when there is no adInfo to hold the message.
         if (adInfo != null) {
-            adInfo.setError(msg);
+            adInfo.setErrorMessage(msg);
         }
     }
 
@@ -183,7 +183,7 @@ public class TopOnNativePatchAd implements AdPatchInterface {
     }
 
     @Override
-    public PatchAdData getAdInfo() {
+    public AdInfo getAdInfo() {
         // Material fields are refreshed on every call. If nativeAd is null, adInfo is returned as
         // it was last filled.
         if (nativeAd != null) {
@@ -215,7 +215,7 @@ public class TopOnNativePatchAd implements AdPatchInterface {
                 } else {
                     //自渲染
                     if (adInfo != null) {
-                        adInfo.setNativeExpress(true);
+                        adInfo.setSelfRender(true);
                         // 给adInfo设置title，desc，icon url，行为按钮的文字等
                         IATThirdPartyMaterial mAd = nativeAd.getAdMaterial();
                         if (mAd != null) {
@@ -232,7 +232,7 @@ public class TopOnNativePatchAd implements AdPatchInterface {
 
                     View view = LayoutInflater.from(adView.getContext()).inflate(R.layout.patch_ad_item, null);
                     // renderAdContainer前调用
-                    PatchAdViewBinder.bindView(adView.getContext(), nativeAd.getAdMaterial(), view, extraInfo);
+                    NativeViewBinder.bind(adView.getContext(), nativeAd.getAdMaterial(), view, extraInfo);
                     nativeAd.renderAdContainer(adView, view);
                 }
             } catch (Exception e) {
@@ -252,6 +252,6 @@ public class TopOnNativePatchAd implements AdPatchInterface {
     public void loadAd(PatchLoadParam loadParam) {
         // Each call replaces the handler. Events go only to the newest one, bound to this adInfo.
         listener = new PatchAdHandler(loadParam);
-        listener.bind(adInfo);
+        listener.setAdInfo(adInfo);
     }
 }

@@ -12,14 +12,14 @@ import android.util.Log;
 
 import app.stat.event.EventStats;
 import daldaDor.AdBizStatManager;
-import adstat.AdStatCache;
+import aderror.AdErrorReporter;
 import daldaDor.AdStatReporter;
 import com.hz.ad.sdk.type.HZAdType;
-import adinfo.AdErrorInfo;
-import adinfo.AdInfo;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
 import adlistener.AdEventListener;
 import adlistener.InterstitialAdListener;
-import callback.EventCallback;
+import listener.ResponseCallback;
 
 public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
 
@@ -66,7 +66,7 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
         // The error type is set after the listener is notified, so the listener sees the original
         // type. The report uses empty strings and an ecpm of 0 when no ad info is set.
         adErrorInfo.setErrorType(4);
-        AdStatReporter.reportAdError("interstitial", adInfo != null ? adInfo.getPlacementId() : "", adInfo != null ? adInfo.getAdSource() : "", adInfo != null ? adInfo.getAdUnitId() : "", (adInfo != null && adInfo.getAdClass() != null) ? adInfo.getAdClass().getName() : "", adInfo != null ? adInfo.getEcpm() : 0, adErrorInfo);
+        AdStatReporter.reportAdError("interstitial", adInfo != null ? adInfo.getPlacementId() : "", adInfo != null ? adInfo.getAdSource() : "", adInfo != null ? adInfo.getUnitId() : "", (adInfo != null && adInfo.getAdClass() != null) ? adInfo.getAdClass().getName() : "", adInfo != null ? adInfo.getEcpm() : 0, adErrorInfo);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
             startTime = System.currentTimeMillis();
         }
         long now = System.currentTimeMillis();
-        AdStatReporter.reportNodeStat("interstitial", adInfo, "HZ_AD_STAT_NODE_CLOSE", now - startTime, startTime, now);
+        AdStatReporter.reportNode("interstitial", adInfo, "HZ_AD_STAT_NODE_CLOSE", now - startTime, startTime, now);
         if (listener != null) {
             listener.onAdClosed();
         }
@@ -86,13 +86,13 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
         // Losing focus counts as a click, once per creative
         if (!hasFocus) {
             // lastClickId starts as null, so the first loss of focus always counts.
-            if (!adInfo.getCreativeId().equals(lastClickId)) {
-                lastClickId = adInfo.getCreativeId();
+            if (!adInfo.getAdId().equals(lastClickId)) {
+                lastClickId = adInfo.getAdId();
                 if (startTime <= 0) {
                     startTime = System.currentTimeMillis();
                 }
                 long now = System.currentTimeMillis();
-                AdStatReporter.reportNodeStat("interstitial", adInfo, "HZ_AD_STAT_NODE_CLICK", now - startTime, startTime, now);
+                AdStatReporter.reportNode("interstitial", adInfo, "HZ_AD_STAT_NODE_CLICK", now - startTime, startTime, now);
             }
 
         }
@@ -106,9 +106,9 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
         startTime = System.currentTimeMillis();
         // Uses the timings from onAdReady rather than startTime. If no ready came first, loadTime
         // and eventTime are still 0.
-        AdStatReporter.reportNodeStat("interstitial", adInfo, "HZ_AD_STAT_NODE_SHOW", loadTime, AdBizStatManager.getInstance().getLoadInterstitialTime(), eventTime);
-        AdStatReporter.reportAdShowType(HZAdType.INTERSTITIAL.indexOf(), adInfo);
-        AdStatCache.getInstance().flushPendingStats();
+        AdStatReporter.reportNode("interstitial", adInfo, "HZ_AD_STAT_NODE_SHOW", loadTime, AdBizStatManager.getInstance().getLoadInterstitialTime(), eventTime);
+        AdStatReporter.reportAdShow(HZAdType.INTERSTITIAL.indexOf(), adInfo);
+        AdErrorReporter.getInstance().flushPendingStats();
         // The upload report is sent only for ads that ask for it.
         if (hzAdInfo.shouldReport()) {
             AdStatReporter.reportAdUpload("interstitial", adInfo);
@@ -121,7 +121,7 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
     @Override
     public void onAdEvent() {
         // Logs action 6; the callback only writes the outcome to the debug log.
-        EventStats.logActionWithCallback(6, "6", new EventCallback() {
+        EventStats.logActionWithCallback(6, "6", new ResponseCallback() {
             @Override
             public void onFail(String msg) {
                 Log.d("插屏","event fail ===>"+msg);
@@ -143,7 +143,7 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
             startTime = System.currentTimeMillis();
         }
         long now = System.currentTimeMillis();
-        AdStatReporter.reportNodeStat("interstitial", adInfo, "HZ_AD_STAT_NODE_SKIP", now - startTime, startTime, now);
+        AdStatReporter.reportNode("interstitial", adInfo, "HZ_AD_STAT_NODE_SKIP", now - startTime, startTime, now);
         if (listener != null) {
             listener.onSkip();
         }
@@ -157,15 +157,15 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
             startTime = System.currentTimeMillis();
         }
         long now = System.currentTimeMillis();
-        AdStatReporter.reportNodeStat("interstitial", adInfo, "HZ_AD_STAT_NODE_PLAY_END", now - startTime, startTime, now);
+        AdStatReporter.reportNode("interstitial", adInfo, "HZ_AD_STAT_NODE_PLAY_END", now - startTime, startTime, now);
     }
 
     @Override
     public void onShowFailed(AdErrorInfo adErrorInfo) {
         if (listener != null) listener.onShowFailed(adErrorInfo);
-        AdStatReporter.reportShowError("interstitial", adInfo != null ? adInfo.getPlacementId() : "", (adInfo != null && adInfo.getAdClass() != null) ? adInfo.getAdClass().getName() : "", adInfo != null ? adInfo.getAdUnitId() : "", adErrorInfo);
+        AdStatReporter.reportShowError("interstitial", adInfo != null ? adInfo.getPlacementId() : "", (adInfo != null && adInfo.getAdClass() != null) ? adInfo.getAdClass().getName() : "", adInfo != null ? adInfo.getUnitId() : "", adErrorInfo);
         // Flushed after the show error is reported, so that report is queued before the flush.
-        AdStatCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
 }

@@ -3,7 +3,7 @@ package app.ads.video;
 import adspace.AdSpaceCallback;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import adstat.AdStatReporter;
+import daldaDor.AdStatReporter;
 
 /**
  * <p>

@@ -14,12 +14,12 @@ import com.hz.ad.sdk.type.HZAdType;
 
 import daldaDor.AdBizStatManager;
 import daldaDor.AdStatReporter;
-import stat.StatCache;
-import model.AdErrorInfo;
-import model.AdInfo;
+import aderror.AdErrorReporter;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
 import app.stat.event.EventStats;
-import callback.ResultCallback;
-import listener.AdEventListener;
+import listener.ResponseCallback;
+import adlistener.AdEventListener;
 import listener.AdListener;
 
 public class BannerAdHandler implements AdListener, AdEventListener {
@@ -79,7 +79,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
 
         AdStatReporter.reportLoadError("banner", slotId, platform, adSource, errorInfo);
         // The stat cache is flushed after the error report, as onAdShown does after its show node.
-        StatCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     public void setAdInfo(AdInfo ad) {
@@ -93,7 +93,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
         // Example: load time 1000 and onBannerLoaded at 1300 give loadDuration 300 and showTime
         // 1300. Those load figures are reported here, not the moment of showing.
         AdStatReporter.reportNode("banner", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadDuration, AdBizStatManager.getInstance().getLoadBannerTime(), showTime);
-        StatCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
         AdStatReporter.reportAdShow(HZAdType.BANNER.indexOf(), this.adInfo);
         if (listener != null) {
             listener.onAdShown(adInfo);
@@ -103,7 +103,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     @Override
     public void onBannerClicked() {
 
-        EventStats.logActionWithCallback(6, "5", new ResultCallback() {
+        EventStats.logActionWithCallback(6, "5", new ResponseCallback() {
             @Override
             public void onFail(String msg) {
                 Log.d("jdoe","event fail ===>" + msg);
@@ -137,7 +137,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
         }
         // Code 4 is set after the listener has received the error, so only the report carries it.
         // The caller's error object is changed in place.
-        error.setErrorCode(4);
+        error.setErrorType(4);
         String slotId = "";
         if (adInfo != null) {
             slotId = adInfo.getSlotId();
@@ -164,8 +164,8 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     @Override
     public void onFocusChanged(boolean hasFocus) {
         // 失去焦点且广告 key 变化时，记录一次点击节点
-        if (!hasFocus && !adInfo.getAdKey().equals(lastAdKey)) {
-            lastAdKey = adInfo.getAdKey();
+        if (!hasFocus && !adInfo.getAdId().equals(lastAdKey)) {
+            lastAdKey = adInfo.getAdId();
             if (startTime <= 0L) {
                 startTime = System.currentTimeMillis();
             }

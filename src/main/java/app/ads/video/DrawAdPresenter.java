@@ -13,12 +13,12 @@ import com.hz.ad.sdk.type.HZAdType;
 
 import app.ads.callback.DrawAdListener;
 import app.ads.callback.VideoAdCallback;
-import app.ads.model.AdErrorInfo;
-import app.ads.model.AdInfo;
-import app.stat.callback.ActionCallback;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
+import listener.ResponseCallback;
 import app.stat.event.EventStats;
 import daldaDor.AdBizStatManager;
-import app.stat.report.AdLogSender;
+import aderror.AdErrorReporter;
 import daldaDor.AdStatReporter;
 
 public class DrawAdPresenter implements DrawAdListener, VideoAdCallback {
@@ -67,11 +67,11 @@ public class DrawAdPresenter implements DrawAdListener, VideoAdCallback {
         );
 
         // Pending stats are flushed before the show is recorded for the DRAW type index.
-        AdLogSender.getInstance().flushPendingStats();
-        AdStatReporter.recordAdShow(HZAdType.DRAW.indexOf(), adInfo);
+        AdErrorReporter.getInstance().flushPendingStats();
+        AdStatReporter.reportAdShow(HZAdType.DRAW.indexOf(), adInfo);
         // The info-flow report is sent only for ads flagged as having skipped the request upload.
         if (adInfo.isRequestUploadSkipped()) {
-            AdStatReporter.reportInfoFlow("drawvideo", adInfo);
+            AdStatReporter.reportAdUpload("drawvideo", adInfo);
         }
     }
 
@@ -148,7 +148,7 @@ public class DrawAdPresenter implements DrawAdListener, VideoAdCallback {
         int sdkVersion = ai != null ? ai.getSourceId() : 0;
         AdStatReporter.reportError(scene, requestId, spaceId, adId, platform, sdkVersion, hzAdError);
         // The flush runs after the error report so the error record is included.
-        AdLogSender.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DrawAdPresenter implements DrawAdListener, VideoAdCallback {
     @Override
     public void reportEvent() {
         //上报事件
-        EventStats.logActionWithCallback(6, "11", new ActionCallback() {
+        EventStats.logActionWithCallback(6, "11", new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d("feed", "event success ===>" + result);

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.hz.ad.sdk.type.HZAdType;
 
 import app.stat.event.EventStats;
-import callback.EventCallback;
+import listener.ResponseCallback;
 import adlistener.AdEventListener;
 import adlistener.VideoAdListener;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
 import daldaDor.AdBizStatManager;
-import adstat.AdStatCache;
-import adstat.AdStatReporter;
+import aderror.AdErrorReporter;
+import daldaDor.AdStatReporter;
 
 /**
  * 全屏视频广告回调转发与事件统计
@@ -53,8 +53,8 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
         // The show node carries the load-to-play-start values from onPlayStart, not time since
         // show. Pending stats are flushed only after it.
         AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
-        AdStatCache.getInstance().flushPendingStats();
-        AdStatReporter.reportExposure(HZAdType.FULL_VIDEO.indexOf(), this.adInfo);
+        AdErrorReporter.getInstance().flushPendingStats();
+        AdStatReporter.reportAdShow(HZAdType.FULL_VIDEO.indexOf(), this.adInfo);
         if (listener != null) {
             listener.onShow(adInfo);
         }
@@ -77,7 +77,7 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
 
         // The listener already got the original error, so only the report sees code 4. A missing
         // adInfo gives empty fields and channel 0.
-        error.setErrorCode(4);
+        error.setErrorType(4);
         AdStatReporter.reportError("fullVideo", adInfo != null ? adInfo.getAdId() : "", adInfo != null ? adInfo.getUnitId() : "", adInfo != null ? adInfo.getAdSourceType() : "", adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "", adInfo != null ? adInfo.getChannel() : 0, error);
 
 
@@ -90,15 +90,15 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
         }
 
         AdStatReporter.reportPlayError("fullVideo", this.adInfo != null ? this.adInfo.getAdId() : "", this.adInfo != null && this.adInfo.getPlatform() != null ? this.adInfo.getPlatform().getName() : "", this.adInfo != null ? this.adInfo.getAdSourceType() : "", error);
-        AdStatCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     @Override
     public void onVideoClick(boolean autoClick) {
         // adInfo must be set by onShow or setAdInfo first. A click is reported once per click key.
         // Auto clicks are not reported but still upload the event.
-        if (!autoClick && !this.adInfo.getClickKey().equals(lastClickKey)) {
-            lastClickKey = this.adInfo.getClickKey();
+        if (!autoClick && !this.adInfo.getAdId().equals(lastClickKey)) {
+            lastClickKey = this.adInfo.getAdId();
             if (startTime <= 0) {
                 startTime = System.currentTimeMillis();
             }
@@ -130,7 +130,7 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     @Override
     public void uploadEvent() {
 
-        EventStats.logActionWithCallback(6, "3", new EventCallback() {
+        EventStats.logActionWithCallback(6, "3", new ResponseCallback() {
             @Override
             public void onFail(String errMsg) {
                 Log.d("zhangsan", "event fail ===>" + errMsg);

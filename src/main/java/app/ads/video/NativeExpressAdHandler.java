@@ -3,8 +3,8 @@ package app.ads.video;
 import android.util.Log;
 
 import daldaDor.AdBizStatManager;
-import adstat.AdLogCache;
-import adstat.AdStatReporter;
+import aderror.AdErrorReporter;
+import daldaDor.AdStatReporter;
 import app.stat.event.EventStats;
 import com.hz.ad.sdk.type.HZAdType;
 
@@ -48,7 +48,7 @@ public class NativeExpressAdHandler implements nativeexpress.NativeExpressListen
                 adInfo != null ? adInfo.getAdClass() != null ? adInfo.getAdClass().getName() : "" : "",
                 adInfo != null ? adInfo.getEcpm() : 0, hzAdError);
 
-        AdLogCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class NativeExpressAdHandler implements nativeexpress.NativeExpressListen
                 "HZ_AD_STAT_NODE_SHOW", AdBizStatManager.getInstance().getInfoFlowCostTime(),
                 AdBizStatManager.getInstance().getLoadInfoFlowTime(), AdBizStatManager.getInstance().getInfoFlowStartTime());
 
-        AdLogCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
 
-        AdStatReporter.reportLoad(HZAdType.FEED.indexOf(), adInfo);
+        AdStatReporter.reportAdShow(HZAdType.FEED.indexOf(), adInfo);
         if (hzAdInfo.isCached()) {
-            AdStatReporter.reportPreload("nativeExpress", adInfo);
+            AdStatReporter.reportAdUpload("nativeExpress", adInfo);
         }
     }
 
@@ -76,8 +76,8 @@ public class NativeExpressAdHandler implements nativeexpress.NativeExpressListen
         if (!isERROR) {
             // Only the first click per ad key sends a click node, and repeat clicks on the same ad
             // are skipped. This needs adInfo to be set.
-            if (!adInfo.getAdKey().equals(lastAdKey)) {
-                lastAdKey = adInfo.getAdKey();
+            if (!adInfo.getAdId().equals(lastAdKey)) {
+                lastAdKey = adInfo.getAdId();
                 // With no recorded show, the click duration becomes 0 instead of the whole epoch
                 // time.
                 if (showTime <= 0) {
@@ -120,7 +120,7 @@ public class NativeExpressAdHandler implements nativeexpress.NativeExpressListen
     @Override
     public void reportEvent() {
         // 上报统计事件
-        EventStats.logActionWithCallback(6, "11", new callback.StatCallback() {
+        EventStats.logActionWithCallback(6, "11", new listener.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
                 Log.d("feed", "event success ===>" + json);

@@ -7,8 +7,8 @@
  */
 package app.ads.video;
 
-import app.ads.model.AdErrorInfo;
-import app.ads.model.AdInfo;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
 import app.ads.novel.NovelVideoCallback;
 import daldaDor.AdBizStatManager;
 import daldaDor.AdStatReporter;

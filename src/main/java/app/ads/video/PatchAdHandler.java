@@ -3,8 +3,8 @@ package app.ads.video;
 import android.util.Log;
 
 import daldaDor.AdBizStatManager;
-import adstat.AdLogCache;
-import adstat.AdStatReporter;
+import aderror.AdErrorReporter;
+import daldaDor.AdStatReporter;
 import app.stat.event.EventStats;
 import com.hz.ad.sdk.type.HZAdType;
 
@@ -35,12 +35,12 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
                 "HZ_AD_STAT_NODE_SHOW", AdBizStatManager.getInstance().getPatchCostTime(),
                 AdBizStatManager.getInstance().getLoadPatchTime(), AdBizStatManager.getInstance().getPatchEndTime());
 
-        AdLogCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
 
-        AdStatReporter.reportLoad(HZAdType.PATCH.indexOf(), adInfo);
+        AdStatReporter.reportAdShow(HZAdType.PATCH.indexOf(), adInfo);
 
         if (hzAdInfo.isCached()) {
-            AdStatReporter.reportPreload("patch", adInfo);
+            AdStatReporter.reportAdUpload("patch", adInfo);
         }
     }
 
@@ -67,7 +67,7 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
                 adInfo != null ? adInfo.getAdClass() != null ? adInfo.getAdClass().getName() : "" : "",
                 adInfo != null ? adInfo.getEcpm() : 0, hzAdError);
 
-        AdLogCache.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     /**
@@ -84,8 +84,8 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
         if (!isERROR) {
             // There is one click report per ad key, and adInfo must be set before a non-error
             // click.
-            if (!adInfo.getAdKey().equals(lastAdKey)) {
-                lastAdKey = adInfo.getAdKey();
+            if (!adInfo.getAdId().equals(lastAdKey)) {
+                lastAdKey = adInfo.getAdId();
                 // When no show was recorded, the click duration is 0.
                 if (showTime <= 0) {
                     showTime = System.currentTimeMillis();
@@ -102,7 +102,7 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
     @Override
     public void reportEvent() {
         // 上报统计事件
-        EventStats.logActionWithCallback(6, "11", new callback.StatCallback() {
+        EventStats.logActionWithCallback(6, "11", new listener.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
                 Log.d("feed", "event success ===>" + json);

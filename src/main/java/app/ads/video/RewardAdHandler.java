@@ -32,7 +32,7 @@ public class RewardAdHandler {
             this.callback.onShowFail(adError);
         }
         String reqId = adInfo != null ? adInfo.getSlotId() : "";
-        String platform = adInfo != null ? adInfo.getPlatform() : "";
+        String platform = adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "";
         AdStatReporter.reportFailure("展示广告失败错误", reqId, platform, adError);
     }
 
@@ -89,7 +89,7 @@ public class RewardAdHandler {
             callback.onLoadFail(error);
         }
         String reqId = adInfo != null ? adInfo.getSlotId() : "";
-        String platform = adInfo != null ? adInfo.getPlatform() : "";
+        String platform = adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "";
         AdStatReporter.reportFailure("加载广告错误", reqId, platform, error);
     }
 }

@@ -10,14 +10,14 @@ package app.ads.video;
 import android.util.Log;
 
 import app.stat.event.EventStats;
-import callback.ResultCallback;
+import listener.ResponseCallback;
 import splash.SplashAdCallback;
 import splash.SplashAdStatListener;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
 import daldaDor.AdBizStatManager;
 import daldaDor.AdStatReporter;
-import adstat.StatCacheManager;
+import aderror.AdErrorReporter;
 
 public class SplashCallback implements SplashAdCallback, SplashAdStatListener {
 
@@ -52,7 +52,7 @@ public class SplashCallback implements SplashAdCallback, SplashAdStatListener {
         long duration = endTime - displayStartTime;
         AdStatReporter.reportNode("splash",adInfo, "HZ_AD_STAT_NODE_CLOSE", duration, displayStartTime, endTime);
         // Close ends the splash flow, so cached stats are sent now.
-        StatCacheManager.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
         if (callback != null) {
             callback.onAdClose();
         }
@@ -60,7 +60,7 @@ public class SplashCallback implements SplashAdCallback, SplashAdStatListener {
 
     @Override
     public void reportEvent() {
-        EventStats.logActionWithCallback(6, "4", new ResultCallback() {
+        EventStats.logActionWithCallback(6, "4", new ResponseCallback() {
             @Override
             public void onFail(String msg) {
                 Log.d("AdEvent", "event fail ===>" + msg);
@@ -101,8 +101,8 @@ public class SplashCallback implements SplashAdCallback, SplashAdStatListener {
         // setAdInfo or onAdShow are still reported.
         String slotId = adInfo != null ? adInfo.getRequestId() : "";
         String reqId = adInfo != null ? adInfo.getTagId() : "";
-        String platform = adInfo != null ? adInfo.getPlatform() : "";
-        String source = adInfo != null && adInfo.getSource() != null ? adInfo.getSource().getName() : "";
+        String platform = adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "";
+        String source = adInfo != null && adInfo.getAdClass() != null ? adInfo.getAdClass().getName() : "";
         int price = adInfo != null ? adInfo.getPrice() : 0;
         AdStatReporter.reportAdError("splash", slotId, reqId, platform, source, price, adErrorInfo);
     }
@@ -124,10 +124,10 @@ public class SplashCallback implements SplashAdCallback, SplashAdStatListener {
             callback.onLoadFail(adErrorInfo);
         }
         String reqId = adInfo != null ? adInfo.getRequestId() : "";
-        String source = adInfo != null && adInfo.getSource() != null ? adInfo.getSource().getName() : "";
-        String platform = adInfo != null ? adInfo.getPlatform() : "";
+        String source = adInfo != null && adInfo.getAdClass() != null ? adInfo.getAdClass().getName() : "";
+        String platform = adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "";
         AdStatReporter.reportLoadError("splash", reqId, source, platform, adErrorInfo);
-        StatCacheManager.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     @Override

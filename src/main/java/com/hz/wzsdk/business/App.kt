@@ -12,7 +12,9 @@ import com.facebook.react.defaults.DefaultReactHost
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.soloader.SoLoader
 import com.hz.lib.xutil.app.ProcessUtils
+import com.hz.wzsdk.ad.TopOnAdController
 import com.hz.wzsdk.architecture.extension.appViewModels
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.config.ConfigManager
 import com.hz.wzsdk.implarchitecture.config.ConfigViewModel
 import com.hz.wzsdk.implarchitecture.net.DomainType
@@ -81,5 +83,7 @@ class App : Application(), ReactApplication {
         configViewModel.checkLocalHostValid()
 
         SoLoader.init(this, false)
+        // 广告引擎：SdkInitializer.init 时由 AdManager 初始化
+        AdManager.setAdController(TopOnAdController())
     }
 }

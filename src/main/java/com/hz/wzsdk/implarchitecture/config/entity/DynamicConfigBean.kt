@@ -16,7 +16,51 @@ data class DynamicConfigBean(
         /** 微信登录开关：1 开启 */
         val isweixinopen: Int = 0,
         val userNoticeConfig: UserNoticeConfig? = null,
+        /** 页面切换广告：每 intervalNum 次切换请求一次 */
+        val page: PageBean? = null,
+        /** 关闭弹窗插屏的次数与间隔 */
+        val event_advertising_configuration: EventAdConfig? = null,
+        /** 激励视频后插屏的间隔次数范围 */
+        val rewerdVideoAfterInterstitialIntervalNum: RewardRange? = null,
+        val timerAd: TimerAdBean? = null,
+        /** 贴片广告 */
+        val prerollAdConfig: PrerollAdConfig? = null,
+        /** Draw 信息流视频广告 */
+        val drawVideoConfig: DrawVideoConfig? = null,
+        val adtableplaque: Int? = null,
+        val adjiliincp: Int? = null,
+        /** 防刷：每 updatapopupnum 次关闭弹窗检测一次黑名单 */
+        val antibrushupdata: AntiBrushConfig? = null,
     )
+
+    data class PageBean(val intervalNum: Int? = null)
+
+    data class EventAdConfig(
+        /** 关闭多少次弹窗后展示插屏，0 为不展示 */
+        val closePop_ups_table_plaque: Int? = null,
+        /** 两次关闭弹窗插屏的最小间隔（秒） */
+        val interval_time_table_plaque: Int? = null,
+    )
+
+    data class RewardRange(val rewerdMin: Int = 0, val rewerdMax: Int = 0)
+
+    /** 定时广告 */
+    class TimerAdBean
+
+    data class PrerollAdConfig(
+        /** 剧集内可出现贴片的播放秒数 */
+        val prerollAdPlacement: List<Int>? = null,
+        /** 剧集总时长不足此值（毫秒）不出贴片 */
+        val prerollAdDurationLimit: Long = 0,
+        /** 每隔多少集出一次贴片 */
+        val prerollAdIntervalCount: Int? = null,
+        /** 两次贴片的最小间隔（秒） */
+        val prerollAdIntervalSeconds: Int = 0,
+    )
+
+    data class DrawVideoConfig(val drawVideoIntervalCount: Int? = null)
+
+    data class AntiBrushConfig(val updatapopupnum: Int? = null)
 
     data class UserNoticeConfig(
         val tips1: String? = null,
@@ -39,7 +83,11 @@ data class DynamicConfigBean(
     )
 
     data class AdIdConfigBean(
+        val splashID: String? = null,
+        val bannerID: String? = null,
         val interstitialID: String? = null,
+        val fullVideoID: String? = null,
+        val nativeID: String? = null,
         val rewardID: String? = null,
         val drawID: String? = null,
         /** Draw 信息流广告间隔条数 */

@@ -11,16 +11,16 @@ package app.ads.video;
 import android.app.Activity;
 import android.util.Log;
 import app.stat.event.EventStats;
-import callback.AdCallback;
+import adlistener.AdEventListener;
 import callback.RewardVideoCallback;
-import model.AdErrorInfo;
-import model.AdInfo;
+import admodel.AdErrorInfo;
+import admodel.AdInfo;
 import daldaDor.AdBizStatManager;
-import stat.AdStatQueue;
+import aderror.AdErrorReporter;
 import daldaDor.AdStatReporter;
-import request.EventCallback;
+import listener.ResponseCallback;
 
-public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
+public class RewardVideoAdListener implements RewardVideoCallback, AdEventListener {
     public Activity activity;
     public RewardVideoCallback listener;
     public AdInfo adInfo;
@@ -30,7 +30,7 @@ public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
      */
     public boolean eventReported;
 
-    public RewardVideoAdapter(Activity act, RewardVideoCallback rv) {
+    public RewardVideoAdListener(Activity act, RewardVideoCallback rv) {
         activity = act;
         listener = rv;
     }
@@ -58,7 +58,7 @@ public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
                 playStartMillis,
                 AdBizStatManager.getInstance().getLoadRewardVideoTime(),
                 playEndMillis);
-        AdStatQueue.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
         if (listener != null) {
             listener.onAdShown(adInfo);
         }
@@ -71,7 +71,7 @@ public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
         }
         // The code is overwritten after the listener has been called with this same object, so the
         // report always carries code 4.
-        error.setErrorCode(4);
+        error.setErrorType(4);
         // Each ad field falls back to an empty string, or to priority 0, when no ad info is set,
         // so an error before any show still gets reported.
         AdStatReporter.reportPlayError("rewardedVideo",
@@ -156,7 +156,7 @@ public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
                 null != adInfo && null != adInfo.getAdClass() ? adInfo.getAdClass().getName() : "",
                 null != adInfo ? adInfo.getAdType() : "",
                 error);
-        AdStatQueue.getInstance().flushPendingStats();
+        AdErrorReporter.getInstance().flushPendingStats();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
         // still in flight sends another request.
         if (!eventReported) {
             EventStats.logActionWithCallback(6, "2",
-                    new EventCallback() {
+                    new ResponseCallback() {
                         @Override
                         public void onFail(String s) {
                             Log.d("zhangsan", "event fail ===>" + s);
@@ -206,8 +206,8 @@ public class RewardVideoAdapter implements RewardVideoCallback, AdCallback {
             // getSourceTag is called on adInfo directly, so adInfo must be set before focus is
             // lost. The first comparison is against null and always differs; a second loss for the
             // same tag reports no click.
-            if (!adInfo.getSourceTag().equals(lastSourceTag)) {
-                lastSourceTag = adInfo.getSourceTag();
+            if (!adInfo.getAdId().equals(lastSourceTag)) {
+                lastSourceTag = adInfo.getAdId();
                 if (lastEventTime <= 0) {
                     lastEventTime = System.currentTimeMillis();
                 }
