@@ -138,7 +138,7 @@ class TopOnAdController : AdController {
 
             override fun onAdClosed() {
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                adapter.destroy()
+                main.post { adapter.destroy() }
                 listener?.onAdClosed()
             }
         }))
@@ -197,7 +197,7 @@ class TopOnAdController : AdController {
 
             override fun onVideoClose(duration: Long) {
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                adapter.destroy()
+                main.post { adapter.destroy() }
                 listener?.onAdClosed()
             }
         }))
@@ -248,7 +248,7 @@ class TopOnAdController : AdController {
 
             override fun onAdClosed(duration: Long) {
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                adapter.destroy()
+                main.post { adapter.destroy() }
                 listener?.onAdClosed()
             }
         }))
@@ -310,7 +310,7 @@ class TopOnAdController : AdController {
             }
 
             override fun onAdClose() {
-                adapter.destroy()
+                main.post { adapter.destroy() }
                 listener?.onAdClosed()
             }
         }))
@@ -477,8 +477,9 @@ class TopOnAdController : AdController {
             val feed = TopOnFeedAd(ad, ATNativeAdView(activity), nativeInfo(id, HZAdType.FEED, scene, TopOnFeedAd::class.java), 0)
             val feedListener = FeedListener(listener)
             feed.load(feedListener)
-            listener?.onAdReady(feed.adInfo.toWz())
+            // 先放进缓存或容器，监听收到 onAdReady 时即可 showNative
             onLoaded(feed, feedListener)
+            listener?.onAdReady(feed.adInfo.toWz())
         }
     }
 
