@@ -131,6 +131,7 @@ public final class StubServer {
         HomeEndpoints.register(this);
         AppDetailEndpoints.register(this);
         ReportEndpoints.register(this);
+        StatEndpoints.register(this);
     }
 
     /** The data files under stubs/server/data, found from the working directory (the project root). */

@@ -1,30 +1,31 @@
 package log.marker;
 
-import provider.StatManagerProvider;
+import org.slf4j.spi.SLF4JServiceProvider;
 
 import org.slf4j.Marker;
 import org.slf4j.helpers.BasicMarkerFactory;
-import org.slf4j.helpers.eBOxu110eBOxu7c4u110_2;
+import org.slf4j.helpers.Util;
+import org.slf4j.IMarkerFactory;
 
 public class MarkerHolder {
 
-    public static MarkerSource adStatManager = null;
+    public static IMarkerFactory adStatManager = null;
 
     static {
         // This runs once, when the class loads. Without a provider it falls back to
         // BasicMarkerFactory.
-        StatManagerProvider atsProvider = ProviderLocator.findProvider();
+        SLF4JServiceProvider atsProvider = ProviderLocator.findProvider();
         if (atsProvider != null) {
-            adStatManager = atsProvider.getAdStatManager();
+            adStatManager = atsProvider.getMarkerFactory();
         } else {
-            eBOxu110eBOxu7c4u110_2.WXnHdPĄWXnHdPڟĄ("Failed to find provider");
-            eBOxu110eBOxu7c4u110_2.WXnHdPĄWXnHdPڟĄ("Defaulting to BasicMarkerFactory.");
+            Util.report("Failed to find provider");
+            Util.report("Defaulting to BasicMarkerFactory.");
             adStatManager = new BasicMarkerFactory();
         }
     }
 
     public static Marker getMarker(String name) {
-        return adStatManager.markerFor(name);
+        return adStatManager.getMarker(name);
     }
 
     /**
@@ -32,10 +33,10 @@ public class MarkerHolder {
      * @return instance of Marker with given name
      */
     public static Marker getNamedMarker(String name) {
-        return adStatManager.namedMarker(name);
+        return adStatManager.getDetachedMarker(name);
     }
 
-    public static MarkerSource getAdStatManager() {
+    public static IMarkerFactory getAdStatManager() {
         return adStatManager;
     }
 }

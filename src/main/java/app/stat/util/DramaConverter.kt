@@ -4,6 +4,13 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 
 /**
+ * 调用方写作 DramaConverter.toDramaBean(drama)。
+ */
+object DramaConverter {
+    fun toDramaBean(drama: DJXDrama): DramaBean = drama.toDramaBean()
+}
+
+/**
  * 转换类型
  */
 fun DJXDrama.toDramaBean(): DramaBean {
