@@ -11,11 +11,6 @@ import java.util.Collection;
 public class BatchErrorRequest extends BatchRequest {
 
     public BatchErrorRequest(Collection<AdErrorInfo> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/adError";
+        super(items, "/app/api/wz/app/stat/adError");
     }
 }

@@ -14,13 +14,8 @@ public class SingleErrorRequest extends BatchRequest {
     public final int extraFlag;
 
     public SingleErrorRequest(int extraFlag, AdErrorInfo errorInfo) {
-        super(Collections.singletonList(errorInfo));
+        super(Collections.singletonList(errorInfo), "/app/api/wz/app/stat/adError");
         this.extraFlag = extraFlag;
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/adError";
     }
 
     @Override

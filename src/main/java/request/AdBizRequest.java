@@ -10,11 +10,6 @@ import java.util.Collection;
 public class AdBizRequest extends BatchRequest {
 
     public AdBizRequest(Collection<AdBizInfo> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/adBiz";
+        super(items, "/app/api/wz/app/stat/adBiz");
     }
 }

@@ -10,11 +10,6 @@ import java.util.Collection;
 public class AdInfoRequest extends BatchRequest {
 
     public AdInfoRequest(Collection<AdInfoReportBean> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/adInfo";
+        super(items, "/app/api/wz/app/stat/adInfo");
     }
 }

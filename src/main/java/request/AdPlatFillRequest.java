@@ -10,11 +10,6 @@ import java.util.Collection;
 public class AdPlatFillRequest extends BatchRequest {
 
     public AdPlatFillRequest(Collection<AdBizInfo> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/adPlatFill";
+        super(items, "/app/api/wz/app/stat/adPlatFill");
     }
 }

@@ -10,11 +10,6 @@ import java.util.Collection;
 public class AdResourceRequest extends BatchRequest {
 
     public AdResourceRequest(Collection<AdResourceInfo> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/adResource";
+        super(items, "/app/api/wz/app/stat/adResource");
     }
 }

@@ -15,8 +15,16 @@ public abstract class BatchRequest extends BaseRequest {
 
     public final Collection<?> items;
 
-    protected BatchRequest(Collection<?> items) {
+    private final String path;
+
+    protected BatchRequest(Collection<?> items, String path) {
         this.items = items;
+        this.path = path;
+    }
+
+    @Override
+    public String getRequestPath() {
+        return path;
     }
 
     @Override

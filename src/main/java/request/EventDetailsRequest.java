@@ -10,11 +10,6 @@ import java.util.Collection;
 public class EventDetailsRequest extends BatchRequest {
 
     public EventDetailsRequest(Collection<CustomEventDetailsInfo> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/eventDetails";
+        super(items, "/app/api/wz/app/stat/eventDetails");
     }
 }

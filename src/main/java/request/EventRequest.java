@@ -10,11 +10,6 @@ import java.util.Collection;
 public class EventRequest extends BatchRequest {
 
     public EventRequest(Collection<CustomEventInfo> items) {
-        super(items);
-    }
-
-    @Override
-    public String getRequestPath() {
-        return "/app/api/wz/app/stat/event";
+        super(items, "/app/api/wz/app/stat/event");
     }
 }
