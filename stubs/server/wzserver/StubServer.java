@@ -70,6 +70,15 @@ public final class StubServer {
         public final Map<String, Integer> bans = new ConcurrentHashMap<>();
         /** Reports received from this user, by kind (ReportEndpoints), oldest first. */
         public final Map<String, java.util.List<JsonObject>> reports = new ConcurrentHashMap<>();
+        /** Short dramas (ShortPlayEndpoints): watched drama → last episode, oldest first; unlocked episodes. */
+        public final Map<Long, Integer> dramaHistory = new java.util.LinkedHashMap<>();
+        public final Map<Long, java.util.Set<Integer>> unlockedEpisodes = new ConcurrentHashMap<>();
+        /** The category choice: parent, level-two ids, all of them. */
+        public String categoryParent = "";
+        public final java.util.List<String> categoryChoice = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public boolean categoryChooseAll;
+        /** Campaign dramas joined, by shortPlayId: the join record checkActivity answers. */
+        public final Map<Long, Object> mustJoins = new ConcurrentHashMap<>();
 
         User(String memberId, String devId) {
             this.memberId = memberId;
@@ -131,6 +140,7 @@ public final class StubServer {
         HomeEndpoints.register(this);
         AppDetailEndpoints.register(this);
         ReportEndpoints.register(this);
+        ShortPlayEndpoints.register(this);
     }
 
     /** The data files under stubs/server/data, found from the working directory (the project root). */

@@ -19,6 +19,8 @@ open class BaseViewModel : ViewModel() {
 
     fun launchIO(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(Dispatchers.IO, block = block)
 
+    fun launchDefault(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(Dispatchers.Default, block = block)
+
     /** 成功返回数据；失败时通知 [exceptionState] 并返回 null。 */
     suspend fun <T> fetchPayload(block: suspend () -> ApiResult.Outcome<T>): T? = unwrap(block(), null)
 

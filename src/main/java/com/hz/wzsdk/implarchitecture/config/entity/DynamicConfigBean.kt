@@ -16,6 +16,37 @@ data class DynamicConfigBean(
         /** 微信登录开关：1 开启 */
         val isweixinopen: Int = 0,
         val userNoticeConfig: UserNoticeConfig? = null,
+        /** 短剧 / 短视频的次数配置 */
+        val video: VideoBean? = null,
+        /** 剧场列表中广告位的间隔条数 */
+        val itemIntervalNum: Int? = null,
+        /** 解锁广告至少观看的时长（毫秒） */
+        val vt: Long? = null,
+        /** 短剧详情 Draw 广告间隔集数 */
+        val dc: Int? = null,
+        /** 提升收益：一次解锁的集数 */
+        val unlockSet: Int? = null,
+        /** 看视频直接解锁的集数 */
+        val vsUnlockSet: Int? = null,
+        /** 免费观看的集数，之后的剧集需解锁 */
+        val videoUnlockSet: Int? = null,
+        /** 贴片广告出现的播放秒数，分号分隔，如 "5;10;20" */
+        val videoPatchPositions: String? = null,
+    )
+
+    data class VideoBean(
+        /** 信息流广告间隔视频数的下限 / 上限 */
+        val shortvideoinfoadvideominnum: Int? = null,
+        val shortvideoinfoadvideomaxnum: Int? = null,
+        /** 推荐页每看 N 个视频领一次奖励 */
+        val shortDramaViewRedPacketFrequency: Int? = null,
+        /** 短剧详情每看 N 个视频领一次奖励 */
+        val shortvideovideogiftnum: Int? = null,
+        /** 剧场列表红包位的间隔条数 */
+        val shortDramaRedPacketIntervalCount: Int? = null,
+        val boostRevenueUnlockEpisodes: Int? = null,
+        val defaultUnlockedEpisodes: Int? = null,
+        val videoWatchUnlockEpisodes: Int? = null,
     )
 
     data class UserNoticeConfig(

@@ -22,19 +22,19 @@ import retrofit2.http.POST
  */
 interface ShortPlayApi {
     @POST("/app/api/shortPlay/category/getAll")
-    suspend fun getAllCategories(@Body param: Map<String, Any?>): CommonResult<ListResultBean<CategoryParentBean>>
+    suspend fun getAllCategories(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<ListResultBean<CategoryParentBean>>
 
     @POST("/app/api/shortPlay/category/choose")
-    suspend fun chooseCategory(@Body param: Map<String, Any?>): CommonResult<Any?>
+    suspend fun chooseCategory(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<Any?>
 
     @POST("/app/api/shortPlay/category/getCategory")
-    suspend fun getCategory(@Body param: Map<String, Any?>): CommonResult<List<UserCategoryBean>>
+    suspend fun getCategory(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<List<UserCategoryBean>>
 
     @POST("/app/api/shortPlay/info/getByCategory")
-    suspend fun getByCategory(@Body param: Map<String, Any?>): CommonResult<ListResultBean<DramaBean>>
+    suspend fun getByCategory(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<ListResultBean<DramaBean>>
 
     @POST("/app/api/shortPlay/info/getHistoryShortPlayList")
-    suspend fun getHistoryShortPlayList(@Body param: Map<String, Any?>): CommonResult<List<DramaBean>>
+    suspend fun getHistoryShortPlayList(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<List<DramaBean>>
 
 
     /**
@@ -42,55 +42,55 @@ interface ShortPlayApi {
      * interface.
      */
     @POST("/app/api/wechat/activity/daily")
-    suspend fun getDailyWithdrawalActivity(@Body param: Map<String, Any?>): CommonResult<EveryWithdrawalBean>
+    suspend fun getDailyWithdrawalActivity(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<EveryWithdrawalBean>
 
     @POST("/app/api/must/shortPlay/pageInfo")
-    suspend fun getPageInfo(@Body param: Map<String, Any?>): CommonResult<DramaListResultBean<DramaBean>>
+    suspend fun getPageInfo(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<DramaListResultBean<DramaBean>>
 
     @POST("/app/api/must/shortPlay/checkActivity")
-    suspend fun checkActivity(@Body param: Map<String, Any?>): CommonResult<DramaJoinDetailBean>
+    suspend fun checkActivity(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<DramaJoinDetailBean>
 
     @POST("/app/api/must/shortPlay/participateActivity")
-    suspend fun participateActivity(@Body param: Map<String, Any?>): CommonResult<DramaJoinResultBean>
+    suspend fun participateActivity(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<DramaJoinResultBean>
 
     /**
      * The result data is declared nullable, so callers must handle a success with no payload.
      */
     @POST("/app/api/must/shortPlay/checkUnlock")
-    suspend fun checkMustUnlock(@Body param: Map<String, Any?>): CommonResult<MustUnlockInfoBean?>
+    suspend fun checkMustUnlock(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<MustUnlockInfoBean>
 
     @POST("/app/api/shortPlay/unlockReport")
-    suspend fun reportUnlock(@Body param: Map<String, Any?>): CommonResult<VideoReportData>
+    suspend fun reportUnlock(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<VideoReportData>
 
     @POST("/app/api/shortPlay/detailReport")
-    suspend fun reportDetail(@Body param: Map<String, Any?>): CommonResult<VideoReportData>
+    suspend fun reportDetail(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<VideoReportData>
 
     /**
      * This returns the same result type as reportUnlock, but it is served under the /user/api
      * prefix instead of /app/api.
      */
     @POST("/user/api/wz/user/app/shortPlay/unlockReport")
-    suspend fun reportUserUnlock(@Body param: Map<String, Any?>): CommonResult<VideoReportData>
+    suspend fun reportUserUnlock(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<VideoReportData>
 
     @POST("/user/api/wz/user/app/shortPlay/detailReport")
-    suspend fun reportUserDetail(@Body param: Map<String, Any?>): CommonResult<VideoReportData>
+    suspend fun reportUserDetail(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<VideoReportData>
 
     @POST("/app/api/must/shortPlay/queryActivityDetail")
-    suspend fun queryActivityDetail(@Body param: Map<String, Any?>): CommonResult<DramaJoinDetailBean>
+    suspend fun queryActivityDetail(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<DramaJoinDetailBean>
 
     /**
      * The payload is left untyped. Callers can only rely on the CommonResult wrapper.
      */
     @POST("/app/api/must/shortPlay/allReward")
-    suspend fun getAllReward(@Body param: Map<String, Any?>): CommonResult<Any?>
+    suspend fun getAllReward(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<Any?>
 
     /**
      * The result data is declared nullable here as well, so a null reward info must be handled.
      */
     @POST("/app/api/must/shortPlay/checkReward")
-    suspend fun checkMustReward(@Body param: Map<String, Any?>): CommonResult<DramaCurrentRewardInfoBean?>
+    suspend fun checkMustReward(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<DramaCurrentRewardInfoBean?>
 
     @POST("/app/api/must/shortPlay/getReward")
-    suspend fun getReward(@Body param: Map<String, Any?>): CommonResult<Any?>
+    suspend fun getReward(@Body param: Map<String, @JvmSuppressWildcards Any?>): CommonResult<Any?>
 
 }

@@ -16,6 +16,13 @@ class MainViewModel : BaseViewModel() {
     /** 首页 Tab 配置，请求失败时为默认配置 */
     val homeTab by lazy { MutableLiveData<HomeTabData>() }
 
+    /** 当前 Tab 页是否要求深色底部导航（全屏视频页） */
+    val bottomTabBlack by lazy { MutableLiveData<Boolean>() }
+
+    fun isBottomTabBlack(black: Boolean) {
+        bottomTabBlack.value = black
+    }
+
     fun fetchHomeTab() = launchIO {
         val tab = fetchPayload(result = CommonResult()) { dataSource.getHomeTab() }.decryptData
         homeTab.postValue(tab ?: HomeTabData())

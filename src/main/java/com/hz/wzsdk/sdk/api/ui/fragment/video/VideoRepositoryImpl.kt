@@ -17,6 +17,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.EveryWithdrawalB
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.ListResultBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.MustUnlockInfoBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoReportData
+import network.ApiResult
 
 // Responses carry their payload AES-encrypted in obj; it is decrypted and parsed back into the result.
 class VideoRepositoryImpl : VideoApi {
@@ -31,7 +32,7 @@ class VideoRepositoryImpl : VideoApi {
         // Exception also covers CancellationException, so a cancelled call is returned as Failure
         // here rather than being rethrown to the caller.
         return try {
-            val response = shortPlayApi.checkDramaActivity(
+            val response = shortPlayApi.checkActivity(
                 ParamsWrapper.buildParams("memberId" to memberId, "shortPlayId" to shortPlayId.toString(), "sourceType" to sourceType)
             )
 
@@ -89,7 +90,7 @@ class VideoRepositoryImpl : VideoApi {
      */
     override suspend fun getUserCategories(): ApiResult.Outcome<CommonResult<List<UserCategoryBean>>> {
         return try {
-            val response = shortPlayApi.getUserCategories(
+            val response = shortPlayApi.getCategory(
                 ParamsWrapper.buildParams()
             )
 
@@ -140,7 +141,7 @@ class VideoRepositoryImpl : VideoApi {
     ): ApiResult.Outcome<CommonResult<VideoReportData>> {
 
         return try {
-            val response = shortPlayApi.reportVideoClick(ParamsWrapper.buildParams(
+            val response = shortPlayApi.reportUnlock(ParamsWrapper.buildParams(
                 "shortPlayId" to shortPlayId,
                 "shortPlayName" to shortPlayName,
                 "shortPlayClassification" to shortPlayClassification,
@@ -249,7 +250,7 @@ class VideoRepositoryImpl : VideoApi {
     ): ApiResult.Outcome<CommonResult<VideoReportData>> {
 
         return try {
-            val response = shortPlayApi.reportVideoExit(ParamsWrapper.buildParams(
+            val response = shortPlayApi.reportDetail(ParamsWrapper.buildParams(
                 "shortPlayInfoId" to shortPlayInfoId,
                 "shortPlayId" to shortPlayId,
                 "curEpisodeCount" to curEpisodeCount,
@@ -297,7 +298,7 @@ class VideoRepositoryImpl : VideoApi {
     override suspend fun getDramaList(pageNum: Int, pageSize: Int): ApiResult.Outcome<CommonResult<List<DramaBean>>> {
 
         return try {
-            val response = shortPlayApi.getDramaList(ParamsWrapper.buildParams(
+            val response = shortPlayApi.getHistoryShortPlayList(ParamsWrapper.buildParams(
                 "pageNum" to pageNum,
                 "pageSize" to pageSize,
             ))
@@ -336,7 +337,7 @@ class VideoRepositoryImpl : VideoApi {
         pageSize: Int
     ): ApiResult.Outcome<CommonResult<DramaListResultBean<DramaBean>>> {
         return try {
-            val response = shortPlayApi.getMustDramaList(ParamsWrapper.buildParams(
+            val response = shortPlayApi.getPageInfo(ParamsWrapper.buildParams(
                 "pageNum" to pageNum,
                 "pageSize" to pageSize,
             ))
@@ -420,7 +421,7 @@ class VideoRepositoryImpl : VideoApi {
      */
     override suspend fun getDramaJoinDetail(): ApiResult.Outcome<CommonResult<DramaJoinDetailBean>> {
         return try {
-            val response = shortPlayApi.getDramaJoinDetail(ParamsWrapper.buildParams())
+            val response = shortPlayApi.queryActivityDetail(ParamsWrapper.buildParams())
 
             if (response.obj != null) {
                 val json = AesUtils.decrypt(
@@ -456,7 +457,7 @@ class VideoRepositoryImpl : VideoApi {
      */
     override suspend fun getDramaJoinResult(shortPlayId: Long): ApiResult.Outcome<CommonResult<DramaJoinResultBean>> {
         return try {
-            val response = shortPlayApi.getDramaJoinResult(ParamsWrapper.buildParams(
+            val response = shortPlayApi.participateActivity(ParamsWrapper.buildParams(
                 "shortPlayInfoId" to shortPlayId.toString(),
             ))
 
@@ -536,7 +537,7 @@ class VideoRepositoryImpl : VideoApi {
         rewardId: Int?, shortPlayInfoId: String
     ): ApiResult.Outcome<CommonResult<Any?>> {
         return try {
-            val response = shortPlayApi.getMustDramaReward(ParamsWrapper.buildParams(
+            val response = shortPlayApi.getReward(ParamsWrapper.buildParams(
                 "rewardId" to rewardId,
                 "shortPlayInfoId" to shortPlayInfoId,
             ))
@@ -578,7 +579,7 @@ class VideoRepositoryImpl : VideoApi {
      */
     override suspend fun getCategoryList(): ApiResult.Outcome<CommonResult<ListResultBean<CategoryParentBean>>> {
         return try {
-            val response = shortPlayApi.getCategoryList(ParamsWrapper.buildParams())
+            val response = shortPlayApi.getAllCategories(ParamsWrapper.buildParams())
 
             if (response.obj != null) {
                 val json = AesUtils.decrypt(
@@ -685,7 +686,7 @@ class VideoRepositoryImpl : VideoApi {
         shortPlayInfoId: Long, status: Int
     ): ApiResult.Outcome<CommonResult<Any?>> {
         return try {
-            val response = shortPlayApi.giveUpDrama(ParamsWrapper.buildParams(
+            val response = shortPlayApi.getAllReward(ParamsWrapper.buildParams(
                 "shortPlayInfoId" to shortPlayInfoId.toString(),
                 "status" to status,
             ))
@@ -775,7 +776,7 @@ class VideoRepositoryImpl : VideoApi {
         shortPlayType: Int
     ): ApiResult.Outcome<CommonResult<VideoReportData>> {
         return try {
-            val response = shortPlayApi.reportMustUnlock(ParamsWrapper.buildParams(
+            val response = shortPlayApi.reportUserUnlock(ParamsWrapper.buildParams(
                 "shortPlayInfoId" to shortPlayInfoId,
                 "shortPlayId" to shortPlayId,
                 "shortPlayName" to shortPlayName,

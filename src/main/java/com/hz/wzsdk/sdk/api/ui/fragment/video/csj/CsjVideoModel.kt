@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPWidget
 import com.hz.wzsdk.implarchitecture.base.BaseViewModel
 import com.hz.wzsdk.implarchitecture.common.CommonResult
-import com.hz.wzsdk.implarchitecture.config.AppConfig
+import com.hz.wzsdk.implarchitecture.config.AppKeys
 import com.hz.wzsdk.sdk.api.ui.fragment.video.VideoRepositoryImpl
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
@@ -41,7 +41,7 @@ class CsjVideoModel : BaseViewModel() {
     fun checkDramaActivity(dramaBean: DramaBean) = launchIO {
         // The request is built from the user key, the drama's shortPlayId and the fixed tag "tt",
         // and fetchPayload is given a fresh CommonResult alongside it.
-        val result = fetchPayload(result = CommonResult<DramaJoinDetailBean>()) { source.checkActivity(AppConfig.getUserKey(), dramaBean.shortPlayId, "tt") }
+        val result = fetchPayload(result = CommonResult<DramaJoinDetailBean>()) { source.checkDramaActivity(AppKeys.getDramaKey(), dramaBean.shortPlayId, "tt") }
         checkActivityResult.postValue(Pair(result.decryptData, dramaBean))
     }
 

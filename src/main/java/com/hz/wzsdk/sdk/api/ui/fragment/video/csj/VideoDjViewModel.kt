@@ -11,7 +11,7 @@ import com.hz.wzsdk.implarchitecture.base.BaseViewModel
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.constant.RewardPointEnum
 import com.hz.wzsdk.implarchitecture.event.EventLiveData
-import com.hz.wzsdk.implarchitecture.event.banSend
+import com.hz.wzsdk.implarchitecture.event.sendEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -41,8 +41,8 @@ class VideoDjViewModel : BaseViewModel() {
     private var videoIntervalNum = 0
 
     fun initLocalData() = launchIO {
-        val infoMinNum =  DynamicConfig.getBean()?.appIn?.video?.shortvideoinfoadvideominnum ?: 0
-        val infoMaxNum =  DynamicConfig.getBean()?.appIn?.video?.shortvideoinfoadvideomaxnum ?: 0
+        val infoMinNum =  DynamicConfig.getConfigBean()?.appIn?.video?.shortvideoinfoadvideominnum ?: 0
+        val infoMaxNum =  DynamicConfig.getConfigBean()?.appIn?.video?.shortvideoinfoadvideomaxnum ?: 0
         // A zero or missing bound leaves infoIntervalNum at 0, which turns the info-flow signal
         // off. nextInt excludes its upper bound, so min 3 and max 6 gives 3, 4 or 5, and reversed
         // bounds are swapped.
@@ -54,11 +54,11 @@ class VideoDjViewModel : BaseViewModel() {
                 Random.nextInt(infoMaxNum, infoMinNum)
         }
         // A value of 0 disables the reward point.
-        videoIntervalNum = DynamicConfig.getBean()?.appIn?.video?.shortDramaViewRedPacketFrequency ?: 0
+        videoIntervalNum = DynamicConfig.getConfigBean()?.appIn?.video?.shortDramaViewRedPacketFrequency ?: 0
     }
 
     fun nextVideo() {
-        videoNextEvent.banSend()
+        sendEvent(videoNextEvent)
     }
 
     fun startDelayCount() {

@@ -112,7 +112,7 @@ class DjxMustViewModel : BaseViewModel() {
 
     fun requestDramaList(pageNum: Int) = launchIO {
         val result: CommonResult<DramaListResultBean<DramaBean>> = fetchPayload {
-            source.getDramaListResult(pageNum, PAGE_COUNT)
+            source.getMustDramaList(pageNum, PAGE_COUNT)
         }
         val newList: List<DramaBean>? = result.decryptData?.list
         newList?.let {

@@ -21,7 +21,7 @@ class JoinRewardViewModel : BaseViewModel() {
      */
     fun getReward(rewardItem: DramaStageRewardInfoBean, shortPlayInfoId: Long) = launchIO {
         // The play id is passed to the repository as a decimal string.
-        fetchPayload { source.getStageReward(rewardItem.id, shortPlayInfoId.toString()) }
+        fetchPayload { source.getMustDramaReward(rewardItem.id, shortPlayInfoId.toString()) }
         // The reward item is reported as claimed once the request has finished
         getRewardSuccess.postValue(rewardItem)
     }

@@ -73,7 +73,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
     fun requestDramaByCategory(categoryName: String?, categoryIds: List<String>?, page: Int): Job {
         return launchIO {
             val res = fetchPayload {
-                source.getDramaByCategory(categoryName, categoryIds, null, page, PAGE_COUNT)
+                source.getByCategory(categoryName, categoryIds, null, page, PAGE_COUNT)
             }
             // Null decrypted data yields an empty list.
             val list = res.decryptData?.list
@@ -91,7 +91,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
 
     fun checkDramaActivity(dramaBean: DramaBean) = launchIO {
         val res = fetchPayload(defaultResult = CommonResult()) {
-            source.getDramaJoinDetailByKey(AppKeys.getDramaKey(), dramaBean.shortPlayId, "tt")
+            source.checkDramaActivity(AppKeys.getDramaKey(), dramaBean.shortPlayId, "tt")
         }
         // Paired with dramaBean so the observer knows which drama the result belongs to, even when
         // decryptData is null.

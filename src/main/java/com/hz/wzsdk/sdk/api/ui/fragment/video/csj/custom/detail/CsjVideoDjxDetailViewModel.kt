@@ -35,8 +35,8 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
     private var videoCount = 0 // 视频模式间隔数记录，在视频播放3s后执行，划走不执行
 
     fun initLocalData() = launchIO {
-        val minNum = DynamicConfig.getAdInfoData()?.appIn?.video?.shortvideoinfoadvideominnum ?: 0
-        val maxNum = DynamicConfig.getAdInfoData()?.appIn?.video?.shortvideoinfoadvideomaxnum ?: 0
+        val minNum = DynamicConfig.getConfigBean()?.appIn?.video?.shortvideoinfoadvideominnum ?: 0
+        val maxNum = DynamicConfig.getConfigBean()?.appIn?.video?.shortvideoinfoadvideomaxnum ?: 0
         // If either bound is 0 or missing, infoIntervalNum keeps its previous value, which starts
         // at 0 and turns info-flow inserts off.
         if (minNum > 0 && maxNum > 0) {
@@ -51,7 +51,7 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
             }
         }
 
-        videoIntervalNum = DynamicConfig.getAdInfoData()?.appIn?.video?.shortvideovideogiftnum ?: 0
+        videoIntervalNum = DynamicConfig.getConfigBean()?.appIn?.video?.shortvideovideogiftnum ?: 0
     }
 
     val videoNextEvent by lazy { EventLiveData<Unit>() }
@@ -91,7 +91,7 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
     val unlockInfo by lazy { MutableLiveData<Pair<MustUnlockInfoBean?, CsjUnlockInfoBean?>>() }
 
     fun getUnlockInfo(shortPlayInfoId: Long, csjUnlockInfoBean: CsjUnlockInfoBean) = launchIO {
-        val res = fetchPayload<CommonResult<MustUnlockInfoBean>>(defaultValue = CommonResult()) {
+        val res = fetchPayload<CommonResult<MustUnlockInfoBean>>(result = CommonResult()) {
             source.getMustUnlockInfo(shortPlayInfoId)
         }
 
@@ -102,7 +102,7 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
 
         // The requested id is copied into the result. A null payload posts null as the first
         // element.
-        unlockInfo.postValue(res.decryptData?.copy(shortPlayInfoId = shortPlayInfoId) to csjUnlockInfoBean)
+        unlockInfo.postValue(res.decryptData?.copy(dramaId = shortPlayInfoId) to csjUnlockInfoBean)
     }
 
     // 获取当前短剧的现金领取信息
@@ -117,8 +117,8 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
     // 获取当前集数的现金领取信息
     val getRewardSuccess by lazy { MutableLiveData<DramaCurrentRewardInfoBean>() }
     fun getReward(rewardItem: DramaCurrentRewardInfoBean, shortPlayInfoId: Long) = launchIO {
-        fetchPayload<CommonResult<Any>> {
-            source.receiveDramaReward(rewardItem.rewardId, shortPlayInfoId.toString())
+        fetchPayload<CommonResult<Any?>> {
+            source.getMustDramaReward(rewardItem.rewardId, shortPlayInfoId.toString())
         }
         getRewardSuccess.postValue(rewardItem)
     }
@@ -128,8 +128,8 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
     val giveUpFail by lazy { MutableLiveData<Int>() }
     fun getAllReward(shortPlayInfoId: Long, status: Int) = launchIO {
         // the default result is returned when the request fails
-        val defaultResult = CommonResult<Any>()
-        val res = fetchPayload<CommonResult<Any>>(defaultValue = defaultResult) {
+        val defaultResult = CommonResult<Any?>()
+        val res = fetchPayload<CommonResult<Any?>>(result = defaultResult) {
             source.giveUpDrama(shortPlayInfoId, status)
         }
         // Success means fetchPayload returned something other than this local default. A response

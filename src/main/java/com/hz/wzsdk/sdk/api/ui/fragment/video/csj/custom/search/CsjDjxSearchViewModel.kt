@@ -79,7 +79,7 @@ class CsjDjxSearchViewModel : BaseViewModel() {
         launchIO {
             val result =
                 fetchPayload {
-                    source.searchDramas(
+                    source.getByCategory(
                         null,
                         null,
                         query,
