@@ -23,10 +23,11 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.bytedance.sdk.djx.params.DJXWidgetDrawParams
 import com.hz.wzsdk.architecture.extension.appViewModels
-import com.hz.wzsdk.architecture.extension.bindClick
+import com.hz.wzsdk.architecture.extension.clickWithTrigger
 import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.architecture.extension.viewBind
-import com.hz.wzsdk.implarchitecture.api.ApiManager
+import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
 import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -128,7 +129,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
                     dramaBean.currentDuration = currentDuration
                     // With no channel id, or "0", the activity check is skipped and the normal
                     // detail screen opens straight away.
-                    if (AppConfig.channelId.isEmpty() || AppConfig.channelId == "0") {
+                    if (AppConfig.getChannelId().isEmpty() || AppConfig.getChannelId() == "0") {
                         goNormalDetail(dramaBean)
                         return@setEnterDelegate
                     }
@@ -138,32 +139,32 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
                 }
             }.listener(object : IDJXDrawListener() {
                 override fun onChannelTabChange(tabType: Int) {
-                    DebugLogger.logD(tag, "onChannelTabChange, is $tabType")
+                    DebugLogger.d(tag, "onChannelTabChange, is $tabType")
 
                 }
 
                 override fun onDJXClose() {
-                    DebugLogger.logD(tag, "onDJXClose")
+                    DebugLogger.d(tag, "onDJXClose")
                 }
 
                 override fun onDJXPageChange(index: Int, map: Map<String, Any>) {
-                    DebugLogger.logI("onDJXPageChange: $index")
+                    DebugLogger.log("onDJXPageChange: $index")
                     // Cleared on every swipe to another page of the feed.
                     unlockInit.set(false)
                 }
 
                 override fun onDJXRefreshFinish() {
-                    DebugLogger.logD(tag, "onDJXRefreshFinish")
+                    DebugLogger.d(tag, "onDJXRefreshFinish")
                 }
 
                 override fun onDJXRequestFail(code: Int, msg: String, map: Map<String, Any>?) {
-                    DebugLogger.logD(tag, "onDJXRequestFail")
+                    DebugLogger.d(tag, "onDJXRequestFail")
                     // Later failures are ignored once the first one has been sent, even if their
                     // code or message differs.
                     if (!hasReport) {
-                        EventStats.logEvent(
+                        EventStats.sendEvent(
                             "csj_djx_request_fail",
-                            "devId: ${AppConfig.deviceId}, code: ${code}, msg: $msg"
+                            "devId: ${AppConfig.getDeviceId()}, code: ${code}, msg: $msg"
                         )
                         EventStats.flush()
                         hasReport = true
@@ -171,22 +172,22 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
                 }
 
                 override fun onDJXRequestStart(map: Map<String, Any>?) {
-                    DebugLogger.logD(tag, "onDJXRequestStart")
+                    DebugLogger.d(tag, "onDJXRequestStart")
                 }
 
                 override fun onDJXRequestSuccess(ds: List<Map<String, Any>>) {
-                    DebugLogger.logD(tag, "onDJXRequestSuccess")
+                    DebugLogger.d(tag, "onDJXRequestSuccess")
                 }
 
                 override fun onDJXVideoCompletion(map: Map<String, Any>) {
-                    DebugLogger.logD(tag, "onDJXVideoCompletion: ")
+                    DebugLogger.d(tag, "onDJXVideoCompletion: ")
                     // Moves the activity-level flow forward; its videoNextEvent is what hides
                     // adContainer in initData.
                     activityModel.nextVideo()
                 }
 
                 override fun onDJXVideoContinue(map: Map<String, Any>) {
-                    DebugLogger.logD(tag, "onDJXVideoContinue")
+                    DebugLogger.d(tag, "onDJXVideoContinue")
                     VideoPausedObserver.setPaused(false)
                     // Adds the pause length in whole seconds, truncated by integer division: a 2.9
                     // s pause adds 2.
@@ -196,11 +197,11 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
                 }
 
                 override fun onDJXVideoOver(map: Map<String, Any>) {
-                    DebugLogger.logD(tag, "onDJXVideoOver")
+                    DebugLogger.d(tag, "onDJXVideoOver")
                 }
 
                 override fun onDJXVideoPause(map: Map<String, Any>) {
-                    DebugLogger.logD(tag, "onDJXVideoPause")
+                    DebugLogger.d(tag, "onDJXVideoPause")
                     // Together with lastVideoPauseTime, this lets onDJXVideoContinue work out the
                     // pause length.
                     VideoPausedObserver.setPaused(true)
@@ -208,7 +209,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
                 }
 
                 override fun onDJXVideoPlay(map: Map<String, Any>) {
-                    DebugLogger.logD(tag, "onDJXVideoPlay")
+                    DebugLogger.d(tag, "onDJXVideoPlay")
                     VideoPausedObserver.setPaused(false)
                     // Called on every play, including replays of the same episode.
                     activityModel.startDelayCount()
@@ -227,7 +228,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
                     // first play after creation always skips it.
                     if (detailData.shortPlayId.isNotEmpty()) {
                         if (detailData.fixedDuration >= 5) {
-                            DebugLogger.logD(
+                            DebugLogger.d(
                                 tag,
                                 "时长上报===${detailData.shortPlayId}=${detailData.curEpisodeCount}=${detailData.fixedDuration}=${detailData.curViewingDuration}" +
                                         "=${detailData.shortPlayName}=${detailData.shortPlayClassification}=${detailData.episodesNum}=${detailData.shortPauseTime}"
@@ -305,8 +306,8 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
      * Same launch as goMustDetail, but with the drama unchanged and no default unlock extra.
      */
     private fun goNormalDetail(dramaBean: DramaBean) {
-                    CsjVideoDjxDetailActivity.setOuterDrama(dramaBean)
-                    CsjVideoDjxDetailActivity.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED)
+                    CsjVideoDjxDetailActivity.outerDrama = dramaBean
+                    CsjVideoDjxDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED
                     val intent = Intent(context, CsjVideoDjxDetailActivity::class.java)
                     intent.putExtra("key_drama_play_duration", dramaBean.currentDuration)
                     intent.putExtra("from_gid", dramaBean.categoryLevelTwoId)
@@ -337,7 +338,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
             when (rewardPointEnum) {
                 RewardPointEnum.VideoNumReward -> {
                     // A privacy state of 0 suppresses the reward request entirely.
-                    if (SdkInitializer.getPrivacyState() == 0) return@observe
+                    if (SdkInitializer.privacyState == 0) return@observe
                     // The reward key gets "#1" appended, and the request is sent without a dialog.
                     requestReward(
                         "${rewardPointEnum!!.key}#1",
@@ -373,7 +374,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
     override fun initListener() {
         // A bubble tap requests the bubble red-bag reward at the fixed-reward ad place, with a
         // dismiss handler that does nothing.
-        binding.redBubble.bindClick {
+        binding.redBubble.clickWithTrigger {
             requestReward(
                 "${RewardPointEnum.BubbleRedBag.key}#1",
                 AdPlaceEnum.FixedReward.key,
@@ -410,27 +411,27 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
         }
 
         //提现处理
-        binding.layoutUserInfo.btnWithdraw.bindClick {
-            val api = ApiManager.getSdkFunApi()
+        binding.layoutUserInfo.btnWithdraw.clickWithTrigger {
+            val api = ServiceApi.getSdkFunApi()
             // If the SDK function API exists and reports status 0, it handles withdrawal;
             // otherwise the app's "WithdrawPage" opens. The host activity must be an
             // AppCompatActivity for the cast to succeed.
-            if (api != null && api.getStatus() == 0) {
-                ApiManager.getSdkFunApi()?.openWithdraw(requireActivity() as AppCompatActivity)
+            if (api != null && api.getPrivacyState() == 0) {
+                ServiceApi.getSdkFunApi()?.showWholeAppTip(requireActivity() as AppCompatActivity)
             } else {
                 PageNavigator.open(requireContext(), "WithdrawPage")
             }
         }
 
-        binding.layoutUserInfo.ivUserHeader.bindClick {
+        binding.layoutUserInfo.ivUserHeader.clickWithTrigger {
         }
-        binding.tvCustomService.bindClick {
+        binding.tvCustomService.clickWithTrigger {
 
         }
-        binding.tvAddGroup.bindClick {
+        binding.tvAddGroup.clickWithTrigger {
 
         }
-        binding.tvSchool.bindClick {
+        binding.tvSchool.clickWithTrigger {
 
         }
     }
@@ -476,7 +477,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
     private fun loadAd() {
         // Nothing happens if no ad controller is available; the null argument means no load
         // callback is given.
-        ApiManager.getAdController()
+        AdManager.getAdController()
             ?.preloadAd(requireActivity(), binding.adContainer, AdPlaceEnum.VideoInfo.key, null)
     }
 

@@ -30,11 +30,13 @@ import com.hz.lib.xutil.display.ScreenUtils
 import com.hz.lib.xutil.tip.ToastUtils
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.appViewModels
-import com.hz.wzsdk.architecture.extension.clickListener
-import com.hz.wzsdk.architecture.extension.launchInScope
+import com.hz.wzsdk.architecture.extension.clickWithTrigger
+import com.hz.wzsdk.architecture.extension.dp
+import com.hz.wzsdk.architecture.extension.startCountdown
 import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.implarchitecture.ad.AdManager
-import com.hz.wzsdk.implarchitecture.api.ApiHolder
+import com.hz.wzsdk.implarchitecture.api.AdManager as ApiHolder
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.base.BaseActivity
 import com.hz.wzsdk.implarchitecture.config.AdConfig
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
@@ -67,11 +69,9 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.widget.dailywithdraw.DailyWithdraw
 import com.hz.wzsdk.sdk.api.ui.fragment.video.widget.onlinebox.OnlineBoxObserver
 import com.hz.wzsdk.sdk.api.ui.window.IncomeFloatWindow
 import com.hz.wzsdk.sdk.databinding.ActivityCsjVideoDjxDetailBinding
-import adcallbacks.AdListener2
-import defaults.longValueOrDefault
-import defaults.valueOrDefault
-import uitools.ActivityToast
-import uitools.DimensionUtils
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2
+import app.stat.util.longValueOrDefault
+import app.stat.util.valueOrDefault
 import kotlinx.coroutines.Job
 import kotlin.properties.Delegates
 import java.util.concurrent.atomic.AtomicBoolean
@@ -143,20 +143,20 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * page.
      */
     internal val drawIntervalCount: Int by lazy {
-        DynamicConfig.currentConfig?.appIn?.getDc() ?: 12
+        DynamicConfig.getConfigBean()?.appIn?.dc ?: 12
     }
     internal val onlyUnlockSet: Int by lazy {
-        DynamicConfig.currentConfig?.appIn?.getUnlockSet() ?: 3
+        DynamicConfig.getConfigBean()?.appIn?.unlockSet ?: 3
     }
     internal val videoWatchUnlockSet: Int by lazy {
-        DynamicConfig.currentConfig?.appIn?.getVSUnlockSet() ?: 2
+        DynamicConfig.getConfigBean()?.appIn?.vsUnlockSet ?: 2
     }
 
     /**
      * Defaults to 0; passed to DJXDramaDetailConfig.obtain together with MODE_SPECIFIC.
      */
     internal val unlockSet: Int by lazy {
-        DynamicConfig.currentConfig?.appIn?.getVideoUnlockSet() ?: 0
+        DynamicConfig.getConfigBean()?.appIn?.videoUnlockSet ?: 0
     }
     /**
      * Not cancelable by back or outside touch, so it only goes away through hideUnlockLoading,
@@ -191,7 +191,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * first access.
      */
     internal val patchPosition: List<Int> by lazy {
-        DynamicConfig.currentConfig?.appIn?.videoPatchPositions
+        DynamicConfig.getConfigBean()?.appIn?.videoPatchPositions
             ?.split(";")
             ?.filter { it.isNotEmpty() }
             ?.map { it.toInt() }
@@ -213,7 +213,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 // The custom ad provider is attached only when custom ads are not blocked by
                 // RiskManager and a draw ad ID is configured.
                 if (!RiskManager.isCustomAdBlocked() && !TextUtils.isEmpty(
-                        AdConfig.currentConfig.drawID
+                        AdConfig.config.drawID
                     )
                 ) {
                     adCustomProvider(createAdCustomProvider(this@CsjVideoDjxDetailActivity))
@@ -248,11 +248,10 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     private val upIncomeFloat: IncomeFloatWindow by lazy {
         IncomeFloatWindow(this).apply {
             setPosition(
-                ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(
-                    this@CsjVideoDjxDetailActivity,
+                ScreenUtils.getScreenWidth() - dp(
                     50
                 ),
-                DimensionUtils.dp2px(this@CsjVideoDjxDetailActivity, 186)
+                dp(186)
             )
         }
     }
@@ -262,8 +261,8 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     private val redFloatWindow: FloatRedWindowView by lazy {
         FloatRedWindowView(this).apply {
             setPosition(
-                DimensionUtils.dp2px(this@CsjVideoDjxDetailActivity, 13),
-                DimensionUtils.dp2px(this@CsjVideoDjxDetailActivity, 188)
+                dp(13),
+                dp(188)
             )
         }
     }
@@ -306,7 +305,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         model.initLocalData()
         // The bottom banner is reloaded whenever the whole-app state changes, in addition to the
         // first load in initView.
-        observe(WholeAppManager.getWholeAppState()) {
+        observe(WholeAppManager.wholeAppState) {
             loadBanner()
         }
         observe(model.infoFlowState) {
@@ -317,7 +316,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             // state in which checkShowPatchAd logs that the basic version has no ads; the sign is
             // the enum key plus "#1".
             if (RewardPointEnum.VideoNumReward == it) {
-                if (SdkInitializer.getPrivacyState() == 0) {
+                if (SdkInitializer.privacyState == 0) {
                     return@observe
                 }
                 showRewardPointDialogWithTip(
@@ -332,7 +331,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             // Every emission counts one watched video, feeds the daily withdraw counter and
             // reports a launch through WholeAppManager.
             videoCount += 1
-            DailyWithdrawObserver.onVideoCounted()
+            DailyWithdrawObserver.refresh()
             WholeAppManager.reportLaunch(this)
         }
         observe(model.videoNextEvent) {
@@ -347,14 +346,14 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     }
 
     override fun initListener() {
-        binding.redBubble.clickListener {
+        binding.redBubble.clickWithTrigger {
             // Leaves through the same exit dialog, but instead of closing the page it sends the
             // widget back to currentPlayIndex.
             exitDetail { backToLast() }
         }
         // An empty handler that consumes taps on the patch ad area so they do not reach the player
         // underneath.
-        binding.patchLayout.clickListener {
+        binding.patchLayout.clickWithTrigger {
             // 仅拦截点击
         }
     }
@@ -377,7 +376,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     }
 
     private fun loadAd() {
-        ApiHolder.adController?.preloadAd(
+        ApiHolder.getAdController()?.preloadAd(
             this,
             binding.adContainer,
             AdPlaceEnum.VideoInfo.key,
@@ -386,7 +385,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     }
 
     private fun loadBanner() {
-        ApiHolder.adController?.showSplashAd(
+        ApiHolder.getAdController()?.showSplashAd(
             this,
             binding.bannerLayout,
             AdPlaceEnum.ScreenBottom.key,
@@ -449,29 +448,29 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * duration against the configured limit.
      */
     internal fun checkShowPatchAd(videoPosition: Int) {
-        if (SdkInitializer.getPrivacyState() == 0) {
-            DebugLogger.i(TAG, "基础功能版本无广告")
+        if (SdkInitializer.privacyState == 0) {
+            DebugLogger.info(TAG, "基础功能版本无广告")
             return
         }
         val patchAdConfig = AdManager.prerollAdConfig
 
         if (patchAdConfig == null) {
-            DebugLogger.i(TAG, "未获取到贴片广告配置")
+            DebugLogger.info(TAG, "未获取到贴片广告配置")
             return
         }
         if (RiskManager.isPatchAdDisabled()) {
-            DebugLogger.i(TAG, "贴片广告被禁用了")
+            DebugLogger.info(TAG, "贴片广告被禁用了")
             return
         }
         //判断配置是否满足要求
         if (currentPlayIndex == lastPatchIndex && videoPosition == lastPatchPosition) {
-            DebugLogger.i(TAG, "同一集展示了同一个位置的贴片广告")
+            DebugLogger.info(TAG, "同一集展示了同一个位置的贴片广告")
             return
         }
         val durationLimit = patchAdConfig.getPrerollAdDurationLimit()
         if (currentPlayTotalDuration < durationLimit) {
             //剧集总时长未达到时长限制
-            DebugLogger.i(TAG, "剧集时长未达到时长限制")
+            DebugLogger.info(TAG, "剧集时长未达到时长限制")
             return
         }
         // The count and time gates apply only when moving to a new episode; another position in
@@ -481,7 +480,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         if (currentPlayIndex != lastPatchIndex) {
             val intervalCount = patchAdConfig.getPrerollAdIntervalCount().valueOrDefault(10)
             if (videoCount == 0 || videoCount % intervalCount != 0) {
-                DebugLogger.i(TAG, "贴片广告未达到次数间隔$videoCount/$intervalCount")
+                DebugLogger.info(TAG, "贴片广告未达到次数间隔$videoCount/$intervalCount")
                 //未到达间隔次数
                 return
             }
@@ -489,7 +488,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastPatchAdTime < intervalSeconds * 1000L) {
                 //未到达
-                DebugLogger.i(TAG, "贴片广告未达到时间间隔")
+                DebugLogger.info(TAG, "贴片广告未达到时间间隔")
                 return
             }
         }
@@ -497,7 +496,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
 
         // The patch ad is shown as a banner in patchLayout with an empty place key;
         // createPatchListener receives videoPosition and this activity.
-        ApiHolder.adController?.showBanner(
+        ApiHolder.getAdController()?.showBanner(
             this,
             binding.patchLayout,
             "",
@@ -522,20 +521,20 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         // its block receives 0: if the app status is still REWARD_INTERSTITIAL, it is treated like
         // a load failure.
         unlockJob?.cancel()
-        unlockJob = lifecycleScope.launchInScope(9) {
+        unlockJob = lifecycleScope.startCountdown(9) {
             if (it == 0) {
-                if (AppEventManager.isNewStatus(AppEventManager.AppStatus.REWARD_INTERSTITIAL)) {
-                    AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                if (AppEventManager.INSTANCE.hasStatus(AppEventManager.AppStatus.INTERSTITIAL_VIDEO)) {
+                    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                     onUnlock(
                         false,
                         rewardSign
                     )
-                    ActivityToast.show(
+                    ToastUtils.showToast(
                         this@CsjVideoDjxDetailActivity,
                         "广告加载失败，请重新解锁"
                     )
                     backToLast()
-                    DebugLogger.v("onUnlock-------------------")
+                    DebugLogger.log("onUnlock-------------------")
                 }
             }
         }
@@ -544,39 +543,51 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         val place = if (lastReward.showRewardUnlock is RewardUnlock.VideoWatchUnlock)
             AdPlaceEnum.ShortDramaEpisodeUnlock
         else AdPlaceEnum.ShortDramaUnlockOnly
-        ApiHolder.adController?.showInterstitialVideo(
+        ApiHolder.getAdController()?.showInterstitialVideo(
             this,
             place.key,
             false,
             object : AdListener2 {
-                override fun onAdPlayError() {
-                    DebugLogger.v("onAdPlayError-------------------")
+                private var watchedMs = 0L
+                private var wzAdInfo: WzAdInfo? = null
+
+                override fun onAdReady(info: WzAdInfo?) {
+                    wzAdInfo = info
+                }
+
+                override fun onAdProgress(progress: Long) {
+                    watchedMs = progress
+                }
+
+                fun onAdPlayError() {
+                    DebugLogger.log("onAdPlayError-------------------")
                 }
 
                 // Load failure cancels the fallback job, resets status to IDLE, reports a failed
                 // unlock, shows a toast and jumps back to the current episode.
                 override fun onAdLoadFailed(error: WZAdError?) {
                     unlockJob?.cancel()
-                    AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                     onUnlock(
                         false,
                         rewardSign
                     )
-                    ActivityToast.show(
+                    ToastUtils.showToast(
                         this@CsjVideoDjxDetailActivity,
                         "广告加载失败，请重新解锁"
                     )
                     backToLast()
-                    DebugLogger.v("onAdLoadFailed-------------------")
+                    DebugLogger.log("onAdLoadFailed-------------------")
                 }
 
-                override fun onAdClosed(rewardDuration: Long) {
+                override fun onAdClosed() {
+                    val rewardDuration = watchedMs
                     // Watch time must reach vt, 5000 by default. Example: vt 5000 and
                     // rewardDuration 3200 shows a toast saying 5 seconds and reports false; 6000
                     // reports true. Both report the real unlock type.
                     val vt = DynamicConfig.currentConfig
                         ?.appIn
-                        ?.getVt()
+                        ?.vt
                         .longValueOrDefault(5000)
                     if (rewardDuration < vt) {
                         ToastUtils.toast("观看时长要超过${vt / 1000}秒才能解锁哦～")
@@ -587,49 +598,49 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     } else {
                         onUnlock(true, rewardSign.copy(second = lastReward.showRewardUnlock))
                     }
-                    DebugLogger.v("onAdClosed-------------------")
+                    DebugLogger.log("onAdClosed-------------------")
                 }
 
                 override fun onAdLoaded() {
-                    DebugLogger.v("onAdLoaded-------------------")
+                    DebugLogger.log("onAdLoaded-------------------")
                 }
 
                 override fun onAdClicked() {
-                    DebugLogger.v("onAdClicked-------------------")
+                    DebugLogger.log("onAdClicked-------------------")
                 }
 
                 override fun onAdShowFailed(error: WZAdError?) {
-                    AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                     onUnlock(
                         false,
                         rewardSign
                     )
-                    ActivityToast.show(
+                    ToastUtils.showToast(
                         this@CsjVideoDjxDetailActivity,
                         "广告加载失败，请重新解锁"
                     )
                     backToLast()
-                    DebugLogger.v("onAdShowFailed-------------------")
+                    DebugLogger.log("onAdShowFailed-------------------")
                 }
 
-                override fun onAdShown(wzAdInfo: WzAdInfo?) {
+                override fun onAdShow() {
                     // Showing resets status to IDLE, passes the ecpm or an empty string, and
                     // cancels the fallback job so it cannot treat the ad as failed.
-                    AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                     onEcpm(wzAdInfo?.ecpm.orEmpty())
-                    DebugLogger.v("onAdShown-------------------")
+                    DebugLogger.log("onAdShown-------------------")
                     unlockJob?.cancel()
                 }
 
                 // Both play completion and reward call onClose(true), so receivers may get it
                 // twice for one ad.
-                override fun onAdPlayComplete() {
-                    DebugLogger.v("onAdPlayComplete-------------------")
+                fun onAdPlayComplete() {
+                    DebugLogger.log("onAdPlayComplete-------------------")
                     onClose(true, rewardSign.copy(second = lastReward.showRewardUnlock))
                 }
 
-                override fun onReward(rewardDuration: Long) {
-                    DebugLogger.v("onReward-------------------")
+                fun onReward(rewardDuration: Long) {
+                    DebugLogger.log("onReward-------------------")
                     onClose(true, rewardSign.copy(second = lastReward.showRewardUnlock))
                 }
             }
@@ -643,9 +654,9 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      */
     internal fun showUnlockConform(block: (Boolean) -> Unit) {
         val sign = RewardPointEnum.ShortDramaEpisodeUnlockReward.key + "#1"
-        AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
-        if (ApiHolder.sdkFunApi?.getLoginStatus() == 0) {
-            ApiHolder.sdkFunApi?.login(this)
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+        if (ServiceApi.getSdkFunApi()?.getPrivacyState() == 0) {
+            ServiceApi.getSdkFunApi()?.showWholeAppTip(this)
             block(true)
             return
         }
@@ -671,7 +682,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             if (event is RewardPointEvent.RewardSignedEvent) {
                 val sign = event.getSign()
                 if (sign != null && sign.contains(RewardPointEnum.ExitReward.key)) {
-                    AppEventManager.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
+                    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
                     showRewardPoint(
                         AdPlaceEnum.Others.key,
                         0,
@@ -726,7 +737,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * episode that could not be unlocked.
      */
     internal fun backToLast() {
-        DebugLogger.d("backToIndex: $currentPlayIndex")
+        DebugLogger.log("backToIndex: $currentPlayIndex")
         djxWidget?.setCurrentDramaIndex(currentPlayIndex)
     }
 
@@ -737,7 +748,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     internal fun hideUnlockLoading() {
         unlockLoadingJob?.cancel()
         if (unlockLoading.isShowing) {
-            VideoPausedObserver.onUnlockLoadingHidden()
+            VideoPausedObserver.resumeVideo()
             unlockLoading.dismiss()
         }
     }
@@ -749,10 +760,10 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     internal fun showUnlockLoading() {
         unlockLoadingJob?.cancel()
         if (!unlockLoading.isShowing) {
-            VideoPausedObserver.onUnlockLoadingShown()
+            VideoPausedObserver.pauseVideo()
             unlockLoading.show()
             //广告超时隐藏
-            unlockLoadingJob = lifecycleScope.launchInScope(8) {
+            unlockLoadingJob = lifecycleScope.startCountdown(8) {
                 if (it == 0) {
                     hideUnlockLoading()
                 }

@@ -7,7 +7,7 @@ import com.hz.wzsdk.implarchitecture.ad.AdManager
 internal object CsjVideoDjxDetailActivityDrawIntervalCount : Function0<Int> {
 
     override fun invoke(): Int {
-        val configData = AdManager.getDrawVideoConfig()
+        val configData = AdManager.drawVideoConfig
         val drawVideoIntervalCount = configData?.drawVideoIntervalCount
         // The config or its interval can be null here; 3 is passed as the default.
         return drawVideoIntervalCount.valueOrDefault(3)

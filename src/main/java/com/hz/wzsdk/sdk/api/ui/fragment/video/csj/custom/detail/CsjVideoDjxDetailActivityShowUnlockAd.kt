@@ -2,7 +2,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.RewardUnlock
-import util.ActivityToast
+import com.hz.lib.xutil.tip.ToastUtils
 
 internal class CsjVideoDjxDetailActivityShowUnlockAd(
     private val unlockBlock: (Boolean, Pair<String?, RewardUnlock?>) -> Unit,
@@ -14,9 +14,9 @@ internal class CsjVideoDjxDetailActivityShowUnlockAd(
         // Only 0 is handled; any other value leaves the state unchanged.
         if (p1 == 0) {
             // Status is reset and the unlock is reported as failed before the activity goes back.
-            AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
             unlockBlock(false, pair)
-            ActivityToast.showToast(activity, "广告加载失败，请重新解锁")
+            ToastUtils.showToast(activity, "广告加载失败，请重新解锁")
             activity.backToLast()
         }
     }

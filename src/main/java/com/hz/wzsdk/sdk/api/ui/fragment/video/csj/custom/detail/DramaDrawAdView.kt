@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bytedance.sdk.djx.IDJXCustomView
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
@@ -44,7 +45,7 @@ class DramaDrawAdView(val activity: Activity) : IDJXCustomView {
         DebugLogger.log(tag, "DramaDrawAdView onDestroy")
         // Skipped if bindHolder never ran, since container is still null then.
         container?.let { group ->
-            AdManager.adController?.addContainer(group)
+            AdManager.getAdController()?.removeContainer(group)
         }
     }
 
@@ -54,7 +55,7 @@ class DramaDrawAdView(val activity: Activity) : IDJXCustomView {
 
     fun loadAd() {
         container?.let {
-            AdManager.adController?.showIcon(activity, it, "", object : AdCallbacks.AdListener2 {
+            AdManager.getAdController()?.showIcon(activity, it, "", object : AdCallbacks.AdListener2 {
                 override fun onAdLoaded() {
 
                 }
@@ -63,7 +64,7 @@ class DramaDrawAdView(val activity: Activity) : IDJXCustomView {
 
                 }
 
-                override fun onAdShowed() {
+                override fun onAdShow() {
                 }
 
                 override fun onAdShowFailed(error: WZAdError?) {
@@ -73,18 +74,18 @@ class DramaDrawAdView(val activity: Activity) : IDJXCustomView {
                 }
 
                 // Once the ad is closed, the drama feed is told to remove this item
-                override fun onAdClosed(duration: Long) {
+                override fun onAdClosed() {
                     listener?.notifyDelete()
                 }
 
-                override fun onAdSkipped() {
+                fun onAdSkipped() {
 
                 }
 
-                override fun onAdReward(reward: Long) {
+                fun onAdReward(reward: Long) {
                 }
 
-                override fun onAdInfo(info: WzAdInfo?) {
+                fun onAdInfo(info: WzAdInfo?) {
                 }
             })
         }

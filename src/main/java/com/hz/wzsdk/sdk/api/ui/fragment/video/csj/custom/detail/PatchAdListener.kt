@@ -1,19 +1,18 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
-import adcallbacks.AdListener2
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
-import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
 import com.hz.wzsdk.implarchitecture.widget.VideoPausedObserver
 
 class PatchAdListener(
     private val patchPosition: Int,
-    private val activity: CsjMustDjxDetailActivity
+    private val activity: CsjVideoDjxDetailActivity
 ) : AdListener2 {
     override fun onAdLoaded() {
     }
 
-    override fun onAdShown(info: WzAdInfo?) {
-        VideoPausedObserver.notifyPaused()
+    override fun onAdShow() {
+        VideoPausedObserver.pauseVideo()
         // Position 2 always stores index 0; other positions store the episode playing when the ad
         // appeared.
         if (patchPosition != 2) {
@@ -30,21 +29,21 @@ class PatchAdListener(
     override fun onAdClicked() {
     }
 
-    override fun onAdClosed(l: Long) {
+    override fun onAdClosed() {
         // Close time is stored before resuming the playback that onAdShown paused.
         activity.lastPatchAdTime = System.currentTimeMillis() // 记录贴片广告关闭时间
-        VideoPausedObserver.notifyResumed()
+        VideoPausedObserver.resumeVideo()
     }
 
-    override fun onAdPlayComplete() {
+    fun onAdPlayComplete() {
     }
 
     override fun onAdLoadFailed(e: WZAdError?) {
     }
 
-    override fun onReward(l: Long) {
+    fun onReward(l: Long) {
     }
 
-    override fun onAdSkipped() {
+    fun onAdSkipped() {
     }
 }

@@ -7,13 +7,13 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 class PatchCloseClickListener(
     private val targetView: View,
     private val adId: Long,
-    private val activity: CsjMustDjxDetailActivity
+    private val activity: CsjVideoDjxDetailActivity
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Requires targetView to be a FrameLayout; otherwise the cast throws and the patch stays
         // visible.
-        ViewClickUtils.recordClick(targetView, adId)
+        ViewClickUtils.setLastClickTime(targetView, adId)
         targetView as FrameLayout
         activity.binding.patchLayout.visibility = View.GONE
     }
