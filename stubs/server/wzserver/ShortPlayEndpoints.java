@@ -86,10 +86,10 @@ final class ShortPlayEndpoints {
             server.on(path, call -> {
                 long id = Long.parseLong(call.param("shortPlayId"));
                 if (drama(server, id) == null) return StubServer.Reply.refuse("短剧不存在");
-                for (String episode : call.param("unlockEpisodes").split(",")) {
-                    if (!episode.trim().isEmpty()) {
+                for (String episode : call.param("unlockEpisodes").split("\\D+")) {
+                    if (!episode.isEmpty()) {
                         call.user.unlockedEpisodes.computeIfAbsent(id, k -> new java.util.concurrent.ConcurrentSkipListSet<>())
-                            .add(Integer.parseInt(episode.trim()));
+                            .add(Integer.parseInt(episode));
                     }
                 }
                 call.user.reports.computeIfAbsent("shortPlayUnlock", k -> new CopyOnWriteArrayList<>()).add(call.body);

@@ -216,6 +216,7 @@ public final class DramaPlayerFragment extends Fragment {
         if (destroyed || feed != null || dramas.isEmpty()) return;
         DJXDrama drama = dramas.get(0);
         if (number < 1 || number > Math.max(1, drama.total)) return;
+        if (number == page && lockedEpisode == 0 && playing) return;
         stop();
         cell.setVisibility(View.GONE);
         if (number > detail.freeSet && !unlocked.contains(number)) {
