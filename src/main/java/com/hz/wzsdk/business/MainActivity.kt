@@ -16,6 +16,8 @@ import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.implarchitecture.ad.TimerViewModel
 import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.base.BaseActivity
+import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfoViewModel
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.api.module.home.entity.HomeTabData
 import com.hz.wzsdk.sdk.api.observer.ForcePermissionObserver
@@ -40,6 +42,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     private val timerModel: TimerViewModel by appViewModels()
 
+    private val userModel: GlobalUserInfoViewModel by appViewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 首页创建时走权限流程；基本功能模式下改为定时提示开启全部功能
@@ -53,6 +57,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
     override fun initObserve() {
         observe(model.homeTab) { showTabs(it) }
         observe(timerModel.wholeAppState) { ServiceApi.getSdkFunApi()?.showWholeAppTip(this) }
+        // 用户信息到达后用服务端签名登录短剧 SDK
+        observe(GlobalUserInfo.userInfoLiveData) {
+            if (ServiceApi.getSdkFunApi()?.isCsjReady() == false) userModel.getCsjSign(it.userInfo.memberId.orEmpty())
+        }
+        observe(userModel.signState) { ServiceApi.getSdkFunApi()?.setCsjSign(it) }
+        observe(model.bottomTabBlack) { bottomTab.setBackgroundColor(ContextCompat.getColor(this, if (it) R.color.black else R.color.white)) }
     }
 
     private fun showTabs(homeTab: HomeTabData) {

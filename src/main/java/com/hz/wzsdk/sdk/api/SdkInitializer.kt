@@ -47,6 +47,7 @@ internal object SdkInitializer {
 
         // 注册端内功能 API 实现
         ServiceApi.setSdkFunApi(SDKFunApiImpl())
+        ServiceApi.getSdkFunApi()?.initCsjUserManager()
 
         // Set only after every step finishes, so an exception part way leaves it false and a later
         // call redoes all steps.

@@ -8,12 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import com.hz.lib.xutil.data.TodaySpUtils
 import com.hz.wzsdk.architecture.extension.observe
-import com.hz.wzsdk.architecture.extension.setSingleClickListener
+import com.hz.wzsdk.architecture.extension.clickWithTrigger
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.constant.RewardPointEnum
 import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.reward.requestReward
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
@@ -22,7 +23,9 @@ import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.databinding.FragmentVideoBinding
-import com.hz.wzsdk.sdk.databinding.LayoutUserInfoHeaderBinding
+import com.hz.wzsdk.sdk.databinding.ViewUserInfoBinding as LayoutUserInfoHeaderBinding
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.VideoDjViewModel as VideoViewModel
+import navigation.Navigator
 
 @Deprecated("短视频暂时不展示了")
 class VideoFragment : BaseFragment<VideoViewModel>() {
@@ -62,8 +65,8 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
         }
 
         refreshUserInfo()
-        observe(GlobalUserInfo.liveData) { userState ->
-            updateUserInfo(userState.info)
+        observe(GlobalUserInfo.userInfoLiveData) { userState ->
+            updateUserInfo(userState.userInfo)
         }
         observe(model.videoNextEvent) {
             binding.adContainer.visibility = View.GONE
@@ -71,7 +74,7 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
     }
 
     private fun loadAd() {
-        AdManager.adController?.preloadAd(requireActivity(), binding.adContainer, AdPlaceEnum.VideoInfo.key, null)
+        AdManager.getAdController()?.preloadAd(requireActivity(), binding.adContainer, AdPlaceEnum.VideoInfo.key, null)
     }
 
     private fun updateUserInfo(userInfo: MineInfoData) {
@@ -89,24 +92,24 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
     }
 
     override fun initListener() {
-        binding.redBubble.setSingleClickListener {
+        binding.redBubble.clickWithTrigger {
             requestReward("${RewardPointEnum.BubbleRedBag.key}#1", AdPlaceEnum.FixedReward.key, 0, callback = bubbleRedBagCallback(this))
         }
 
-        userBinding.btnWithdraw.setSingleClickListener {
+        userBinding.btnWithdraw.clickWithTrigger {
             // A null sdkFunApi also counts as not 0 and opens WithdrawPage; start() runs only when
             // checkState() returns exactly 0.
-            if (AdManager.sdkFunApi?.checkState() != 0) {
-                PageRouter.openPage(requireContext(), "WithdrawPage")
+            if (ServiceApi.getSdkFunApi()?.getPrivacyState() != 0) {
+                Navigator.navigate(requireContext(), "WithdrawPage")
             } else {
-                AdManager.sdkFunApi?.start(requireActivity() as AppCompatActivity)
+                ServiceApi.getSdkFunApi()?.showWholeAppTip(requireActivity() as AppCompatActivity)
             }
         }
-        userBinding.ivUserHeader.setSingleClickListener {
-            if (AdManager.sdkFunApi?.checkState() != 0) {
-                PageRouter.openPage(requireContext(), "WithdrawPage")
+        userBinding.ivUserHeader.clickWithTrigger {
+            if (ServiceApi.getSdkFunApi()?.getPrivacyState() != 0) {
+                Navigator.navigate(requireContext(), "WithdrawPage")
             } else {
-                AdManager.sdkFunApi?.start(requireActivity() as AppCompatActivity)
+                ServiceApi.getSdkFunApi()?.showWholeAppTip(requireActivity() as AppCompatActivity)
             }
         }
     }

@@ -2,9 +2,10 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.hz.wzsdk.architecture.extension.setLastClickTime
-import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.architecture.extension.lastClickTime
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
+import navigation.Navigator
 
 class VideoPagerFragmentClickListener(
     private val clickedView: View,
@@ -13,14 +14,14 @@ class VideoPagerFragmentClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores this click's time on the view for the single-click throttle.
-        clickedView.setLastClickTime(clickTime)
+        clickedView.lastClickTime = clickTime
         // The listener is only meant for a ShapeTextView
         clickedView as ShapeTextView
         // A null sdkFunApi opens WithdrawPage; start() runs only when the state is exactly 0.
-        if (AdManager.sdkFunApi?.checkState() != 0) {
-            PageRouter.openPage(fragment.requireContext(), "WithdrawPage")
+        if (ServiceApi.getSdkFunApi()?.getPrivacyState() != 0) {
+            Navigator.navigate(fragment.requireContext(), "WithdrawPage")
         } else {
-            AdManager.sdkFunApi?.start(fragment.requireActivity() as AppCompatActivity)
+            ServiceApi.getSdkFunApi()?.showWholeAppTip(fragment.requireActivity() as AppCompatActivity)
         }
     }
 }

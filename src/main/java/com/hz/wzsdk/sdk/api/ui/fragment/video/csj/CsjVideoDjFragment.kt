@@ -36,7 +36,7 @@ import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.reward.requestReward
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.requestUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.implarchitecture.widget.VideoPausedObserver
@@ -53,7 +53,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.widget.dailywithdraw.DailyWithdraw
 import com.hz.wzsdk.sdk.api.ui.fragment.video.widget.onlinebox.OnlineBoxObserver
 import com.hz.wzsdk.sdk.databinding.FragmentCsjVideoDjBinding
 import app.stat.util.DramaConverter
-import navigation.PageNavigator
+import navigation.Navigator
 import app.stat.event.EventStats
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
@@ -364,9 +364,9 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
 
         // Asks for fresh user data; the observer below fills the header whenever the global user
         // info changes.
-        requestUserInfo()
-        observe(GlobalUserInfo.getLiveData()) {
-            updateUserInfo(it.getUserInfo())
+        refreshUserInfo()
+        observe(GlobalUserInfo.userInfoLiveData) {
+            updateUserInfo(it.userInfo)
         }
 
     }
@@ -419,7 +419,7 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
             if (api != null && api.getPrivacyState() == 0) {
                 ServiceApi.getSdkFunApi()?.showWholeAppTip(requireActivity() as AppCompatActivity)
             } else {
-                PageNavigator.open(requireContext(), "WithdrawPage")
+                Navigator.navigate(requireContext(), "WithdrawPage")
             }
         }
 
@@ -484,16 +484,16 @@ class CsjVideoDjFragment : BaseFragment<CsjVideoModel>() {
     //更新用户信息
     private fun updateUserInfo(userInfo: MineInfoData) {
         // A null user id shows as empty, and full-width colons are turned into ASCII colons.
-        binding.layoutUserInfo.tvUserName.text = (userInfo.getUserId() ?: "").replace("：", ":")
+        binding.layoutUserInfo.tvUserName.text = (userInfo.userId ?: "").replace("：", ":")
         ImageLoader.loadRoundCircleImage(
             requireContext(),
-            userInfo.getAvatar() ?: "",
+            userInfo.avatar ?: "",
             binding.layoutUserInfo.ivUserHeader,
             -1,
             R.mipmap.ic_setting_avatar
         )
         // A null gold value becomes null text, which a TextView shows as empty.
-        binding.layoutUserInfo.tvUserGold.text = userInfo.getGold()?.toString()
+        binding.layoutUserInfo.tvUserGold.text = userInfo.gold?.toString()
     }
 
 
