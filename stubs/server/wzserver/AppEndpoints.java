@@ -28,11 +28,16 @@ final class AppEndpoints {
         });
         server.on("/app/api/wz/app/v3/cfg", call -> StubServer.Reply.data(server.data("config.json")));
         server.on("/app/api/wz/app/share/cfg", call -> StubServer.Reply.data(Map.of()));
-        server.on("/ad/api/wz/pad/video-num", call -> StubServer.Reply.data(Map.of()));
+        // one more video watched; past the day's limit (data/reward.json) the ads are closed (adType 2)
+        server.on("/ad/api/wz/pad/video-num", call -> {
+            int num = ++call.user.watchNum;
+            int limit = server.data("reward.json").getAsJsonObject().get("videoWatchLimit").getAsInt();
+            return StubServer.Reply.data(num > limit ? Map.of("num", num, "adType", 2) : Map.of("num", num));
+        });
         server.on("/ad/api/adShortVideoProvider/getConfig", call -> StubServer.Reply.data(Map.of()));
         server.on("/ad/api/adProvider/getList", call -> StubServer.Reply.data(new ArrayList<>()));
         server.on("/ad/api/wz/shareAdp/list", call -> StubServer.Reply.data(new ArrayList<>()));
-        server.on("/user/api/wz/whiteUser/white-info", call -> StubServer.Reply.data(Map.of()));
+        server.on("/user/api/wz/whiteUser/white-info", call -> StubServer.Reply.data(Map.of("isWhite", call.user.white ? 1 : 0)));
         server.on("/user/api/wz/blackUser/black-info", call -> StubServer.Reply.data(call.user.bans));
         server.on("/ch/api/ch/mark/check", call -> StubServer.Reply.data(Map.of()));
         server.on("/user/api/wz/cs/new/customer/cfg", call -> StubServer.Reply.data(Map.of()));

@@ -68,6 +68,12 @@ public final class StubServer {
         public int wxBind;
         public long deviceClearTime;
         public final Map<String, Integer> bans = new ConcurrentHashMap<>();
+        /** On the white list (free of the black list's ad bans); the ban's end, in seconds (0: none shown). */
+        public boolean white;
+        public long banRelieveTime;
+        /** Videos counted today (the watch count) and the once-a-day rewards opened ("key@date"). */
+        public int watchNum;
+        public final java.util.Set<String> rewardsOpened = ConcurrentHashMap.newKeySet();
         /** Reports received from this user, by kind (ReportEndpoints), oldest first. */
         public final Map<String, java.util.List<JsonObject>> reports = new ConcurrentHashMap<>();
 
@@ -131,6 +137,7 @@ public final class StubServer {
         HomeEndpoints.register(this);
         AppDetailEndpoints.register(this);
         ReportEndpoints.register(this);
+        RewardEndpoints.register(this);
     }
 
     /** The data files under stubs/server/data, found from the working directory (the project root). */

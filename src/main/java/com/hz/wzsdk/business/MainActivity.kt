@@ -16,13 +16,14 @@ import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.implarchitecture.ad.TimerViewModel
 import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.base.BaseActivity
+import com.hz.wzsdk.sdk.api.module.LoginManager
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.api.module.home.entity.HomeTabData
 import com.hz.wzsdk.sdk.api.observer.ForcePermissionObserver
 
 /**
  * 首页：底部 Tab（4 个，或服务端开启“必得短剧”时 5 个）切换各 Tab 页；创建时挂上权限流程
- * （ForcePermissionObserver），基本功能模式下按 TimerViewModel 的定时提示开启全部功能。
+ * （ForcePermissionObserver），走完后发每日首次登录红包；基本功能模式下按 TimerViewModel 的定时提示开启全部功能。
  */
 class MainActivity : BaseActivity<MainViewModel>() {
 
@@ -43,7 +44,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 首页创建时走权限流程；基本功能模式下改为定时提示开启全部功能
-        lifecycle.addObserver(ForcePermissionObserver(this))
+        lifecycle.addObserver(ForcePermissionObserver(this).apply {
+            setAuthFinishListener { LoginManager.showLoginReward(this@MainActivity) }
+        })
     }
 
     override fun initData() {

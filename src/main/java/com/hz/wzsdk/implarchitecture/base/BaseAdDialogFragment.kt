@@ -13,15 +13,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * 带广告的弹窗基类：View 创建后调用 [initView]；[showCountDownTime] 时从 [COUNT_DOWN_SECONDS] 秒倒计时，
- * 每秒把剩余秒数交给 setCountdownListener 的回调（最后为 0）；设置了广告回调时加载弹窗信息流广告，
+ * 带广告的弹窗基类：View 创建后调用 [initView]；[showCountDownTime] 或设了 setCountdownListener 时从
+ * [COUNT_DOWN_SECONDS] 秒倒计时，每秒把剩余秒数交给该回调（最后为 0）；设置了广告回调时加载弹窗信息流广告，
  * 广告就绪后由子类展示。
  */
 abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment() {
 
     abstract val model: VM
 
-    private var countdownListener: (Long) -> Unit = {}
+    private var countdownListener: ((Long) -> Unit)? = null
     private var adListener: AdCallbacks.AdListener2? = null
     private var closeListener: (DialogFragment) -> Unit = {}
 
@@ -46,13 +46,13 @@ abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        if (showCountDownTime()) {
+        if (showCountDownTime() || countdownListener != null) {
             viewLifecycleOwner.lifecycleScope.launch {
                 for (remaining in COUNT_DOWN_SECONDS downTo 1L) {
-                    countdownListener(remaining)
+                    countdownListener?.invoke(remaining)
                     delay(1000L)
                 }
-                countdownListener(0L)
+                countdownListener?.invoke(0L)
             }
         }
         val listener = adListener

@@ -1,3 +1,11 @@
 package com.hz.wzsdk.implarchitecture.entity
 
-class BonusResultBean
+import java.io.Serializable
+
+/**
+ * 领取结果：本次到账的 rewardGold 与领取后的余额 gold。
+ */
+data class BonusResultBean(
+    val rewardGold: Int = 0,
+    val gold: Int = 0,
+) : Serializable

@@ -19,23 +19,24 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
 import com.hz.wzsdk.implarchitecture.R
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
-import com.hz.wzsdk.implarchitecture.base.BaseViewModel
+import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.databinding.DialogRewardIncomeUpBinding
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
-import logger.logging
+import com.hz.wzsdk.implarchitecture.util.DebugLogger
 
-class RewardIncomeUpDialog : BaseAdDialogFragment<BaseViewModel>() {
+class RewardIncomeUpDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.dialog_reward_income_up
 
     private val binding: DialogRewardIncomeUpBinding by viewBind(DialogRewardIncomeUpBinding::bind)
 
-    override val model: BaseViewModel by viewModels()
+    override val model: EmptyViewModel by viewModels()
 
     /**
      * Read once on first access; a missing argument bundle or key yields an empty string, which is
@@ -59,11 +60,12 @@ class RewardIncomeUpDialog : BaseAdDialogFragment<BaseViewModel>() {
             }
         })
         val btnAction: View = binding.btnAction
-        val actionClickTime = System.currentTimeMillis()
-        // the listener is only attached when the view was not clicked within the last second
-        if (actionClickTime - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
-            btnAction.setOnClickListener {
-                logging.d("RewardDialog", " 金币倍数 setOnClickListener  ok")
+        // a click within a second of the last one is ignored
+        btnAction.setOnClickListener {
+            val actionClickTime = System.currentTimeMillis()
+            if (actionClickTime - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
+                ViewClickUtils.setLastClickTime(btnAction, actionClickTime)
+                DebugLogger.d("RewardDialog", " 金币倍数 setOnClickListener  ok")
                 // clickBlock is read when the click happens, so a callback set after initView
                 // still applies; if none was set, the click does nothing.
                 clickBlock?.invoke(this)
@@ -97,10 +99,11 @@ class RewardIncomeUpDialog : BaseAdDialogFragment<BaseViewModel>() {
         }
 
         val tvLittleGet: View = binding.tvLittleGet
-        val littleGetClickTime = System.currentTimeMillis()
-        if (littleGetClickTime - ViewClickUtils.getLastClickTime(tvLittleGet) >= 1000L) {
-            tvLittleGet.setOnClickListener {
-                logging.d("RewardDialog", " 小额领取 setOnClickListener  ok")
+        tvLittleGet.setOnClickListener {
+            val littleGetClickTime = System.currentTimeMillis()
+            if (littleGetClickTime - ViewClickUtils.getLastClickTime(tvLittleGet) >= 1000L) {
+                ViewClickUtils.setLastClickTime(tvLittleGet, littleGetClickTime)
+                DebugLogger.d("RewardDialog", " 小额领取 setOnClickListener  ok")
                 getBlock?.invoke(this)
             }
         }
@@ -114,7 +117,7 @@ class RewardIncomeUpDialog : BaseAdDialogFragment<BaseViewModel>() {
                 // Shows the ready ad in adContainer at the DialogCenter placement, passing the
                 // network type name, or an empty string when info or its type is null; if
                 // getController returns null, nothing is shown.
-                AdManager.getController()
+                AdManager.getAdController()
                     ?.showNative(
                         requireActivity(),
                         binding.adContainer,
@@ -124,10 +127,10 @@ class RewardIncomeUpDialog : BaseAdDialogFragment<BaseViewModel>() {
                     )
             }
 
-            override fun onAdLoadError(e: WZAdError?) {
+            override fun onAdLoadFailed(e: WZAdError?) {
             }
 
-            override fun onAdClose() {
+            override fun onAdClosed() {
 
             }
 
@@ -137,13 +140,13 @@ class RewardIncomeUpDialog : BaseAdDialogFragment<BaseViewModel>() {
             override fun onAdShow() {
             }
 
-            override fun onAdShowError(e: WZAdError?) {
+            override fun onAdShowFailed(e: WZAdError?) {
             }
 
-            override fun onAdDelay(time: Long) {
+            override fun onAdCountdown(time: Long) {
             }
 
-            override fun onProgress(progress: Long) {
+            override fun onAdProgress(progress: Long) {
             }
 
         })

@@ -17,21 +17,22 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
 import com.hz.wzsdk.implarchitecture.R
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
-import com.hz.wzsdk.implarchitecture.base.BaseViewModel
+import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.databinding.DialogRewardInfoBinding
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
 
-class RewardInfoDialog : BaseAdDialogFragment<BaseViewModel>() {
+class RewardInfoDialog : BaseAdDialogFragment<EmptyViewModel>() {
     override val layoutId: Int
         get() = R.layout.dialog_reward_info
 
     private val binding: DialogRewardInfoBinding by viewBind(DialogRewardInfoBinding::bind)
 
-    override val model: BaseViewModel by viewModels()
+    override val model: EmptyViewModel by viewModels()
 
     private val nextRewardGold: String by lazy {
         arguments?.getString("nextRewardGold") ?: ""
@@ -63,10 +64,11 @@ class RewardInfoDialog : BaseAdDialogFragment<BaseViewModel>() {
         binding.tvCurrentBalance.text =
             "当前账户${balanceGold}金币≈${goldToYuan(balanceGold)}元"
         val btnAction: View = binding.btnAction
-        val actionClickTime = System.currentTimeMillis()
-        // the listener is only attached when the view was not clicked within the last second
-        if (actionClickTime - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
-            btnAction.setOnClickListener {
+        // a click within a second of the last one is ignored
+        btnAction.setOnClickListener {
+            val actionClickTime = System.currentTimeMillis()
+            if (actionClickTime - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
+                ViewClickUtils.setLastClickTime(btnAction, actionClickTime)
                 // clickBlock is read at click time, so setClickGetListener may be called after
                 // initView; with no callback set, the click does nothing.
                 clickBlock?.invoke(this)
@@ -91,7 +93,7 @@ class RewardInfoDialog : BaseAdDialogFragment<BaseViewModel>() {
             // Passes an empty network name when info or its type is null; a null controller skips
             // showing the ad.
             override fun onAdReady(info: WzAdInfo?) {
-                AdManager.getController()
+                AdManager.getAdController()
                     ?.showNative(
                         requireActivity(),
                         binding.adContainer,
@@ -101,10 +103,10 @@ class RewardInfoDialog : BaseAdDialogFragment<BaseViewModel>() {
                     )
             }
 
-            override fun onAdLoadError(e: WZAdError?) {
+            override fun onAdLoadFailed(e: WZAdError?) {
             }
 
-            override fun onAdClose() {
+            override fun onAdClosed() {
             }
 
             override fun onAdClicked() {
@@ -113,13 +115,13 @@ class RewardInfoDialog : BaseAdDialogFragment<BaseViewModel>() {
             override fun onAdShow() {
             }
 
-            override fun onAdShowError(e: WZAdError?) {
+            override fun onAdShowFailed(e: WZAdError?) {
             }
 
-            override fun onAdDelay(time: Long) {
+            override fun onAdCountdown(time: Long) {
             }
 
-            override fun onProgress(progress: Long) {
+            override fun onAdProgress(progress: Long) {
             }
         })
     }

@@ -3,9 +3,9 @@
  */
 package com.hz.wzsdk.implarchitecture.reward
 
-import logger.logging
+import com.hz.wzsdk.implarchitecture.util.DebugLogger
 
 internal suspend fun RewardInfoFragment.callBack(rewardInfoState: RewardInfoState) {
-    logging.d("RewardPoint","RewardInfo  callback   $rewardInfoState")
+    DebugLogger.d("RewardPoint","RewardInfo  callback   $rewardInfoState")
     channel.send(rewardInfoState)
 }

@@ -2,13 +2,17 @@ package com.hz.wzsdk.implarchitecture.risk
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.hz.lib.xutil.XUtil
-import com.hz.lib.xutil.data.SPUtils
 import com.hz.lib.xutil.net.JsonUtil
-import com.hz.wzsdk.implarchitecture.api.AdControllerHolder
-import com.hz.wzsdk.implarchitecture.event.BanEventSender
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.event.EventCenter
+import com.hz.wzsdk.implarchitecture.event.sendEvent
+import com.hz.wzsdk.implarchitecture.repository.CenterRepositoryImpl
 import com.hz.wzsdk.implarchitecture.risk.entity.BlackInfoBean
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
+import kotlinx.coroutines.launch
+import network.ApiResult
 
 //黑名单管理类
 object BlackManager {
@@ -72,7 +76,7 @@ object BlackManager {
             )
             // Called last so the controller sees every flag already updated. Nothing is notified
             // when no controller is held.
-            val adController = AdControllerHolder.getAdController()
+            val adController = AdManager.getAdController()
             adController?.onBlackInfoUpdated()
         }
     }
@@ -135,10 +139,30 @@ object BlackManager {
         this.blackInfo = blackInfo
     }
 
+    /**
+     * 向服务端取白名单与黑名单（在进程的协程里），新的黑名单交给 getBlackInfoLiveData 的观察者。
+     */
+    fun requestBanInfo() {
+        ProcessLifecycleOwner.get().lifecycleScope.launch { fetchBanInfo() }
+    }
+
+    /**
+     * 同 requestBanInfo，在调用方的协程里等到结果：白名单先到（各项标志按它计算），新的黑名单立即记下，
+     * 随后的 isModuleBanned 读到的已是它。取不到时保留原来的。
+     */
+    suspend fun fetchBanInfo() {
+        RiskManager.requestWhiteInfo()
+        val outcome = CenterRepositoryImpl().fetchBlackInfo()
+        if (outcome is ApiResult.Outcome.Success) {
+            setBlackInfo(outcome.data)
+            getBlackInfoLiveData().postValue(outcome.data)
+        }
+    }
+
     //发送黑名单事件，callback 暂未使用
     @JvmOverloads
     fun sendBanEvent(callback: BanCallback? = null) {
-        BanEventSender.send(EventCenter.getBlackInfoEvent())
+        sendEvent(EventCenter.getBlackInfoEvent())
     }
 
     fun setStickerBanned(stickerBanned: Boolean) {

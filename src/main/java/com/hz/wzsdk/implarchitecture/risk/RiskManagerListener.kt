@@ -2,7 +2,7 @@ package com.hz.wzsdk.implarchitecture.risk
 
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hzapp.risk.sdk.entity.RiskItemBean
-import logging.Logger
+import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import riskcallback.RiskListener
 
 //风控监听，风控刷新时通知广告控制器
@@ -16,7 +16,7 @@ class RiskManagerListener : RiskListener {
     }
 
     override fun onRiskItemLoaded(riskItemBean: RiskItemBean?) {
-        Logger.log("广告主屏蔽", "风控刷新，更新屏蔽广告主判断")
+        DebugLogger.log("广告主屏蔽", "风控刷新，更新屏蔽广告主判断")
         // A risk refresh calls show() again so the blocked-advertiser check uses the new risk
         // data.
         AdManager.getAdController()?.show()

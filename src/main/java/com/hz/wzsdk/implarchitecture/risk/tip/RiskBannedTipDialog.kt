@@ -10,6 +10,7 @@ import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.R
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.config.AppConfig
+import com.hz.wzsdk.implarchitecture.config.UserConfig
 import com.hz.wzsdk.implarchitecture.databinding.DialogRiskBannedTipDialogBinding
 import com.hz.wzsdk.implarchitecture.widget.showCustomDialog
 import util.TimeUtil
@@ -20,8 +21,8 @@ import util.TimeUtil
  */
 class RiskBannedTipDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
     private val binding by viewBind(
-        { inflater, viewGroup, attachToViewGroup ->
-            DialogRiskBannedTipDialogBinding.inflate(inflater, viewGroup, attachToViewGroup)
+        { view ->
+            DialogRiskBannedTipDialogBinding.bind(view)
         }
     )
 
@@ -35,11 +36,11 @@ class RiskBannedTipDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
 
     override fun cancelable() = false
 
-    override fun hasCountDownTime() = false
+    override fun showCountDownTime() = false
 
     public override fun initView() {
-        binding.tvMember.text = "会员ID：${AppConfig.memberId}"
-        binding.tvDev.text = "游客ID：${AppConfig.guestId}"
+        binding.tvMember.text = "会员ID：${UserConfig.getMemberId()}"
+        binding.tvDev.text = "游客ID：${AppConfig.getDeviceId()}"
 
         // An empty reason hides the link; showReasonDialog also returns early on empty text.
         if (model.reason.isEmpty())
@@ -54,11 +55,12 @@ class RiskBannedTipDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
         }
 
 
-        // 距上次点击至少1秒才设置点击事件
+        // 距上次点击至少1秒才处理点击
         val textView2: View = binding.textView2
-        val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - ViewClickUtils.getLastClickTime(textView2) >= 1000L) {
-            textView2.setOnClickListener {
+        textView2.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - ViewClickUtils.getLastClickTime(textView2) >= 1000L) {
+                ViewClickUtils.setLastClickTime(textView2, currentTimeMillis)
                 // model.reason is read when the link is clicked, not when the listener is set.
                 showReasonDialog(model.reason)
             }

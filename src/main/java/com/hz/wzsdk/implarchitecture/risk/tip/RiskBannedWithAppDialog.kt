@@ -11,10 +11,12 @@ import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.R
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.config.AppConfig
+import com.hz.wzsdk.implarchitecture.config.UserConfig
 import com.hz.wzsdk.implarchitecture.databinding.DialogRiskBannedWithAppBinding
 import com.hz.wzsdk.implarchitecture.entity.AdTipsBean
 import com.hz.wzsdk.implarchitecture.widget.showCustomDialog
 import util.TimeUtil
+import web.WebPageLauncher
 
 /**
  * Same ban notice as RiskBannedTipDialog, plus one app entry whose button opens its appUrl. It
@@ -22,8 +24,8 @@ import util.TimeUtil
  */
 class RiskBannedWithAppDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
     private val binding by viewBind(
-        { inflater, viewGroup, attachToViewGroup ->
-            DialogRiskBannedWithAppBinding.inflate(inflater, viewGroup, attachToViewGroup)
+        { view ->
+            DialogRiskBannedWithAppBinding.bind(view)
         }
     )
 
@@ -37,14 +39,14 @@ class RiskBannedWithAppDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
 
     override fun cancelable() = false
 
-    override fun hasCountDownTime() = false
+    override fun showCountDownTime() = false
 
     //应用数据
     internal var appData: AdTipsBean.EnterConfigBean? = null
 
     public override fun initView() {
-        binding.tvMember.text = "会员ID：${AppConfig.memberId}"
-        binding.tvDev.text = "游客ID：${AppConfig.guestId}"
+        binding.tvMember.text = "会员ID：${UserConfig.getMemberId()}"
+        binding.tvDev.text = "游客ID：${AppConfig.getDeviceId()}"
 
         // An empty reason hides the link; showReasonDialog also ignores empty text.
         if (model.reason.isEmpty())
@@ -67,21 +69,23 @@ class RiskBannedWithAppDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
         }
 
 
-        // 距上次点击至少1秒才设置点击事件
+        // 距上次点击至少1秒才处理点击
         val textView2: View = binding.textView2
-        val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - ViewClickUtils.getLastClickTime(textView2) >= 1000L) {
-            textView2.setOnClickListener {
+        textView2.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - ViewClickUtils.getLastClickTime(textView2) >= 1000L) {
+                ViewClickUtils.setLastClickTime(textView2, currentTimeMillis)
                 showReasonDialog(model.reason)
             }
         }
 
         val tvBtn: View = binding.tvBtn
-        val currentTimeMillis1 = System.currentTimeMillis()
-        if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(tvBtn) >= 1000L) {
-            tvBtn.setOnClickListener {
+        tvBtn.setOnClickListener {
+            val currentTimeMillis1 = System.currentTimeMillis()
+            if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(tvBtn) >= 1000L) {
+                ViewClickUtils.setLastClickTime(tvBtn, currentTimeMillis1)
                 // The button does nothing until data supplies an entry with a non-null appUrl.
-                appData?.appUrl?.let { url -> jumpWebUtils(url) }
+                appData?.appUrl?.let { url -> WebPageLauncher.openWebPage(requireContext(), url, appData?.title ?: "") }
             }
         }
     }

@@ -9,6 +9,7 @@ import com.hz.lib.xutil.display.AnimationUtils
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
@@ -143,22 +144,23 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
                 })
             }
 
-            //距上次点击不足1秒时不设置点击事件
+            //距上次点击不足1秒的点击不处理
             val btnActionLast = binding.btnActionLast
-            val actionLastTime = System.currentTimeMillis()
-            if (actionLastTime - ViewClickUtils.lastClickTime(btnActionLast) >= 1000L) {
-                btnActionLast.setOnClickListener {
+            btnActionLast.setOnClickListener {
+                val actionLastTime = System.currentTimeMillis()
+                if (actionLastTime - ViewClickUtils.getLastClickTime(btnActionLast) >= 1000L) {
+                    ViewClickUtils.setLastClickTime(btnActionLast, actionLastTime)
                     dismiss()
                     getBlock?.invoke(this@DoubleRedDialog)
                 }
             }
 
             val btnAction = binding.btnAction
-            val actionTime = System.currentTimeMillis()
-            // Listeners are set only here, so a recent click leaves the button without a handler
-            // for this showing.
-            if (actionTime - ViewClickUtils.lastClickTime(btnAction) >= 1000L) {
-                btnAction.setOnClickListener {
+            // A click within a second of the last one is ignored.
+            btnAction.setOnClickListener {
+                val actionTime = System.currentTimeMillis()
+                if (actionTime - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
+                    ViewClickUtils.setLastClickTime(btnAction, actionTime)
                     dismiss()
                     // In the max branch this button is hidden, but if it is clicked it collects
                     // the reward instead of watching again.
@@ -171,9 +173,10 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
             }
 
             val tvLittleGet = binding.tvLittleGet
-            val littleGetTime = System.currentTimeMillis()
-            if (littleGetTime - ViewClickUtils.lastClickTime(tvLittleGet) >= 1000L) {
-                tvLittleGet.setOnClickListener {
+            tvLittleGet.setOnClickListener {
+                val littleGetTime = System.currentTimeMillis()
+                if (littleGetTime - ViewClickUtils.getLastClickTime(tvLittleGet) >= 1000L) {
+                    ViewClickUtils.setLastClickTime(tvLittleGet, littleGetTime)
                     dismiss()
                     getBlock?.invoke(this@DoubleRedDialog)
                 }
@@ -184,8 +187,8 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // as an empty string.
         setAdListener(object : AdCallbacks.AdListener2 {
 
-            override fun onAdLoadSuccess(info: WzAdInfo?) {
-                AdManager.adController()?.showNative(
+            override fun onAdReady(info: WzAdInfo?) {
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

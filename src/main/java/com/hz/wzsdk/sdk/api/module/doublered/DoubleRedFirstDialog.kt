@@ -7,7 +7,8 @@ import com.hz.lib.xutil.display.AnimationUtils
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -64,11 +65,10 @@ class DoubleRedFirstDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
         // Ignore the click listener when the button was clicked less than a second ago
         val btnAction = binding.btnAction
-        val currentTimeMillis = System.currentTimeMillis()
-        // The elapsed-time check runs once, when the view is set up, not on each click. If the
-        // button's last recorded click was under 1000 ms earlier, no listener is attached.
-        if (currentTimeMillis - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
-            btnAction.setOnClickListener {
+        btnAction.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - ViewClickUtils.getLastClickTime(btnAction) >= 1000L) {
+                ViewClickUtils.setLastClickTime(btnAction, currentTimeMillis)
                 // Nothing happens if setWatchListener was never called. The dialog itself is
                 // passed so the caller can dismiss it.
                 clickBlock?.invoke(this)
@@ -77,23 +77,23 @@ class DoubleRedFirstDialog : BaseAdDialogFragment<EmptyViewModel>() {
         reportEvent(EventKeyEnum.DOUBLE_RED_GET_NOW_SHOW.key, "翻倍红包icon")
 
 
-        setAdListener(object : AdListeners.AdListener2 {
+        setAdListener(object : AdCallbacks.AdListener2 {
             override fun onAdShow() {}
 
             override fun onAdLoadFailed(error: WZAdError?) {}
 
             override fun onAdShowFailed(error: WZAdError?) {}
 
-            override fun onCountDownStart(millis: Long) {}
+            override fun onAdCountdown(millis: Long) {}
 
             override fun onAdClosed() {}
 
-            override fun onCountDownTick(millis: Long) {}
+            override fun onAdProgress(millis: Long) {}
 
             override fun onAdReady(adInfo: WzAdInfo?) {
                 // No native ad is shown when no controller is provided. A null adInfo passes an
                 // empty network name.
-                AdControllerProvider.getAdController()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

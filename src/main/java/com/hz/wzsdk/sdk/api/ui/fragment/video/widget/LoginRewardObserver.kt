@@ -8,7 +8,8 @@ import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.constant.RewardPointEnum
 import com.hz.wzsdk.implarchitecture.reward.RewardResult
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
-import com.hz.wzsdk.sdk.api.module.redbag.showRewardRedBag
+import com.hz.wzsdk.sdk.api.module.LoginManager
+import com.hz.wzsdk.sdk.api.module.redbag.requestRedBag
 
 class LoginRewardObserver(val fragment: Fragment) :DefaultLifecycleObserver{
     companion object {
@@ -21,7 +22,7 @@ class LoginRewardObserver(val fragment: Fragment) :DefaultLifecycleObserver{
      * instead of incrementing twice.
      */
     private val isFirstLogin: Boolean by lazy { TodaySpUtils.getBoolean(LOGIN_FIRST_TODAY, true) }
-    private val loginDays: Int by lazy { SPUtils.getInt(LOGIN_DAYS, 0) }
+    private val loginDays: Int by lazy { SPUtils.getInt(LOGIN_DAYS, 1) }
 
     private fun saveLoginState() {
         TodaySpUtils.putBoolean(LOGIN_FIRST_TODAY, false)
@@ -32,28 +33,27 @@ class LoginRewardObserver(val fragment: Fragment) :DefaultLifecycleObserver{
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        if (!isFirstLogin) {
+        // 与 LoginManager.showLoginReward 是同一件事：每个进程只走一次
+        if (!LoginManager.loginPopupOnce.compareAndSet(false, true) || !isFirstLogin) {
             return
         }
         // The code ends in the stored day count, e.g. loginDays 2 gives the LOGIN key plus "#2".
         val code = RewardPointEnum.LOGIN.key + "#" + loginDays
-        showRewardRedBag(
-            fragment,
+        fragment.requireActivity().requestRedBag(
             code,
             AdPlaceEnum.Login.key,
             0,
             true
         ) {
-            // Success and Finish both record the login; any other result leaves the flag set, so
-            // the red bag shows on the next onCreate.
+            // Success and Failed both record the login, so the day is spent either way.
             if (it is RewardResult.Success) {
-                it.rewardCode()?.let {
+                it.key?.let {
                     if (it.contains(RewardPointEnum.LOGIN.key)) {
                         saveLoginState()
                     }
                 }
-            } else if (it is RewardResult.Finish) {
-                it.rewardCode()?.let {
+            } else if (it is RewardResult.Failed) {
+                it.key?.let {
                     if (it.contains(RewardPointEnum.LOGIN.key)) {
                         saveLoginState()
                     }
