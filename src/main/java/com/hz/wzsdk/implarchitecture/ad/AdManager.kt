@@ -1,7 +1,7 @@
 package com.hz.wzsdk.implarchitecture.ad
 
 import android.app.Activity
-import com.hz.wzsdk.implarchitecture.api.AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerHolder
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
@@ -105,7 +105,7 @@ object AdManager {
         DebugLogger.log("[关闭弹窗插屏]进度  $closeDialogCount / $closePopupNum")
         val delta = System.currentTimeMillis() - lastCloseTimeMillis
         DebugLogger.log("[关闭弹窗插屏]时间  $delta / ${closeIntervalSeconds * 1000L}")
-        if(AppEventManager.isIdle()){
+        if(AppEventManager.INSTANCE.isIdle()){
             // A count of 0 or less turns this ad off. Otherwise it waits until at least
             // closePopupNum closes have been counted.
             if(closePopupNum <= 0) return
@@ -124,6 +124,6 @@ object AdManager {
         if(pageIntervalNum == 0) pageIntervalNum = 20
         DebugLogger.log("[页面切换广告]进度  $pageSwitchCount / $pageIntervalNum")
         if(pageSwitchCount % pageIntervalNum != 0) return
-        if(AppEventManager.isIdle()) activeEventState.postValue(AppStatusObserver.ActiveEvent)
+        if(AppEventManager.INSTANCE.isIdle()) activeEventState.postValue(AppStatusObserver.ActiveEvent)
     }
 }
