@@ -94,10 +94,6 @@ public class AdInfo {
         return String.valueOf(adType);
     }
 
-    public int getAdTypeIndex() {
-        return adType;
-    }
-
     public String getAdSourceType() {
         return source != null ? source : "";
     }
@@ -249,10 +245,6 @@ public class AdInfo {
         this.adShowId = adShowId;
     }
 
-    public String getPendingShowId() {
-        return pendingShowId;
-    }
-
     public void setPendingShowId(String pendingShowId) {
         this.pendingShowId = pendingShowId;
     }
@@ -289,24 +281,12 @@ public class AdInfo {
         this.segmentId = segmentId;
     }
 
-    public String getAbTestId() {
-        return abTestId;
-    }
-
     public void setAbTestId(String abTestId) {
         this.abTestId = abTestId;
     }
 
-    public String getTransId() {
-        return transId;
-    }
-
     public void setTransId(String transId) {
         this.transId = transId;
-    }
-
-    public String getRewardAmount() {
-        return rewardAmount;
     }
 
     public void setRewardAmount(String rewardAmount) {
@@ -321,20 +301,12 @@ public class AdInfo {
         this.errorMessage = errorMessage;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public void setExtra(String extra) {
         this.extra = extra;
     }
 
     public void setMaterialFlag(boolean materialFlag) {
         this.materialFlag = materialFlag;
-    }
-
-    public boolean isSelfRender() {
-        return selfRender;
     }
 
     public void setSelfRender(boolean selfRender) {

@@ -10,66 +10,36 @@ import android.content.Context;
 import android.view.View;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATNativeAdCustomRender;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.StubCachedAd;
 import com.anythink.core.api.StubNetwork;
 
-import java.util.Map;
+public class ATInterstitial extends StubCachedAd {
 
-public class ATInterstitial {
-
-    private final String placementId;
     private ATInterstitialExListener listener;
-    private ATAdSourceStatusListener sourceListener;
-    private ATAdInfo cached;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATInterstitialExListener listener) {
         this.listener = listener;
     }
 
-    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
-        this.sourceListener = listener;
-    }
-
     public void setNativeAdCustomRender(ATNativeAdCustomRender render) {
     }
 
-    public void setLocalExtra(Map<String, Object> extra) {
-    }
-
     public void load() {
-        StubNetwork.load(placementId, sourceListener, new StubNetwork.LoadResult() {
-            @Override
-            public void filled(ATAdInfo info) {
-                cached = info;
-                if (listener != null) listener.onInterstitialAdLoaded();
-            }
-
-            @Override
-            public void failed(AdError error) {
-                if (listener != null) listener.onInterstitialAdLoadFail(error);
-            }
+        request(() -> {
+            if (listener != null) listener.onInterstitialAdLoaded();
+        }, error -> {
+            if (listener != null) listener.onInterstitialAdLoadFail(error);
         });
     }
 
-    public boolean isAdReady() {
-        return cached != null;
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(cached != null, cached);
-    }
-
     public void show(Activity activity) {
-        ATAdInfo info = cached;
-        if (info == null || activity == null) return;
-        cached = null;
+        if (cached() == null || activity == null) return;
+        ATAdInfo info = take();
         View[] screen = new View[1];
         Runnable videoEnd = () -> {
             if (listener != null) listener.onInterstitialAdVideoEnd(info);

@@ -10,70 +10,41 @@ import android.content.Context;
 import android.view.View;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.StubCachedAd;
 import com.anythink.core.api.StubNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-public class ATRewardVideoAd {
+public class ATRewardVideoAd extends StubCachedAd {
 
-    private final String placementId;
     private ATRewardVideoListener listener;
-    private ATAdSourceStatusListener sourceListener;
-    private ATAdInfo cached;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
 
-    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
-        this.sourceListener = listener;
-    }
-
-    public void setLocalExtra(Map<String, Object> extra) {
-    }
-
     public void load() {
-        StubNetwork.load(placementId, sourceListener, new StubNetwork.LoadResult() {
-            @Override
-            public void filled(ATAdInfo info) {
-                cached = info;
-                if (listener != null) listener.onRewardedVideoAdLoaded();
-            }
-
-            @Override
-            public void failed(AdError error) {
-                if (listener != null) listener.onRewardedVideoAdFailed(error);
-            }
+        request(() -> {
+            if (listener != null) listener.onRewardedVideoAdLoaded();
+        }, error -> {
+            if (listener != null) listener.onRewardedVideoAdFailed(error);
         });
-    }
-
-    public boolean isAdReady() {
-        return cached != null;
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(cached != null, cached);
     }
 
     public List<ATAdInfo> checkValidAdCaches() {
         List<ATAdInfo> caches = new ArrayList<>();
-        if (cached != null) caches.add(cached);
+        if (cached() != null) caches.add(cached());
         return caches;
     }
 
     public void show(Activity activity) {
-        ATAdInfo info = cached;
-        if (info == null || activity == null) return;
-        cached = null;
+        if (cached() == null || activity == null) return;
+        ATAdInfo info = take();
         View[] screen = new View[1];
         Runnable played = () -> {
             if (listener != null) {

@@ -11,60 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.StubCachedAd;
 import com.anythink.core.api.StubNetwork;
 
-import java.util.Map;
+public class ATSplashAd extends StubCachedAd {
 
-public class ATSplashAd {
-
-    private final String placementId;
     private final ATSplashExListener listener;
-    private ATAdSourceStatusListener sourceListener;
-    private ATAdInfo cached;
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener, int fetchAdTimeout,
                       String defaultAdSourceConfig) {
-        this.placementId = placementId;
+        super(placementId);
         this.listener = listener;
     }
 
-    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
-        this.sourceListener = listener;
-    }
-
-    public void setLocalExtra(Map<String, Object> extra) {
-    }
-
     public void loadAd() {
-        StubNetwork.load(placementId, sourceListener, new StubNetwork.LoadResult() {
-            @Override
-            public void filled(ATAdInfo info) {
-                cached = info;
-                listener.onAdLoaded(false);
-            }
-
-            @Override
-            public void failed(AdError error) {
-                listener.onNoAdError(error);
-            }
-        });
-    }
-
-    public boolean isAdReady() {
-        return cached != null;
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(cached != null, cached);
+        request(() -> listener.onAdLoaded(false), listener::onNoAdError);
     }
 
     public void show(Activity activity, ViewGroup container) {
-        ATAdInfo info = cached;
-        if (info == null || container == null) return;
-        cached = null;
+        if (cached() == null || container == null) return;
+        ATAdInfo info = take();
         View[] ad = new View[1];
         boolean[] dismissed = new boolean[1];
         Runnable dismiss = () -> {

@@ -51,7 +51,6 @@ import nativeexpress.NativeExpressListener
 import patch.PatchLoadParam
 import splash.SplashAdCallback
 import topon.TopOnFeedAd
-import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -68,9 +67,6 @@ import java.util.WeakHashMap
 class TopOnAdController : AdController {
 
     private val main = Handler(Looper.getMainLooper())
-    private var application: Application? = null
-    private var activityRef: WeakReference<Activity>? = null
-    private var channel = ""
     private var sizeDp: Size? = null
     private var paused = false
     private var hidden = false
@@ -83,18 +79,18 @@ class TopOnAdController : AdController {
     private val slots = WeakHashMap<ViewGroup, Slot>()
 
     /** 预加载好、还没展示的信息流广告，按场景 */
-    private val preloaded = HashMap<String, Pair<TopOnFeedAd, FeedListener>>()
+    private val preloaded = HashMap<String, Pair<TopOnFeedAd, NativeListener>>()
 
     /** 开屏预加载（不自动展示）时留下的广告，按广告位 key */
     private val pendingSplash = HashMap<String, SplashAdAdapter>()
 
+    /** 广告位随动态配置而来，聚合 SDK 无需另外初始化 */
     override fun init(application: Application) {
-        this.application = application
         DebugLogger.log(TAG, "广告控制器初始化")
     }
 
+    /** 只有 TopOn 一个渠道 */
     override fun setChannel(channel: String) {
-        this.channel = channel
         DebugLogger.log(TAG, "广告渠道 $channel")
     }
 
@@ -103,44 +99,62 @@ class TopOnAdController : AdController {
         paused = false
         hidden = false
         sizeDp = null
-        channel = ""
     }
 
     // ================ 全屏广告 ================
+
+    /** 一次全屏广告：加载成功后展示，展示期间应用处于 status，关闭后回到空闲并销毁适配器 */
+    private inner class FullScreen(
+        val listener: AdCallbacks.AdListener2?,
+        val status: AppEventManager.AppStatus,
+        val show: () -> Unit,
+        val destroy: () -> Unit,
+    ) {
+        var shownAt = 0L
+
+        fun loaded(info: AdInfo?) {
+            listener?.onAdLoaded()
+            listener?.onAdReady(info.toWz())
+            main.post(show)
+        }
+
+        fun loadFailed(error: AdErrorInfo) = listener?.onAdLoadFailed(error.toWz())
+
+        fun shown() {
+            shownAt = System.currentTimeMillis()
+            AppEventManager.INSTANCE.setNewStatus(status)
+            listener?.onAdShow()
+        }
+
+        fun showFailed(error: WZAdError) {
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+            listener?.onAdShowFailed(error)
+        }
+
+        /** 看完了（激励视频发放奖励、全屏视频播完）：展示至此的毫秒数 */
+        fun watched(duration: Long = System.currentTimeMillis() - shownAt) = listener?.onAdProgress(duration)
+
+        fun clicked() = listener?.onAdClicked()
+
+        fun closed() {
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+            main.post(destroy)
+            listener?.onAdClosed()
+        }
+    }
 
     override fun showInterstitial(activity: Activity?, container: ViewGroup?, pos: String?, listener: AdCallbacks.AdListener2?) {
         if (!allowed(activity, listener)) return
         val id = placement(AdConfig.config.interstitialID, listener) ?: return
         val adapter = TopOnInterstitialAdapter(activity, id, pos.orEmpty())
+        val ad = FullScreen(listener, AppEventManager.AppStatus.INTERSTITIAL_VIDEO, { adapter.showWithScene(pos.orEmpty()) }, adapter::destroy)
         adapter.setAdListener(AdLoadCallback(object : InterstitialAdListener {
-            override fun onAdReady() {
-                listener?.onAdLoaded()
-                listener?.onAdReady(adapter.topAdInfo.toWz())
-                main.post { adapter.showWithScene(pos.orEmpty()) }
-            }
-
-            override fun onAdFailed(error: AdErrorInfo) {
-                listener?.onAdLoadFailed(error.toWz())
-            }
-
-            override fun onAdShow(adInfo: AdInfo) {
-                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.INTERSTITIAL_VIDEO)
-                listener?.onAdShow()
-            }
-
-            override fun onShowFailed(error: AdErrorInfo) {
-                listener?.onAdShowFailed(error.toWz())
-            }
-
-            override fun onAdEvent() {
-                listener?.onAdClicked()
-            }
-
-            override fun onAdClosed() {
-                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                main.post { adapter.destroy() }
-                listener?.onAdClosed()
-            }
+            override fun onAdReady() = ad.loaded(adapter.topAdInfo)
+            override fun onAdFailed(error: AdErrorInfo) { ad.loadFailed(error) }
+            override fun onAdShow(adInfo: AdInfo) = ad.shown()
+            override fun onShowFailed(error: AdErrorInfo) = ad.showFailed(error.toWz())
+            override fun onAdEvent() { ad.clicked() }
+            override fun onAdClosed() = ad.closed()
         }))
         adapter.setStatusListener(AdSpaceCallbackForwarder("interstitial", null))
         AdBizStatManager.getInstance().loadInterstitialTime = System.currentTimeMillis()
@@ -163,43 +177,16 @@ class TopOnAdController : AdController {
         if (!allowed(activity, listener)) return
         val id = placement(AdConfig.config.fullVideoID, listener) ?: return
         val adapter = TopOnInterstitialAdapter2(activity, id, posId.orEmpty())
-        var shownAt = 0L
+        val ad = FullScreen(listener, status, { adapter.show(activity) }, adapter::destroy)
         adapter.bindCallback(FullVideoAdReporter(object : VideoAdListener {
             // 加载成功
-            override fun onPlayStart() {
-                listener?.onAdLoaded()
-                listener?.onAdReady(adapter.topAdInfo.toWz())
-                main.post { adapter.show(activity) }
-            }
-
-            override fun onAdError(error: AdErrorInfo) {
-                listener?.onAdLoadFailed(error.toWz())
-            }
-
-            override fun onShow(adInfo: AdInfo) {
-                shownAt = System.currentTimeMillis()
-                AppEventManager.INSTANCE.setNewStatus(status)
-                listener?.onAdShow()
-            }
-
-            override fun onPlayEnd() {
-                listener?.onAdProgress(System.currentTimeMillis() - shownAt)
-            }
-
-            override fun onPlayFailed(error: AdErrorInfo) {
-                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                listener?.onAdShowFailed(error.toWz())
-            }
-
-            override fun uploadEvent() {
-                listener?.onAdClicked()
-            }
-
-            override fun onVideoClose(duration: Long) {
-                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                main.post { adapter.destroy() }
-                listener?.onAdClosed()
-            }
+            override fun onPlayStart() = ad.loaded(adapter.topAdInfo)
+            override fun onAdError(error: AdErrorInfo) { ad.loadFailed(error) }
+            override fun onShow(adInfo: AdInfo) = ad.shown()
+            override fun onPlayEnd() { ad.watched() }
+            override fun onPlayFailed(error: AdErrorInfo) = ad.showFailed(error.toWz())
+            override fun uploadEvent() { ad.clicked() }
+            override fun onVideoClose(duration: Long) = ad.closed()
         }))
         adapter.setListener(AdSpaceCallbackForwarder("fullVideo", null))
         AdBizStatManager.getInstance().loadFullVideoTime = System.currentTimeMillis()
@@ -213,44 +200,17 @@ class TopOnAdController : AdController {
         if (!allowed(activity, listener)) return
         val id = placement(AdConfig.config.rewardID, listener) ?: return
         val adapter = RewardVideoAdapter(activity, id, posId.orEmpty(), 1)
+        val ad = FullScreen(listener, AppEventManager.AppStatus.REWARD_VIDEO, { adapter.show(activity) }, adapter::destroy)
         adapter.setListener(RewardVideoAdListener(activity, object : RewardVideoCallback {
             // 加载成功
-            override fun onPlayEnd() {
-                listener?.onAdLoaded()
-                listener?.onAdReady(adapter.showInfo.toWz())
-                main.post { adapter.show(activity) }
-            }
-
-            override fun onAdError(error: AdErrorInfo) {
-                listener?.onAdLoadFailed(error.toWz())
-            }
-
-            override fun onAdShown(adInfo: AdInfo) {
-                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_VIDEO)
-                listener?.onAdShow()
-            }
-
-            override fun onPlayError(error: AdErrorInfo) {
-                listener?.onAdShowFailed(error.toWz())
-            }
-
-            override fun onVideoError() {
-                listener?.onAdShowFailed(WZAdError(ERROR_PLAY, "视频播放失败"))
-            }
-
-            override fun onReward(duration: Long) {
-                listener?.onAdProgress(duration)
-            }
-
-            override fun reportEvent() {
-                listener?.onAdClicked()
-            }
-
-            override fun onAdClosed(duration: Long) {
-                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                main.post { adapter.destroy() }
-                listener?.onAdClosed()
-            }
+            override fun onPlayEnd() = ad.loaded(adapter.showInfo)
+            override fun onAdError(error: AdErrorInfo) { ad.loadFailed(error) }
+            override fun onAdShown(adInfo: AdInfo) = ad.shown()
+            override fun onPlayError(error: AdErrorInfo) = ad.showFailed(error.toWz())
+            override fun onVideoError() = ad.showFailed(WZAdError(ERROR_PLAY, "视频播放失败"))
+            override fun onReward(duration: Long) { ad.watched(duration) }
+            override fun reportEvent() { ad.clicked() }
+            override fun onAdClosed(duration: Long) = ad.closed()
         }))
         adapter.setSourceTracker(AdSpaceCallbackForwarder("rewardedVideo", null))
         AdBizStatManager.getInstance().loadRewardVideoTime = System.currentTimeMillis()
@@ -384,24 +344,7 @@ class TopOnAdController : AdController {
         AdBizStatManager.getInstance().loadPatchTime = System.currentTimeMillis()
         loadNative(activity!!, id, listener) { ad ->
             val patch = TopOnNativePatchAd(ad, ATNativeAdView(activity), nativeInfo(id, HZAdType.PATCH, "", TopOnNativePatchAd::class.java))
-            patch.loadAd(object : PatchLoadParam {
-                override fun onShow(adInfo: AdInfo) {
-                    listener?.onAdShow()
-                }
-
-                override fun onError(error: AdErrorInfo) {
-                    listener?.onAdShowFailed(error.toWz())
-                }
-
-                override fun reportEvent() {
-                    listener?.onAdClicked()
-                }
-
-                override fun onClose() {
-                    removeContainer(container)
-                    listener?.onAdClosed()
-                }
-            })
+            patch.loadAd(NativeListener(listener).apply { onClose = { removeContainer(container) } })
             listener?.onAdReady(patch.adInfo.toWz())
             show(container, patch.view, { showPatch(activity, container, listener) }) { patch.destroy() }
             patch.show(activity)
@@ -410,8 +353,8 @@ class TopOnAdController : AdController {
 
     // ================ 信息流、Draw ================
 
-    /** 信息流广告的回调，展示前可换成展示时给的监听 */
-    private class FeedListener(var listener: AdCallbacks.AdListener2?) : NativeExpressListener {
+    /** 原生广告（信息流、贴片、Draw）的回调；预加载的信息流展示时可换成展示时给的监听 */
+    private class NativeListener(var listener: AdCallbacks.AdListener2?) : NativeExpressListener, PatchLoadParam, DrawAdListener {
         var onClose: () -> Unit = {}
 
         override fun onShow(adInfo: AdInfo) {
@@ -430,6 +373,14 @@ class TopOnAdController : AdController {
             onClose.invoke()
             listener?.onAdClosed()
         }
+
+        override fun onAdShow(adInfo: AdInfo) = onShow(adInfo)
+
+        override fun onAdError(error: AdErrorInfo) = onError(error)
+
+        override fun onAdClose() = onClose()
+
+        override fun onSizeChanged(width: Float, height: Float) {}
     }
 
     override fun preloadAd(activity: Activity?, container: ViewGroup?, scene: String?, listener: AdCallbacks.AdListener2?) {
@@ -470,12 +421,12 @@ class TopOnAdController : AdController {
         preloadAd(activity, null, scene, null)
     }
 
-    private fun loadFeed(activity: Activity, scene: String, listener: AdCallbacks.AdListener2?, onLoaded: (TopOnFeedAd, FeedListener) -> Unit) {
+    private fun loadFeed(activity: Activity, scene: String, listener: AdCallbacks.AdListener2?, onLoaded: (TopOnFeedAd, NativeListener) -> Unit) {
         val id = placement(AdConfig.config.nativeID, listener) ?: return
         AdBizStatManager.getInstance().loadInfoFlowTime = System.currentTimeMillis()
         loadNative(activity, id, listener) { ad ->
             val feed = TopOnFeedAd(ad, ATNativeAdView(activity), nativeInfo(id, HZAdType.FEED, scene, TopOnFeedAd::class.java), 0)
-            val feedListener = FeedListener(listener)
+            val feedListener = NativeListener(listener)
             feed.load(feedListener)
             // 先放进缓存或容器，监听收到 onAdReady 时即可 showNative
             onLoaded(feed, feedListener)
@@ -483,7 +434,7 @@ class TopOnAdController : AdController {
         }
     }
 
-    private fun showFeed(activity: Activity, container: ViewGroup, feed: TopOnFeedAd, feedListener: FeedListener, listener: AdCallbacks.AdListener2?) {
+    private fun showFeed(activity: Activity, container: ViewGroup, feed: TopOnFeedAd, feedListener: NativeListener, listener: AdCallbacks.AdListener2?) {
         if (listener != null) feedListener.listener = listener
         feedListener.onClose = { removeContainer(container) }
         show(container, feed.view, { showNative(activity, container, feed.adInfo.scene, "", feedListener.listener) }) { feed.destroy() }
@@ -497,24 +448,7 @@ class TopOnAdController : AdController {
         AdBizStatManager.getInstance().loadDrawTime = System.currentTimeMillis()
         loadNative(activity!!, id, listener) { ad ->
             val draw = TopOnNativeDrawAd(ad, ATNativeAdView(activity), nativeInfo(id, HZAdType.DRAW, posId.orEmpty(), TopOnNativeDrawAd::class.java))
-            draw.attachListener(object : DrawAdListener {
-                override fun onAdShow(adInfo: AdInfo) {
-                    listener?.onAdShow()
-                }
-
-                override fun onAdError(error: AdErrorInfo) {
-                    listener?.onAdShowFailed(error.toWz())
-                }
-
-                override fun reportEvent() {
-                    listener?.onAdClicked()
-                }
-
-                override fun onAdClose() {
-                    removeContainer(container)
-                    listener?.onAdClosed()
-                }
-            })
+            draw.attachListener(NativeListener(listener).apply { onClose = { removeContainer(container) } })
             listener?.onAdReady(draw.adInfo.toWz())
             show(container, draw.adView, { showIcon(activity, container, posId, listener) }) { draw.destroy() }
             draw.show(activity)
@@ -655,8 +589,8 @@ class TopOnAdController : AdController {
             AdErrorInfo(errCode?.code?.toString().orEmpty(), reason.orEmpty(), "", ""))
     }
 
+    /** 广告各自持有展示它的页面，页面生命周期无需处理 */
     override fun onStart(activity: Activity?) {
-        activityRef = activity?.let { WeakReference(it) }
     }
 
     override fun onStop() {
