@@ -42,6 +42,7 @@ import com.hz.wzsdk.implarchitecture.config.AdConfig
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
+import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.sdk.api.AdStrategy
 import daldaDor.AdBizStatManager
@@ -62,7 +63,8 @@ import java.util.WeakHashMap
  * - 插屏、全屏视频、激励视频盖在页面上，展示期间应用处于对应的忙碌状态（[AppEventManager]），关闭后回到空闲。
  *   激励视频发放奖励、全屏视频播放完成时回调 onAdProgress（展示至此的毫秒数）。
  * - 回调顺序：onAdLoaded、onAdReady（广告信息），展示后 onAdShow、onAdClicked……，最后 onAdClosed；
- *   失败为 onAdLoadFailed 或 onAdShowFailed。基础功能版本、暂停期间或页面已关闭时直接 onAdLoadFailed。
+ *   失败为 onAdLoadFailed 或 onAdShowFailed。基础功能版本、暂停期间、页面已关闭或这类广告被黑名单限制
+ *   （[BlackManager]）时直接 onAdLoadFailed。
  */
 class TopOnAdController : AdController {
 
@@ -144,7 +146,7 @@ class TopOnAdController : AdController {
     }
 
     override fun showInterstitial(activity: Activity?, container: ViewGroup?, pos: String?, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener)) return
+        if (!allowed(activity, listener, BlackManager.isChapBanned())) return
         val id = placement(AdConfig.config.interstitialID, listener) ?: return
         val adapter = TopOnInterstitialAdapter(activity, id, pos.orEmpty())
         val ad = FullScreen(listener, AppEventManager.AppStatus.INTERSTITIAL_VIDEO, { adapter.showWithScene(pos.orEmpty()) }, adapter::destroy)
@@ -174,7 +176,7 @@ class TopOnAdController : AdController {
         showFullVideo(activity, posId, AppEventManager.AppStatus.FULL_VIDEO, listener)
 
     private fun showFullVideo(activity: Activity?, posId: String?, status: AppEventManager.AppStatus, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener)) return
+        if (!allowed(activity, listener, BlackManager.isFullVideoBanned())) return
         val id = placement(AdConfig.config.fullVideoID, listener) ?: return
         val adapter = TopOnInterstitialAdapter2(activity, id, posId.orEmpty())
         val ad = FullScreen(listener, status, { adapter.show(activity) }, adapter::destroy)
@@ -197,7 +199,7 @@ class TopOnAdController : AdController {
         showRewardAd(activity, posId, true, listener)
 
     override fun showRewardAd(activity: Activity?, posId: String?, autoPlay: Boolean, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener)) return
+        if (!allowed(activity, listener, BlackManager.isVideoBanned())) return
         val id = placement(AdConfig.config.rewardID, listener) ?: return
         val adapter = RewardVideoAdapter(activity, id, posId.orEmpty(), 1)
         val ad = FullScreen(listener, AppEventManager.AppStatus.REWARD_VIDEO, { adapter.show(activity) }, adapter::destroy)
@@ -306,7 +308,7 @@ class TopOnAdController : AdController {
     }
 
     override fun showBannerAd(activity: Activity?, container: ViewGroup?, scene: String?, pos: String?, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener) || container == null) return
+        if (!allowed(activity, listener, BlackManager.isBannerBanned()) || container == null) return
         val id = placement(AdConfig.config.bannerID, listener) ?: return
         val adapter = TopOnBannerAdapter(activity, id, scene.orEmpty())
         adapter.setLoadListener(BannerAdHandler(object : AdListener {
@@ -339,7 +341,7 @@ class TopOnAdController : AdController {
     }
 
     private fun showPatch(activity: Activity?, container: ViewGroup?, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener) || container == null) return
+        if (!allowed(activity, listener, BlackManager.isStickerBanned()) || container == null) return
         val id = placement(AdConfig.config.nativeID, listener) ?: return
         AdBizStatManager.getInstance().loadPatchTime = System.currentTimeMillis()
         loadNative(activity!!, id, listener) { ad ->
@@ -384,7 +386,7 @@ class TopOnAdController : AdController {
     }
 
     override fun preloadAd(activity: Activity?, container: ViewGroup?, scene: String?, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener)) return
+        if (!allowed(activity, listener, BlackManager.isInfoFlowBanned())) return
         loadFeed(activity!!, scene.orEmpty(), listener) { feed, feedListener ->
             if (container != null) {
                 showFeed(activity, container, feed, feedListener, null)
@@ -397,7 +399,7 @@ class TopOnAdController : AdController {
     override fun isAdReady(): Boolean = preloaded.isNotEmpty()
 
     override fun showNative(activity: Activity?, container: ViewGroup?, scene: String?, slotId: String, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener) || container == null) return
+        if (!allowed(activity, listener, BlackManager.isInfoFlowBanned()) || container == null) return
         val cached = preloaded.remove(scene.orEmpty())
         if (cached != null) {
             cached.first.adInfo.isCached = true
@@ -443,7 +445,7 @@ class TopOnAdController : AdController {
 
     /** Draw 信息流视频位里的原生广告 */
     override fun showIcon(activity: Activity?, container: ViewGroup?, posId: String?, listener: AdCallbacks.AdListener2?) {
-        if (!allowed(activity, listener) || container == null) return
+        if (!allowed(activity, listener, BlackManager.isDrawBanned()) || container == null) return
         val id = placement(AdConfig.config.drawID, listener) ?: return
         AdBizStatManager.getInstance().loadDrawTime = System.currentTimeMillis()
         loadNative(activity!!, id, listener) { ad ->
@@ -567,7 +569,7 @@ class TopOnAdController : AdController {
         slots.values.toList().forEach { it.reload() }
     }
 
-    /** 黑名单变了：预加载的广告按旧名单取得，丢弃 */
+    /** 黑名单的各项标志变了：预加载的广告按旧名单取得，丢弃；之后的请求按新标志放行 */
     override fun onBlackInfoUpdated() = clearCache()
 
     override fun trackEvent(eventName: String, params: Map<String, *>?) {
@@ -609,11 +611,13 @@ class TopOnAdController : AdController {
 
     // ================ 工具 ================
 
-    private fun allowed(activity: Activity?, listener: AdCallbacks.AdListener2?): Boolean {
+    /** banned：这一类广告是否被黑名单限制（[BlackManager] 的标志） */
+    private fun allowed(activity: Activity?, listener: AdCallbacks.AdListener2?, banned: Boolean = false): Boolean {
         val reason = when {
             activity == null || activity.isFinishing || activity.isDestroyed -> "页面已关闭"
             paused -> "广告已暂停"
             (AdManager.adStrategy as? AdStrategy)?.isAdEnabled() == false -> "基础功能版本无广告"
+            banned || BlackManager.isAdBanned() || BlackManager.isAdTotalBanned() -> "广告已被限制"
             else -> return true
         }
         listener?.onAdLoadFailed(WZAdError(ERROR_NOT_ALLOWED, reason))

@@ -20,6 +20,7 @@ import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
 import com.hz.wzsdk.implarchitecture.event.AppEventManager.AppStatus
+import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.sdk.api.SdkInitializer
 import java.time.Duration
 import launch.AppTestRunner
@@ -187,7 +188,7 @@ class TopOnAdControllerTest {
     }
 
     @Test
-    fun noFillOrBasicModeFailsTheLoadAndShowsNothing() {
+    fun noFillBanOrBasicModeFailsTheLoadAndShowsNothing() {
         System.setProperty(StubNetwork.NO_FILL_PROPERTY, "*")
         ads.showInterstitial(activity, null, AdPlaceEnum.Others.key, heard)
         ads.showBanner(activity, container, AdPlaceEnum.PageBottom.key, heard)
@@ -196,10 +197,13 @@ class TopOnAdControllerTest {
         assertNull(onScreen(StubNetwork.TAG_AD))
 
         System.clearProperty(StubNetwork.NO_FILL_PROPERTY)
+        BlackManager.setBannerBanned(true)
+        ads.showBanner(activity, container, AdPlaceEnum.PageBottom.key, heard)
+        BlackManager.setBannerBanned(false)
         SdkInitializer.privacyState = SdkInitializer.PRIVACY_NOT_AGREED
         ads.showRewardAd(activity, AdPlaceEnum.FixedReward.key, false, heard)
         idle()
-        assertEquals("loadFailed:${TopOnAdController.ERROR_NOT_ALLOWED}", heard.events.last())
+        assertEquals(List(2) { "loadFailed:${TopOnAdController.ERROR_NOT_ALLOWED}" }, heard.events.drop(2))
         assertNull(onScreen(StubNetwork.TAG_AD))
     }
 }
