@@ -342,7 +342,7 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
     @Override
     public void show() {
         // Precondition: loaded must be true. Otherwise the reporter gets onPlayFailed with the
-        // AdErrorInfo.adInfo constant and nothing is shown.
+        // AdErrorInfo.NOT_LOADED constant and nothing is shown.
         if (!loaded) {
             if (callback != null) {
                 callback.onPlayFailed(AdErrorInfo.NOT_LOADED);
@@ -351,7 +351,7 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
         }
 
         // The activity is held weakly, so it may have been collected or be closing. In each of
-        // those cases onPlayFailed with AdErrorInfo.interstitialAd is reported instead of calling
+        // those cases onPlayFailed with AdErrorInfo.NOT_READY is reported instead of calling
         // the SDK.
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
             if (callback != null) {
