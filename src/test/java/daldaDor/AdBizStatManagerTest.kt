@@ -28,9 +28,10 @@ class AdBizStatManagerTest {
     @Before
     fun uploadsGoToTheServer() {
         server.awaitStatUploadsHere()
-        // the manager outlives a test: the last test's upload has ended, and no 1 s wait after it
+        // the manager outlives a test: the last test's upload has ended; no 1 s wait after it, no failures counted
         awaitMain { !manager.isRequestUploading }
         manager.lastUploadTime = 0
+        manager.retryCount = 0
     }
 
     private fun node(adId: String) = AdBizInfo().apply { this.adId = adId; node = "HZ_AD_STAT_NODE_SHOW"; adType = "1" }
