@@ -11,8 +11,8 @@ import com.hz.wzsdk.implarchitecture.base.window.FloatWindow
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
-import listener.AdListener2
-import util.DensityUtils2
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2
+import com.hz.lib.xutil.display.DensityUtils as DensityUtils2
 
 class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
 
@@ -41,7 +41,7 @@ class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
 
     override fun loadAd() {
         adLayout.visibility = View.GONE
-        val wrapper = AdManager.getInstance()
+        val wrapper = AdManager.getAdController()
         wrapper?.showExpress(
             activityRef.get(),
             adLayout,
@@ -53,11 +53,11 @@ class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
 
                 }
 
-                override fun onAdShown() {
+                override fun onAdShow() {
 
                 }
 
-                override fun onAdSuccess(adInfo: WzAdInfo?) {
+                override fun onAdReady(adInfo: WzAdInfo?) {
                     // Close the window if the host activity went away meanwhile
                     if (activityRef.get()?.isFinishing == true || activityRef.get()?.isDestroyed == true) {
                         close()
@@ -69,15 +69,15 @@ class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
                 }
 
                 // Errors and timeouts close the window. A failure to show leaves it open.
-                override fun onAdError(error: WZAdError?) {
+                override fun onAdLoadFailed(error: WZAdError?) {
                     close()
                 }
 
-                override fun onAdDismissed() {
+                override fun onAdClosed() {
 
                 }
 
-                override fun onAdTimeout(delay: Long) {
+                override fun onAdCountdown(delay: Long) {
                     close()
                 }
 
@@ -85,7 +85,7 @@ class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
 
                 }
 
-                override fun onAdFailedToShow(err: WZAdError?) {
+                override fun onAdShowFailed(err: WZAdError?) {
 
                 }
             })

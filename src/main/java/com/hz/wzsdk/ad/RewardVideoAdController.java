@@ -138,7 +138,7 @@ public class RewardVideoAdController {
         interstitialCounter = 0;
         InterstitialAdHolder.getInstance().showInterstitial(
                 activity,
-                AdConfig.INSTANCE.getAdIdConfig().getInterstitialID(),
+                AdConfig.INSTANCE.getConfig().getInterstitialID(),
                 AdPlaceEnum.RewardVideoAfter.getKey(),
                 new InterstitialAd.InterstitialAdListener() {
                     @Override
@@ -153,7 +153,7 @@ public class RewardVideoAdController {
                     public void onAdClosed() {
                         DebugLogger.INSTANCE.log("onInterstitialClosed=====================");
                         // Resumes the video state that was paused when the interstitial was shown.
-                        VideoPausedObserver.onVideoPlay();
+                        VideoPausedObserver.resumeVideo();
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class RewardVideoAdController {
                         DebugLogger.INSTANCE.log("onInterstitialShown=====================");
                         // Marks the video paused while the interstitial covers it. It is resumed
                         // in onAdClosed.
-                        VideoPausedObserver.onVideoPaused();
+                        VideoPausedObserver.pauseVideo();
                     }
 
                     @Override
@@ -425,7 +425,7 @@ public class RewardVideoAdController {
      */
     public static void showRewardVideo(Activity activity, String scene, RewardVideoAd.RewardVideoCallback callback) {
         // The reward ad unit always comes from the ad id config.
-        String adUnitId = AdConfig.INSTANCE.getAdIdConfig().getRewardID();
+        String adUnitId = AdConfig.INSTANCE.getConfig().getRewardID();
         loadAndShowRewardVideo(activity, adUnitId, scene, callback);
     }
 

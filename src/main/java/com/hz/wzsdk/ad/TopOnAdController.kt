@@ -1,6 +1,5 @@
 package com.hz.wzsdk.ad
 
-import ad.topon.draw.RewardVideoAdapter
 import ad.topon.draw.SplashAdAdapter
 import ad.topon.draw.TopOnBannerAdapter
 import ad.topon.draw.TopOnInterstitialAdapter
@@ -19,17 +18,21 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.ad.floatwindow.FloatAdWindow
 import app.ads.callback.DrawAdListener
 import app.ads.video.AdLoadCallback
 import app.ads.video.AdSpaceCallbackForwarder
 import app.ads.video.BannerAdHandler
 import app.ads.video.FullVideoAdReporter
-import app.ads.video.RewardVideoAdListener
 import app.ads.video.SplashCallback
 import app.stat.event.EventManager
 import app.stat.event.EventStats
-import callback.RewardVideoCallback
 import com.anythink.core.api.AdError
+import com.lp.sdk.sigmob.funlink.FunlinkATNativeAdapter
+import com.lp.sdk.sigmob.octopus.OctopusATNativeAdapter
+import com.lp.sdk.sigmob.ubix.UbixATBannerAdapter
+import com.lp.sdk.sigmob.ubix.UbixATNativeAdapter
+import com.velrilio.sdk.WindMillAd
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeNetworkListener
@@ -86,9 +89,15 @@ class TopOnAdController : AdController {
     /** 开屏预加载（不自动展示）时留下的广告，按广告位 key */
     private val pendingSplash = HashMap<String, SplashAdAdapter>()
 
-    /** 广告位随动态配置而来，聚合 SDK 无需另外初始化 */
+    /**
+     * 广告位随动态配置而来，TopOn 无需另外初始化。WindMill（ToBid）按渠道加载自定义广告网络的适配器：
+     * 章鱼、Funlink（YD）、UBiX 的原生与横幅适配器在这里登记给它。
+     */
     override fun init(application: Application) {
         DebugLogger.log(TAG, "广告控制器初始化")
+        WindMillAd.sharedAds().addCustomNetwork("octopus", OctopusATNativeAdapter::class.java)
+        WindMillAd.sharedAds().addCustomNetwork("funlink", FunlinkATNativeAdapter::class.java)
+        WindMillAd.sharedAds().addCustomNetwork("ubix", UbixATNativeAdapter::class.java, UbixATBannerAdapter::class.java)
     }
 
     /** 只有 TopOn 一个渠道 */
@@ -150,13 +159,21 @@ class TopOnAdController : AdController {
         val id = placement(AdConfig.config.interstitialID, listener) ?: return
         val adapter = TopOnInterstitialAdapter(activity, id, pos.orEmpty())
         val ad = FullScreen(listener, AppEventManager.AppStatus.INTERSTITIAL_VIDEO, { adapter.showWithScene(pos.orEmpty()) }, adapter::destroy)
+        // 插屏内广告：插屏展示期间底部的悬浮信息流广告条
+        var floatAd: FloatAdWindow? = null
         adapter.setAdListener(AdLoadCallback(object : InterstitialAdListener {
             override fun onAdReady() = ad.loaded(adapter.topAdInfo)
             override fun onAdFailed(error: AdErrorInfo) { ad.loadFailed(error) }
-            override fun onAdShow(adInfo: AdInfo) = ad.shown()
+            override fun onAdShow(adInfo: AdInfo) {
+                ad.shown()
+                floatAd = FloatAdWindow(activity!!).apply { show2() }
+            }
             override fun onShowFailed(error: AdErrorInfo) = ad.showFailed(error.toWz())
             override fun onAdEvent() { ad.clicked() }
-            override fun onAdClosed() = ad.closed()
+            override fun onAdClosed() {
+                floatAd?.close()
+                ad.closed()
+            }
         }))
         adapter.setStatusListener(AdSpaceCallbackForwarder("interstitial", null))
         AdBizStatManager.getInstance().loadInterstitialTime = System.currentTimeMillis()
@@ -198,25 +215,43 @@ class TopOnAdController : AdController {
     override fun showReward(activity: Activity?, posId: String?, listener: AdCallbacks.AdListener2?) =
         showRewardAd(activity, posId, true, listener)
 
+    /**
+     * 激励视频经 [RewardVideoAdController]（点击奖励、每 N 次奖励后插屏的规则），由 [RewardAdLoader] 加载展示。
+     * 奖励随观看时长（onWatchProgress）到来；点击奖励提示弹窗里放弃的奖励（只有 onRewardEarned）不发。
+     */
     override fun showRewardAd(activity: Activity?, posId: String?, autoPlay: Boolean, listener: AdCallbacks.AdListener2?) {
         if (!allowed(activity, listener, BlackManager.isVideoBanned())) return
-        val id = placement(AdConfig.config.rewardID, listener) ?: return
-        val adapter = RewardVideoAdapter(activity, id, posId.orEmpty(), 1)
-        val ad = FullScreen(listener, AppEventManager.AppStatus.REWARD_VIDEO, { adapter.show(activity) }, adapter::destroy)
-        adapter.setListener(RewardVideoAdListener(activity, object : RewardVideoCallback {
-            // 加载成功
-            override fun onPlayEnd() = ad.loaded(adapter.showInfo)
-            override fun onAdError(error: AdErrorInfo) { ad.loadFailed(error) }
-            override fun onAdShown(adInfo: AdInfo) = ad.shown()
-            override fun onPlayError(error: AdErrorInfo) = ad.showFailed(error.toWz())
-            override fun onVideoError() = ad.showFailed(WZAdError(ERROR_PLAY, "视频播放失败"))
-            override fun onReward(duration: Long) { ad.watched(duration) }
-            override fun reportEvent() { ad.clicked() }
-            override fun onAdClosed(duration: Long) = ad.closed()
-        }))
-        adapter.setSourceTracker(AdSpaceCallbackForwarder("rewardedVideo", null))
-        AdBizStatManager.getInstance().loadRewardVideoTime = System.currentTimeMillis()
-        adapter.load()
+        placement(AdConfig.config.rewardID, listener) ?: return
+        val ad = FullScreen(listener, AppEventManager.AppStatus.REWARD_VIDEO, {}, {})
+        RewardVideoAdController.showRewardVideo(activity, posId.orEmpty(), object : RewardVideoAd.RewardVideoCallback {
+            override fun onAdLoaded() {
+                listener?.onAdLoaded()
+            }
+
+            // 加载失败经 onAdError 带着原因回调
+            override fun onAdLoadFailed() {}
+
+            override fun onAdError(errorInfo: AdResult.AdErrorInfo) {
+                listener?.onAdLoadFailed(errorInfo.error)
+            }
+
+            override fun onAdShown(adInfo: AdResult.AdShownInfo) {
+                listener?.onAdReady(adInfo.info)
+                ad.shown()
+            }
+
+            override fun onAdShowError(adError: AdResult.AdErrorInfo) = ad.showFailed(adError.error ?: WZAdError(ERROR_PLAY))
+
+            override fun onWatchProgress(duration: Long) {
+                ad.watched(duration)
+            }
+
+            override fun onRewardEarned(duration: Long) {}
+
+            override fun onAdComplete() {}
+
+            override fun onAdClosed() = ad.closed()
+        })
     }
 
     // ================ 开屏、横幅、贴片 ================
@@ -637,8 +672,8 @@ class TopOnAdController : AdController {
         const val ERROR_PLAY = -1003
         const val ERROR_SDK = -1
 
-        private fun AdErrorInfo.toWz() = WZAdError(code?.toIntOrNull() ?: ERROR_SDK, desc)
+        internal fun AdErrorInfo.toWz() = WZAdError(code?.toIntOrNull() ?: ERROR_SDK, desc)
 
-        private fun AdInfo?.toWz() = WzAdInfo(this?.platform, this?.ecpmText)
+        internal fun AdInfo?.toWz() = WzAdInfo(this?.platform, this?.ecpmText)
     }
 }

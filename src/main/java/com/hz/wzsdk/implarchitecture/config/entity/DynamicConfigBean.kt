@@ -38,6 +38,8 @@ data class DynamicConfigBean(
         val event_advertising_configuration: EventAdConfig? = null,
         /** 激励视频后插屏的间隔次数范围 */
         val rewerdVideoAfterInterstitialIntervalNum: RewardRange? = null,
+        /** 点击奖励的间隔次数范围：激励视频播放次数达到其中随机的 N 次后，奖励在下载安装提示弹窗里领取 */
+        val clickRewardVideoIntervalNum: ClickRange? = null,
         val timerAd: TimerAdBean? = null,
         /** 贴片广告 */
         val prerollAdConfig: PrerollAdConfig? = null,
@@ -74,6 +76,8 @@ data class DynamicConfigBean(
     )
 
     data class RewardRange(val rewerdMin: Int = 0, val rewerdMax: Int = 0)
+
+    data class ClickRange(val clickMin: Int = 0, val clickMax: Int = 0)
 
     /** 定时广告 */
     class TimerAdBean
