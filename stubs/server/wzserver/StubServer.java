@@ -71,7 +71,7 @@ public final class StubServer {
         /** On the white list (free of the black list's ad bans); the ban's end, in seconds (0: none shown). */
         public boolean white;
         public long banRelieveTime;
-        /** Videos counted today (the watch count) and the once-a-day rewards opened ("key@date"). */
+        /** Videos counted (the watch count) and the once-a-day rewards opened ("key@date"). */
         public int watchNum;
         public final java.util.Set<String> rewardsOpened = ConcurrentHashMap.newKeySet();
         /** Reports received from this user, by kind (ReportEndpoints), oldest first. */
