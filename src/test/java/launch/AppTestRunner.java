@@ -12,8 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Robolectric as the app's host, with two parts of the host that Robolectric leaves off:
  * - like Android, it creates the manifest's content providers (androidx.startup's InitializationProvider) before
  *   Application.onCreate, each start anew as a new process would (androidx.startup keeps the components it ran in a
- *   static AppInitializer, which Robolectric keeps from one test to the next; so does ProcessLifecycleOwner its
- *   activity counts);
+ *   static AppInitializer, which Robolectric keeps from one test to the next);
  * - the app has no native library directory here (Robolectric leaves ApplicationInfo.nativeLibraryDir null), so
  *   SoLoader is put in its own test mode, where it loads through the JVM instead of scanning that directory.
  */
@@ -31,19 +30,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             .getDeclaredField("sInstance");
         appInitializer.setAccessible(true);
         appInitializer.set(null, null);
-        // the process lifecycle starts anew too (ProcessLifecycleOwner is static; its activity counts would carry over)
-        Class<?> process = Class.forName("androidx.lifecycle.ProcessLifecycleOwner", true, sandbox.getRobolectricClassLoader());
-        Object owner = process.getMethod("get").invoke(null);
-        for (String counter : new String[] {"startedCounter", "resumedCounter"}) setField(process, owner, counter, 0);
-        for (String sent : new String[] {"pauseSent", "stopSent"}) setField(process, owner, sent, true);
         Class.forName("com.facebook.soloader.SoLoader", true, sandbox.getRobolectricClassLoader())
             .getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
-    }
-
-    private static void setField(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 }

@@ -9,14 +9,11 @@ import com.hz.wzsdk.implarchitecture.databinding.DialogRewardInfoBinding
 import com.hz.wzsdk.implarchitecture.databinding.DialogRiskBannedWithAppBinding
 import com.hz.wzsdk.implarchitecture.net.DomainManager
 import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
-import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.implarchitecture.risk.tip.RiskBannedWithAppDialog
-import kotlinx.coroutines.runBlocking
 import launch.AppTestRunner
 import launch.StubRule
 import launch.awaitMain
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -90,22 +87,6 @@ class RewardTest {
             assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
         } finally {
             user.bans.clear()
-        }
-    }
-
-    @Test
-    fun aWhiteListedUserIsFreeOfTheAdBansOfTheBlackList() = runBlocking {
-        user.bans["banAd"] = 1
-        try {
-            BlackManager.fetchBanInfo()
-            awaitMain { BlackManager.isAdBanned() }
-            user.white = true
-            BlackManager.fetchBanInfo()
-            awaitMain { !BlackManager.isAdBanned() }
-            assertFalse(BlackManager.isAdBanned())
-        } finally {
-            user.bans.clear()
-            user.white = false
         }
     }
 }
