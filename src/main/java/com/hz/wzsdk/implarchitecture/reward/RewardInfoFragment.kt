@@ -70,18 +70,18 @@ class RewardInfoFragment : Fragment() {
     suspend fun claim(trackId: String, scene: Int): BonusResultBean? = repository.claimBonus(trackId, scene).payload()
 
     /**
-     * 看一个视频（type 0 激励视频，1 插屏视频，2 全屏视频）并等到结果：展示后关闭为 Rewarded，未展示就关闭为
-     * Cancelled，加载或展示失败（或没有广告控制器）为 Failed。看完后取当天的观看数。
+     * 看一个视频（type 0 激励视频，1 插屏视频，2 全屏视频）并等到结果：播完（广告报了播放进度）后关闭为 Rewarded，
+     * 没播完就关闭为 Cancelled，加载或展示失败（或没有广告控制器）为 Failed。看完后取当天的观看数。
      */
     suspend fun watch(adPlace: String, type: Int): RewardInfoState {
         val controller = AdManager.getAdController() ?: return RewardInfoState.Failed
         val listener = object : AdCallbacks.AdListener2 {
-            private var shown = false
-            override fun onAdShow() {
-                shown = true
+            private var played = false
+            override fun onAdProgress(progress: Long) {
+                played = true
             }
 
-            override fun onAdClosed() = send(if (shown) RewardInfoState.Rewarded else RewardInfoState.Cancelled)
+            override fun onAdClosed() = send(if (played) RewardInfoState.Rewarded else RewardInfoState.Cancelled)
             override fun onAdLoadFailed(error: WZAdError?) = send(RewardInfoState.Failed)
             override fun onAdShowFailed(error: WZAdError?) = send(RewardInfoState.Failed)
         }

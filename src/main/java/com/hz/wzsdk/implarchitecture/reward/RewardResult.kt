@@ -26,7 +26,7 @@ sealed class RewardInfoState {
     data object Signed : RewardInfoState()
     /** 点了小额领取 */
     data object Little : RewardInfoState()
-    /** 视频看完 */
+    /** 视频播完后关闭 */
     data object Rewarded : RewardInfoState()
     /** 视频未看完就关了 */
     data object Cancelled : RewardInfoState()

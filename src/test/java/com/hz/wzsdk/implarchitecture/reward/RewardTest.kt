@@ -3,11 +3,9 @@ package com.hz.wzsdk.implarchitecture.reward
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.databinding.DialogRewardInfoBinding
 import com.hz.wzsdk.implarchitecture.databinding.DialogRiskBannedWithAppBinding
-import com.hz.wzsdk.implarchitecture.net.DomainManager
 import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.implarchitecture.risk.tip.RiskBannedWithAppDialog
 import launch.AppTestRunner
@@ -39,8 +37,7 @@ class RewardTest {
 
     @Before
     fun host() {
-        awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean() != null }
-        TestAds.install()
+        agreedUserOf(server)
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
@@ -62,6 +59,7 @@ class RewardTest {
         assertEquals("可领取 100 金币", view.mtvOpenReward.text.toString())
         assertEquals("当前账户${before}金币≈${goldToYuan(before)}元", view.tvCurrentBalance.text.toString())
         view.btnAction.performClick()
+        host.watchVideo()
         awaitMain { result != null }
         assertTrue(result is RewardResult.Success)
         assertEquals(before + 100, user.gold)

@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.hz.lib.xutil.data.TodaySpUtils
 import com.hz.wzsdk.business.MainActivity
-import com.hz.wzsdk.implarchitecture.config.DynamicConfig
+import com.anythink.core.api.StubNetwork
+import com.hz.wzsdk.implarchitecture.config.AdConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
-import com.hz.wzsdk.implarchitecture.net.DomainManager
 import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.implarchitecture.reward.RewardInfoFragment
 import com.hz.wzsdk.implarchitecture.reward.RewardResult
-import com.hz.wzsdk.implarchitecture.reward.TestAds
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
+import com.hz.wzsdk.implarchitecture.reward.watchVideo
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
-import com.hz.wzsdk.sdk.api.SdkInitializer
 import com.hz.wzsdk.sdk.api.module.doublered.DoubleRedDialog
 import com.hz.wzsdk.sdk.api.module.doublered.DoubleRedFirstDialog
 import com.hz.wzsdk.sdk.api.module.redbag.requestRedBag
@@ -58,8 +58,7 @@ class LoginRedBagTest {
     /** A new process on a new day: the server has given no red bag today and the app has shown none. */
     @Before
     fun newProcessOnANewDay() {
-        awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean() != null }
-        TestAds.install()
+        agreedUserOf(server)
         server.user("anonymous")?.rewardsOpened?.clear()
         LoginManager.loginPopupOnce.set(false)
     }
@@ -67,13 +66,13 @@ class LoginRedBagTest {
     private fun FragmentActivity.takeRedBag(): DialogDoubleRedBinding {
         awaitMain { dialog<DoubleRedFirstDialog>()?.view != null }
         DialogDoubleRedFirstBinding.bind(dialog<DoubleRedFirstDialog>()!!.requireView()).btnAction.performClick()
+        watchVideo()
         awaitMain { dialog<DoubleRedDialog>()?.view != null }
         return DialogDoubleRedBinding.bind(dialog<DoubleRedDialog>()!!.requireView())
     }
 
     @Test
     fun theFirstLoginOfTheDayShowsTheRedBagOnce() {
-        SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
         val before = user.gold
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.takeRedBag().tvLittleGet.performClick()
@@ -98,6 +97,7 @@ class LoginRedBagTest {
             assertEquals("可连续翻倍${left}次", view.tvContinueNum.text.toString())
             val shown = host.dialog<DoubleRedDialog>()
             view.btnAction.performClick()
+            host.watchVideo()
             awaitMain { host.dialog<DoubleRedDialog>()?.let { it != shown && it.view != null } == true }
             view = DialogDoubleRedBinding.bind(host.dialog<DoubleRedDialog>()!!.requireView())
         }
@@ -119,9 +119,13 @@ class LoginRedBagTest {
         val before = user.gold
         host.requestRedBag("login#1", AdPlaceEnum.Login.key, 0) { result = it }
         val view = host.takeRedBag()
-        TestAds.failNext = true
-        view.btnAction.performClick()
-        awaitMain { result != null }
+        System.setProperty(StubNetwork.NO_FILL_PROPERTY, AdConfig.config.rewardID)
+        try {
+            view.btnAction.performClick()
+            awaitMain { result != null }
+        } finally {
+            System.clearProperty(StubNetwork.NO_FILL_PROPERTY)
+        }
         assertTrue(result is RewardResult.Success)
         assertEquals(before + 188, user.gold)
     }

@@ -1,0 +1,29 @@
+package com.hz.wzsdk.implarchitecture.reward
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.anythink.core.api.StubNetwork
+import com.hz.wzsdk.implarchitecture.config.DynamicConfig
+import com.hz.wzsdk.implarchitecture.net.DomainManager
+import com.hz.wzsdk.sdk.api.SdkInitializer
+import java.time.Duration
+import launch.awaitMain
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import wzserver.StubServer
+
+/** The app's host, config and ad placements are loaded from [server], and the user has agreed (ads are on). */
+fun agreedUserOf(server: StubServer) {
+    awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean()?.adIdConfig != null }
+    SdkInitializer.init(RuntimeEnvironment.getApplication())
+    SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
+}
+
+/** The video ad the page shows is watched to its end, then closed. */
+fun FragmentActivity.watchVideo() {
+    val close = { window.decorView.findViewWithTag<View>(StubNetwork.TAG_CLOSE) }
+    awaitMain { close() != null }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StubNetwork.videoMs()))
+    close().performClick()
+}
