@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.databinding.DialogRewardInfoBinding
 import com.hz.wzsdk.implarchitecture.databinding.DialogRiskBannedWithAppBinding
-import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.implarchitecture.risk.tip.RiskBannedWithAppDialog
 import launch.AppTestRunner
 import launch.StubRule
@@ -31,7 +30,7 @@ class RewardTest {
         val server: StubServer get() = stub.server
     }
 
-    private val user get() = server.user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
+    private val user get() = server.appUser
     private lateinit var host: FragmentActivity
     private var result: RewardResult? = null
 
@@ -48,7 +47,7 @@ class RewardTest {
         fragment.requestReward("video_num_reward#1", AdPlaceEnum.DialogReward.key, 0) { result = it }
     }
 
-    private inline fun <reified T> dialog(): T? = host.supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
+    private inline fun <reified T> dialog(): T? = host.dialog<T>()
 
     @Test
     fun aRewardShowsItsDialogAndAddsTheCoinsOnTheServer() {

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.StubNetwork
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.net.DomainManager
+import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.sdk.api.SdkInitializer
 import java.time.Duration
 import launch.awaitMain
@@ -19,6 +20,13 @@ fun agreedUserOf(server: StubServer) {
     SdkInitializer.init(RuntimeEnvironment.getApplication())
     SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
 }
+
+/** The server's state of this app's user (known by its device id). */
+val StubServer.appUser: StubServer.User
+    get() = user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
+
+/** The page's dialog of type T, if shown. */
+inline fun <reified T> FragmentActivity.dialog(): T? = supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
 
 /** The video ad the page shows is watched to its end, then closed. */
 fun FragmentActivity.watchVideo() {

@@ -10,10 +10,11 @@ import com.hz.wzsdk.business.MainActivity
 import com.anythink.core.api.StubNetwork
 import com.hz.wzsdk.implarchitecture.config.AdConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
-import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.implarchitecture.reward.RewardInfoFragment
 import com.hz.wzsdk.implarchitecture.reward.RewardResult
 import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
+import com.hz.wzsdk.implarchitecture.reward.appUser
+import com.hz.wzsdk.implarchitecture.reward.dialog
 import com.hz.wzsdk.implarchitecture.reward.watchVideo
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.api.module.doublered.DoubleRedDialog
@@ -48,10 +49,7 @@ class LoginRedBagTest {
         val server: StubServer get() = stub.server
     }
 
-    private val user get() = server.user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
-
-    private inline fun <reified T> FragmentActivity.dialog(): T? =
-        supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
+    private val user get() = server.appUser
 
     private fun FragmentActivity.flowRunning() = supportFragmentManager.fragments.any { it is RewardInfoFragment }
 
