@@ -14,16 +14,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wzserver.StubServer
 
-/** The app's host, config and ad placements are loaded from [server], and the user has agreed (ads are on). */
+/** The app's host, config and ad placements are loaded from [server], which knows the user; the user has agreed (ads are on). */
 fun agreedUserOf(server: StubServer) {
-    awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean()?.adIdConfig != null }
+    awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean()?.adIdConfig != null && server.user(deviceKey()) != null }
+    // the host the app posted (ConfigViewModel) may still be queued from an earlier test, whose looper was reset with
+    // the post in it: the value DomainManager hands its observer on the first page start is set to this server's here
+    DomainManager.getHostState().value = server.baseUrl()
     SdkInitializer.init(RuntimeEnvironment.getApplication())
     SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
 }
 
 /** The server's state of this app's user (known by its device id). */
 val StubServer.appUser: StubServer.User
-    get() = user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
+    get() = user(deviceKey())!!
+
+private fun deviceKey() = HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" }
 
 /** The page's dialog of type T, if shown. */
 inline fun <reified T> FragmentActivity.dialog(): T? = supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
