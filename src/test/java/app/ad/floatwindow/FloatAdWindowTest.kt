@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import androidx.appcompat.app.AppCompatActivity
 import com.anythink.core.api.StubNetwork
 import com.anythink.nativead.api.ATNativeAdView
@@ -13,20 +11,20 @@ import com.hz.lib.xutil.display.DensityUtils
 import com.hz.lib.xutil.display.ScreenUtils
 import com.hz.wzsdk.ad.R
 import com.hz.wzsdk.implarchitecture.api.AdManager
-import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
-import com.hz.wzsdk.sdk.api.SdkInitializer
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
 import launch.AppTestRunner
 import launch.StubRule
 import launch.awaitMain
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(AppTestRunner::class)
 class FloatAdWindowTest {
@@ -38,9 +36,7 @@ class FloatAdWindowTest {
 
     @Test
     fun anInterstitialCarriesTheFloatingAdStripUntilItCloses() {
-        awaitMain { DynamicConfig.getConfigBean()?.adIdConfig != null }
-        SdkInitializer.init(RuntimeEnvironment.getApplication())
-        SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
+        agreedUserOf(stub.server)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
         val strip = { windows.views.firstOrNull { it.findViewById<View>(R.id.adLayout) != null } }
@@ -55,6 +51,6 @@ class FloatAdWindowTest {
 
         activity.window.decorView.findViewWithTag<View>(StubNetwork.TAG_CLOSE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(strip() == null)
+        assertNull(strip())
     }
 }

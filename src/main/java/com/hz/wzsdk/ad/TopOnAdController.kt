@@ -28,11 +28,6 @@ import app.ads.video.SplashCallback
 import app.stat.event.EventManager
 import app.stat.event.EventStats
 import com.anythink.core.api.AdError
-import com.lp.sdk.sigmob.funlink.FunlinkATNativeAdapter
-import com.lp.sdk.sigmob.octopus.OctopusATNativeAdapter
-import com.lp.sdk.sigmob.ubix.UbixATBannerAdapter
-import com.lp.sdk.sigmob.ubix.UbixATNativeAdapter
-import com.velrilio.sdk.WindMillAd
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeNetworkListener
@@ -48,6 +43,11 @@ import com.hz.wzsdk.implarchitecture.event.AppEventManager
 import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.sdk.api.AdStrategy
+import com.lp.sdk.sigmob.funlink.FunlinkATNativeAdapter
+import com.lp.sdk.sigmob.octopus.OctopusATNativeAdapter
+import com.lp.sdk.sigmob.ubix.UbixATBannerAdapter
+import com.lp.sdk.sigmob.ubix.UbixATNativeAdapter
+import com.velrilio.sdk.WindMillAd
 import daldaDor.AdBizStatManager
 import daldaDor.AdStatReporter
 import listener.AdListener

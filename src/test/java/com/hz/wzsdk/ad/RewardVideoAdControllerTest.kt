@@ -9,13 +9,12 @@ import com.hz.wzsdk.ad.ui.dialog.ClickVideoTipsDialog
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
-import com.hz.wzsdk.implarchitecture.config.entity.DynamicConfigBean
 import com.hz.wzsdk.implarchitecture.config.entity.DynamicConfigBean.ClickRange
 import com.hz.wzsdk.implarchitecture.config.entity.DynamicConfigBean.RewardRange
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.risk.BlackManager
-import com.hz.wzsdk.sdk.api.SdkInitializer
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
 import java.time.Duration
 import launch.AppTestRunner
 import launch.StubRule
@@ -31,7 +30,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.hz.wzsdk.implarchitecture.ad.AdManager as AdRules
 
@@ -44,7 +42,6 @@ class RewardVideoAdControllerTest {
     }
 
     private lateinit var activity: AppCompatActivity
-    private lateinit var served: DynamicConfigBean
     private val heard = mutableListOf<String>()
     private val listener = object : AdCallbacks.AdListener2 {
         override fun onAdLoadFailed(error: WZAdError?) { heard += "loadFailed" }
@@ -54,27 +51,17 @@ class RewardVideoAdControllerTest {
 
     @Before
     fun agreedUserOnAScreen() {
-        awaitMain { DynamicConfig.getConfigBean()?.adIdConfig != null }
-        served = DynamicConfig.getConfigBean()!!
-        SdkInitializer.init(RuntimeEnvironment.getApplication())
-        SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
+        agreedUserOf(stub.server)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         RewardVideoAdController.videoPlayCount = 0
         RewardVideoAdController.interstitialCounter = 0
     }
 
+    /** The served config has no ranges: each load keeps the thresholds a test gives. */
     @After
-    fun servedConfigAgain() {
-        DynamicConfig.setConfigBean(served)
-        AdRules.loadAppInConfig()
+    fun noThresholds() {
         RewardVideoAdController.clickRewardInterval = 0
         RewardVideoAdController.interstitialThreshold = 0
-    }
-
-    private fun configure(reward: RewardRange? = null, click: ClickRange? = null) {
-        DynamicConfig.setConfigBean(served.copy(appIn = served.appIn!!.copy(
-            rewerdVideoAfterInterstitialIntervalNum = reward, clickRewardVideoIntervalNum = click)))
-        AdRules.loadAppInConfig()
     }
 
     private fun onScreen(tag: String): View? = activity.window.decorView.findViewWithTag(tag)
@@ -88,9 +75,16 @@ class RewardVideoAdControllerTest {
 
     private fun close() = onScreen(StubNetwork.TAG_CLOSE)!!.performClick()
 
+    /** The click-reward tip, once shown: its button with the given id is tapped. */
+    private fun answerTip(button: Int) {
+        val tip = { activity.supportFragmentManager.findFragmentByTag(ClickVideoTipsDialog::class.java.simpleName)?.view }
+        awaitMain { tip() != null }
+        tip()!!.findViewById<TextView>(button).performClick()
+    }
+
     @Test
     fun rewardedVideosPayAndEveryNthRewardIsFollowedByAnInterstitial() {
-        configure(reward = RewardRange(2, 2))
+        RewardVideoAdController.interstitialThreshold = 2
         play()
         close()
         assertEquals(listOf("reward", "closed"), heard)
@@ -109,18 +103,16 @@ class RewardVideoAdControllerTest {
 
     @Test
     fun theClickRewardIsPaidOnlyWhenItsTipIsConfirmed() {
-        configure(click = ClickRange(1, 1))
+        RewardVideoAdController.clickRewardInterval = 1
         play()
-        val tip = activity.supportFragmentManager.findFragmentByTag(ClickVideoTipsDialog::class.java.simpleName) as ClickVideoTipsDialog
         assertTrue(heard.isEmpty())
-        tip.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        answerTip(R.id.tv_confirm)
         close()
         assertEquals(listOf("reward", "closed"), heard)
 
         // 关闭后重新计数，下一个视频又满足条件
         play()
-        val next = activity.supportFragmentManager.findFragmentByTag(ClickVideoTipsDialog::class.java.simpleName) as ClickVideoTipsDialog
-        next.requireView().findViewById<TextView>(R.id.tv_cancel).performClick()
+        answerTip(R.id.tv_cancel)
         close()
         assertEquals(listOf("closed"), heard.drop(2))
     }
@@ -142,8 +134,17 @@ class RewardVideoAdControllerTest {
             BlackManager.setAdTotalBanned(false)
         }
 
-        configure(click = ClickRange(3, 5))
-        val drawn = (1..200).map { RewardVideoAdController.updateIntervalsFromConfig(); RewardVideoAdController.clickRewardInterval }.toSet()
-        assertEquals(setOf(3, 4, 5), drawn)
+        val served = DynamicConfig.getConfigBean()!!
+        DynamicConfig.setConfigBean(served.copy(appIn = served.appIn!!.copy(
+            rewerdVideoAfterInterstitialIntervalNum = RewardRange(2, 2), clickRewardVideoIntervalNum = ClickRange(3, 5))))
+        AdRules.loadAppInConfig()
+        try {
+            val drawn = (1..200).map { RewardVideoAdController.updateIntervalsFromConfig(); RewardVideoAdController.clickRewardInterval }
+            assertEquals(setOf(3, 4, 5), drawn.toSet())
+            assertEquals(2, RewardVideoAdController.interstitialThreshold)
+        } finally {
+            DynamicConfig.setConfigBean(served)
+            AdRules.loadAppInConfig()
+        }
     }
 }
