@@ -6,10 +6,14 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
- * Robolectric as the app's host, with two parts of the host that Robolectric leaves off:
+ * Robolectric as the app's host, with the parts of the host that Robolectric leaves off:
+ * - each test class runs in a process of its own (a sandbox of its own: the app's singletons, such as the host it
+ *   talks to or a LiveData whose queued value Robolectric dropped when it reset the looper, start anew, as they do
+ *   when Android starts the app again);
  * - like Android, it creates the manifest's content providers (androidx.startup's InitializationProvider) before
  *   Application.onCreate, each start anew as a new process would (androidx.startup keeps the components it ran in a
  *   static AppInitializer, which Robolectric keeps from one test to the next);
@@ -20,6 +24,14 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // The sandboxes are shared by equal configurations: a name of this class's own makes the configuration its own.
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(getTestClass().getName() + "$process")
+            .build();
     }
 
     @Override
