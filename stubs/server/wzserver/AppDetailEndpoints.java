@@ -5,6 +5,7 @@
 package wzserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 final class AppDetailEndpoints {
 
@@ -19,7 +20,10 @@ final class AppDetailEndpoints {
             String appId = call.param("targetAppId");
             for (JsonElement app : server.data("apps.json").getAsJsonArray()) {
                 if (app.getAsJsonObject().get("appId").getAsString().equals(appId)) {
-                    return StubServer.Reply.data(app, APP_DETAIL_KEY);
+                    // the package is downloaded from this server (DiscoverEndpoints)
+                    JsonObject detail = app.getAsJsonObject().deepCopy();
+                    detail.addProperty("downloadUrl", server.baseUrl() + detail.get("downloadUrl").getAsString());
+                    return StubServer.Reply.data(detail, APP_DETAIL_KEY);
                 }
             }
             return StubServer.Reply.refuse("应用不存在");

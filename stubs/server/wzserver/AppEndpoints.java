@@ -40,7 +40,6 @@ final class AppEndpoints {
         server.on("/user/api/wz/whiteUser/white-info", call -> StubServer.Reply.data(Map.of("isWhite", call.user.white ? 1 : 0)));
         server.on("/user/api/wz/blackUser/black-info", call -> StubServer.Reply.data(call.user.bans));
         server.on("/ch/api/ch/mark/check", call -> StubServer.Reply.data(Map.of()));
-        server.on("/user/api/wz/cs/new/customer/cfg", call -> StubServer.Reply.data(Map.of()));
         server.on("/user/api/wz/deviceClear/report", call -> {
             call.user.deviceClearTime = Long.parseLong(call.param("deviceClearTime"));
             return StubServer.Reply.done();

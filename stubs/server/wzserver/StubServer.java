@@ -103,6 +103,8 @@ public final class StubServer {
         final String key;
         Integer code;
         boolean raw;
+        byte[] file;
+        String contentType;
 
         private Reply(Object payload, String msg, boolean ok, String key) {
             this.payload = payload;
@@ -132,6 +134,14 @@ public final class StubServer {
         public static Reply refuse(String msg, int code) {
             Reply reply = refuse(msg);
             reply.code = code;
+            return reply;
+        }
+
+        /** A file as it is (a download), not in the app's envelope. */
+        public static Reply file(byte[] body, String contentType) {
+            Reply reply = new Reply(null, null, true, null);
+            reply.file = body;
+            reply.contentType = contentType;
             return reply;
         }
 
@@ -170,6 +180,7 @@ public final class StubServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         AppDetailEndpoints.register(this);
+        DiscoverEndpoints.register(this);
         ReportEndpoints.register(this);
         StatEndpoints.register(this);
         ShortPlayEndpoints.register(this);
@@ -297,6 +308,12 @@ public final class StubServer {
             }
             Headers headers = exchange.getRequestHeaders();
             Reply reply = endpoint.apply(new Call(path, headers, body, userFor(headers)));
+            if (reply.file != null) {
+                exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+                exchange.sendResponseHeaders(200, reply.file.length);
+                exchange.getResponseBody().write(reply.file);
+                return;
+            }
             if (reply.raw) {
                 send(exchange, 200, gson.toJson(reply.payload));
                 return;

@@ -14,6 +14,7 @@ import com.hz.wzsdk.architecture.extension.appViewModels
 import com.hz.wzsdk.architecture.extension.clickWithTrigger
 import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.implarchitecture.ad.TimerViewModel
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.base.BaseActivity
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
@@ -22,6 +23,9 @@ import com.hz.wzsdk.sdk.api.module.LoginManager
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.api.module.home.entity.HomeTabData
 import com.hz.wzsdk.sdk.api.observer.ForcePermissionObserver
+import com.hz.wzsdk.sdk.api.ui.dialog.showContractPromote
+import com.hz.wzsdk.sdk.api.ui.fragment.discover.DiscoverFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.redgroup.RedGroupFragment
 
 /**
  * 首页：底部 Tab（4 个，或服务端开启“必得短剧”时 5 个）切换各 Tab 页；创建时挂上权限流程
@@ -37,7 +41,10 @@ class MainActivity : BaseActivity<MainViewModel>() {
     private val bottomTab: LinearLayout by lazy { findViewById(R.id.bottomTab) }
 
     /** Tab 名称对应的页面，随各 Tab 页加入 */
-    private val tabPages: Map<String, () -> Fragment> = mapOf()
+    private val tabPages: Map<String, () -> Fragment> = mapOf(
+        "发现" to { DiscoverFragment() },
+        "红包群" to { RedGroupFragment() },
+    )
 
     private var tabs: List<String> = emptyList()
 
@@ -47,9 +54,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 首页创建时走权限流程；基本功能模式下改为定时提示开启全部功能
+        // 首页创建时走权限流程（走完后先弹一次平台公告）；基本功能模式下改为定时提示开启全部功能
         lifecycle.addObserver(ForcePermissionObserver(this).apply {
-            setAuthFinishListener { LoginManager.showLoginReward(this@MainActivity) }
+            setAuthFinishListener {
+                showContractPromote()
+                LoginManager.showLoginReward(this@MainActivity)
+            }
         })
     }
 
@@ -65,6 +75,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             if (ServiceApi.getSdkFunApi()?.isCsjReady() == false) userModel.getCsjSign(it.userInfo.memberId.orEmpty())
         }
         observe(userModel.signState) { ServiceApi.getSdkFunApi()?.setCsjSign(it) }
+        observe(model.coverSplashState) { AdManager.getAdController()?.showSplash(this, false, null, true, null) }
         observe(model.bottomTabBlack) { bottomTab.setBackgroundColor(ContextCompat.getColor(this, if (it) R.color.black else R.color.white)) }
     }
 

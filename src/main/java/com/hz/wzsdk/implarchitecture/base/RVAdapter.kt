@@ -16,10 +16,12 @@ abstract class RVAdapter<T>(@LayoutRes private val layoutId: Int) : RecyclerView
 
     protected val mData: MutableList<T> = ArrayList()
 
-    /** 当前数据 */
-    val data: List<T> get() = mData
+    /** 当前数据；直接增删后由调用方通知刷新 */
+    val data: MutableList<T> get() = mData
 
     private var itemClickListener: ((View, T, Int) -> Unit)? = null
+
+    private val childClickListeners = HashMap<Int, (View, T, Int) -> Unit>()
 
     abstract fun convert(vH: ViewHolder?, item: T, position: Int)
 
@@ -27,6 +29,19 @@ abstract class RVAdapter<T>(@LayoutRes private val layoutId: Int) : RecyclerView
     fun setOnItemClickListener(listener: (View, T, Int) -> Unit) {
         itemClickListener = listener
     }
+
+    /** 条目中 id 为 [viewId] 的子 View 的点击：回调该 View、该项数据和位置。 */
+    fun setOnItemChildClickListener(@IdRes viewId: Int, listener: (View, T, Int) -> Unit) {
+        childClickListeners[viewId] = listener
+    }
+
+    /** 在末尾加一项（不刷新） */
+    fun add(item: T) {
+        mData.add(item)
+    }
+
+    /** 第 [position] 项，越界时为 null */
+    fun getData(position: Int): T? = mData.getOrNull(position)
 
     /** 用 [list] 替换全部数据并刷新。 */
     @SuppressLint("NotifyDataSetChanged")
@@ -38,13 +53,18 @@ abstract class RVAdapter<T>(@LayoutRes private val layoutId: Int) : RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
-        holder.itemView.setOnClickListener { view ->
-            val position = holder.bindingAdapterPosition
-            if (position != RecyclerView.NO_POSITION) {
-                itemClickListener?.invoke(view, mData[position], position)
-            }
+        holder.itemView.setOnClickListener { view -> holder.dispatch(view, itemClickListener) }
+        childClickListeners.forEach { (id, listener) ->
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { view -> holder.dispatch(view, listener) }
         }
         return holder
+    }
+
+    private fun ViewHolder.dispatch(view: View, listener: ((View, T, Int) -> Unit)?) {
+        val position = bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            listener?.invoke(view, mData[position], position)
+        }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -8,4 +8,5 @@ object RouterPages {
     const val PrivacyPolicyRoute = "h5/privacyPolicy"
     const val UserInfoListRoute = "h5/userInfoList"
     const val ThirdInfoRoute = "h5/thirdInfoList"
+    const val School = "h5/school"
 }

@@ -21,6 +21,9 @@ object DebugLogger {
     fun d(tag: String, msg: String) = log(tag, msg)
 
     @JvmStatic
+    fun debug(tag: String, msg: String) = log(tag, msg)
+
+    @JvmStatic
     fun info(tag: String, msg: String) {
         Log.i(tag, msg)
     }

@@ -79,7 +79,7 @@ public class NotificationHelper {
         // setPackage limits the match to that package.
         intent.setAction(main_action +".main_action");
         intent.setPackage(LauncherQuery.getAppPackage(context));
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 20009, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 20009, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
         builder.setPriority(2).setDefaults(-1).setContent(remoteViews).setCustomBigContentView(remoteViews);
         builder.setCustomHeadsUpContentView(remoteViews);

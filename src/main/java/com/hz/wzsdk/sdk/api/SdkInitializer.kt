@@ -20,7 +20,7 @@ internal object SdkInitializer {
     private var initialized = false
 
     /**
-     * 初始化 SDK：同步隐私状态、注册广告回调、注册 FunApi。
+     * 初始化 SDK：同步隐私状态、注册广告回调、注册 FunApi，发出常驻通知。
      */
     fun init(application: Application) {
         // Repeat calls return here, so callbacks, strategy and engine setup run at most once.
@@ -48,6 +48,10 @@ internal object SdkInitializer {
         // 注册端内功能 API 实现
         ServiceApi.setSdkFunApi(SDKFunApiImpl())
         ServiceApi.getSdkFunApi()?.initCsjUserManager()
+
+        // 常驻通知栏（基本功能模式下不发）
+        NotificationHelper.buildNotification(application)
+        if (NotificationHelper.notification != null) NotificationHelper.postNotification()
 
         // Set only after every step finishes, so an exception part way leaves it false and a later
         // call redoes all steps.

@@ -41,7 +41,7 @@ class SDKFunApiImplTest {
         awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals(app["downloadUrl"].asString, started.dataString)
+        assertEquals(server.baseUrl() + app["downloadUrl"].asString, started.dataString)
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.hz.wzsdk.sdk.api.module.home
 import androidx.lifecycle.MutableLiveData
 import com.hz.wzsdk.implarchitecture.base.BaseViewModel
 import com.hz.wzsdk.implarchitecture.common.CommonResult
+import com.hz.wzsdk.implarchitecture.event.EventLiveData
+import com.hz.wzsdk.implarchitecture.event.sendEvent
 import com.hz.wzsdk.sdk.api.module.home.entity.HomeTabData
 import com.hz.wzsdk.sdk.api.module.splash.SplashRepositoryImpl
 
@@ -22,6 +24,11 @@ class MainViewModel : BaseViewModel() {
     fun isBottomTabBlack(black: Boolean) {
         bottomTabBlack.value = black
     }
+
+    /** Tab 页要求用整页开屏广告盖住首页 */
+    val coverSplashState by lazy { EventLiveData<Unit>() }
+
+    fun coverSplash() = sendEvent(coverSplashState)
 
     fun fetchHomeTab() = launchIO {
         val tab = fetchPayload(result = CommonResult()) { dataSource.getHomeTab() }.decryptData

@@ -11,6 +11,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ImageSpan
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
 import com.hz.wzsdk.architecture.extension.lastClickTime
@@ -107,11 +108,11 @@ class FraudTipDialog : BaseAdDialogFragment<EmptyViewModel>(){
 
             override fun onAdShowFailed(error: WZAdError?) {}
 
-            override fun onAdLoadTime(time: Long) {}
+            override fun onAdCountdown(time: Long) {}
 
-            override fun onAdShown() {}
+            override fun onAdShow() {}
 
-            override fun onAdShowTime(time: Long) {}
+            override fun onAdProgress(time: Long) {}
 
             override fun onAdReady(adInfo: WzAdInfo?) {
                 // If getAdController returns null, nothing is shown. Otherwise the native ad goes
@@ -136,4 +137,9 @@ class FraudTipDialog : BaseAdDialogFragment<EmptyViewModel>(){
      * Reports false to the base class; the dialog closes through clickView and tvKnown instead.
      */
     override fun hasClose(): Boolean = false
+
+    companion object {
+        /** 在 [fragment] 上弹出防诈骗提示 */
+        fun show(fragment: Fragment) = FraudTipDialog().show(fragment.childFragmentManager)
+    }
 }

@@ -18,21 +18,22 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
-import com.hz.wzsdk.implarchitecture.api.SdkApiHolder
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 import com.hz.wzsdk.implarchitecture.download.app.downloadApp
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.UserSession
+import com.hz.wzsdk.implarchitecture.config.AppConfig as UserSession
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
-import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudDialog
+import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudTipDialog as FraudDialog
 import com.hz.wzsdk.sdk.api.ui.dialog.showUserNeedKnown
 import com.hz.wzsdk.sdk.databinding.FragmentDiscoverBinding
-import navigation.ConfigProvider
+import web.ConfigProvider
 import navigation.Navigator
+import web.WebPageLauncher
 import com.hz.wzsdk.userlogin.mobile.verifyMobile
 
 class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
@@ -105,8 +106,8 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         model.getAppList()
         refreshUserInfo()
 
-        observe(GlobalUserInfo.userInfoLiveData()) {
-            updateUserInfo(it.mineInfo)
+        observe(GlobalUserInfo.userInfoLiveData) {
+            updateUserInfo(it.userInfo)
         }
     }
 
@@ -142,11 +143,11 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
                 var isOpening = false
                 // The withdraw page is the fallback whenever the api is null or its state is not
                 // 0.
-                SdkApiHolder.api?.let {
-                    if (it.state == 0) {
+                ServiceApi.getSdkFunApi()?.let {
+                    if (it.getPrivacyState() == 0) {
                         isOpening = true
                         // The host activity must be an AppCompatActivity, or this cast throws.
-                        SdkApiHolder.api?.open(requireActivity() as AppCompatActivity)
+                        ServiceApi.getSdkFunApi()?.showWholeAppTip(requireActivity() as AppCompatActivity)
                     }
                 }
                 if (!isOpening) Navigator.navigate(requireContext(), "WithdrawPage")
@@ -185,7 +186,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         if (schoolTime - ViewClickUtils.getLastClickTime(tvSchool) >= 1000L) {
             tvSchool.setOnClickListener {
                 ViewClickUtils.setLastClickTime(tvSchool, schoolTime)
-                Navigator.open(requireContext(), ConfigProvider.resolve(RouterPages.School))
+                WebPageLauncher.openWebPage(requireContext(), ConfigProvider.getUrl(RouterPages.School), tvSchool.text.toString())
             }
         }
     }
@@ -204,7 +205,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         binding.layoutUserInfo.tvUserGold.text = userInfo.gold?.toString()
     }
 
-    override fun handleException(result: ApiResult.Failure) {
+    override fun handleException(result: ApiResult.Outcome.Failure) {
         super.handleException(result)
         binding.swipe.isRefreshing = false
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.hz.lib.xutil.common.ClickUtils
 import com.hz.lib.xutil.tip.ToastUtils
-import com.hz.wzsdk.architecture.extension.clickNoRepeat
-import com.hz.wzsdk.architecture.extension.observeState
+import com.hz.wzsdk.architecture.extension.clickWithTrigger as clickNoRepeat
+import com.hz.wzsdk.architecture.extension.observe as observeState
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -21,9 +21,10 @@ import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.entity.RedGroupBean
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
+import com.hz.wzsdk.sdk.api.module.redbag.REWAdCallback
 import com.hz.wzsdk.sdk.api.module.redbag.showRedBagAd
 import com.hz.wzsdk.sdk.databinding.FragmentRedGroupBinding
-import com.hz.wzsdk.sdk.databinding.LayoutUserInfoHeaderBinding
+import com.hz.wzsdk.sdk.databinding.ViewUserInfoBinding as LayoutUserInfoHeaderBinding
 
 class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
     override val layoutId: Int = R.layout.fragment_red_group
@@ -54,8 +55,8 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
         model.initLocalData()
         refreshUserInfo()
         //用户信息
-        observeState(GlobalUserInfo.userInfoLiveData()) { loaded ->
-            updateUserInfo(loaded.mineInfo)
+        observeState(GlobalUserInfo.userInfoLiveData) { loaded ->
+            updateUserInfo(loaded.userInfo)
         }
 
         // When local data is enabled, the fake user list is loaded. Otherwise the error view
