@@ -99,7 +99,7 @@ final class AccountEndpoints {
             server.remove(call.user);
             return StubServer.Reply.data(Map.of());
         });
-        server.on("/app/api/wz/app/version/latest", call -> StubServer.Reply.data(server.data("version.json")));
+        server.on("/app/api/wz/app/version/latest", call -> StubServer.Reply.data(server.latestVersion != null ? server.latestVersion : server.data("version.json")));
         server.page("/h5/userInfoList", "user_info_list.html");
         server.page("/h5/thirdInfoList", "third_info_list.html");
 

@@ -171,6 +171,9 @@ public final class StubServer {
     /** Codes the WeChat app handed out on a user's consent (code to the WeChat user's nickname), redeemed once. */
     public final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
 
+    /** The latest release the version check answers (a newer one once published); null: data/version.json. */
+    public volatile JsonElement latestVersion;
+
     /** The domain pool this server hands out; null: itself, as the client reached it. */
     public volatile java.util.List<String> domains;
 

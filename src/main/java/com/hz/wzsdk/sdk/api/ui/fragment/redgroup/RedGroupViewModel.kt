@@ -8,12 +8,15 @@ import com.hz.wzsdk.implarchitecture.common.CommonResult
 import com.hz.wzsdk.implarchitecture.common.decrypted
 import com.hz.wzsdk.implarchitecture.net.HttpManager
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
+import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.implarchitecture.risk.RiskManager
 import com.hz.wzsdk.sdk.api.entity.RedGroupBean
 import com.hz.wzsdk.sdk.api.entity.RedGroupListBean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -77,11 +80,17 @@ class RedGroupViewModel : BaseViewModel() {
     fun getFakeUserState(): LiveData<List<RedGroupBean>> = fakeUserState
     fun getListDataState(): LiveData<RedGroupListEvent> = listDataState
 
-    /** 取群成员：设备正常且群里有人时可以领红包（true），否则（含请求失败）为 false */
+    /**
+     * 取最新的风控状态和群成员：设备正常且群里有人时可以领红包（true），否则（含请求失败）为 false。
+     * 风控标志在主线程按新的黑名单更新，所以在主线程（排在它之后）判断。
+     */
     fun initLocalData() = launchIO {
+        BlackManager.fetchBanInfo()
         val list = fetchPayload { dataSource.getRedGroupList() }?.list.orEmpty()
         RedGroupData.members = list
-        localDataState.postValue(list.isNotEmpty() && !RedGroupData.isDeviceAbnormal())
+        withContext(Dispatchers.Main) {
+            localDataState.value = list.isNotEmpty() && !RedGroupData.isDeviceAbnormal()
+        }
     }
 
     /** 首屏红包：每位成员各发一个 */

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.activity.setting
 
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.view.View
@@ -8,6 +9,8 @@ import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.net.DomainManager
 import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
 import com.hz.wzsdk.sdk.R
+import com.hz.wzsdk.sdk.api.SdkInitializer
+import com.hz.wzsdk.sdk.api.module.splash.invalid.update.ProductUpdateActivity
 import com.hz.wzsdk.sdk.api.ui.activity.unregister.UnregisterActivity
 import com.hz.wzsdk.sdk.databinding.ActivitySettingBinding
 import com.hz.wzsdk.sdk.databinding.DialogUserNeedKnownBinding
@@ -90,6 +93,26 @@ class SettingActivityTest {
         binding.rlVersion.performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "已经是最新版本" }
         assertEquals(View.INVISIBLE, binding.ivNewIcon.visibility)
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerShowsTheDotAndOpensTheUpdateScreenWithItsNotes() {
+        SdkInitializer.init(app)
+        server.latestVersion = server.data("version.json").asJsonObject.apply {
+            addProperty("versionCode", AppConfig.getAppVersionCode().toInt() + 1)
+            addProperty("content", "新增剧场频道")
+        }
+        try {
+            val (page, binding) = openSettings()
+            awaitMain { binding.ivNewIcon.visibility == View.VISIBLE }
+            binding.rlVersion.performClick()
+            val started = mutableListOf<Intent>()
+            val isUpdate = { it: Intent -> it.component?.className == ProductUpdateActivity::class.java.name }
+            awaitMain { generateSequence { shadowOf(page).nextStartedActivity }.toCollection(started).any(isUpdate) }
+            assertEquals("新增剧场频道", started.first(isUpdate).getStringExtra(ProductUpdateActivity.KEY_CONTENT))
+        } finally {
+            server.latestVersion = null
+        }
     }
 
     @Test
