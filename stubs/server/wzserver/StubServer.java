@@ -103,6 +103,8 @@ public final class StubServer {
         final String key;
         Integer code;
         boolean raw;
+        byte[] file;
+        String contentType;
 
         private Reply(Object payload, String msg, boolean ok, String key) {
             this.payload = payload;
@@ -135,6 +137,14 @@ public final class StubServer {
             return reply;
         }
 
+        /** A file as it is (a download), not in the app's envelope. */
+        public static Reply file(byte[] body, String contentType) {
+            Reply reply = new Reply(null, null, true, null);
+            reply.file = body;
+            reply.contentType = contentType;
+            return reply;
+        }
+
         /** Plain JSON, not in the app's envelope (another service's answer, e.g. WeChat's OAuth). */
         public static Reply raw(Object payload) {
             Reply reply = new Reply(payload, null, true, null);
@@ -161,6 +171,9 @@ public final class StubServer {
     /** Codes the WeChat app handed out on a user's consent (code to the WeChat user's nickname), redeemed once. */
     public final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
 
+    /** The latest release the version check answers (a newer one once published); null: data/version.json. */
+    public volatile JsonElement latestVersion;
+
     /** The domain pool this server hands out; null: itself, as the client reached it. */
     public volatile java.util.List<String> domains;
 
@@ -170,6 +183,7 @@ public final class StubServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         AppDetailEndpoints.register(this);
+        DiscoverEndpoints.register(this);
         ReportEndpoints.register(this);
         StatEndpoints.register(this);
         ShortPlayEndpoints.register(this);
@@ -297,6 +311,12 @@ public final class StubServer {
             }
             Headers headers = exchange.getRequestHeaders();
             Reply reply = endpoint.apply(new Call(path, headers, body, userFor(headers)));
+            if (reply.file != null) {
+                exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+                exchange.sendResponseHeaders(200, reply.file.length);
+                exchange.getResponseBody().write(reply.file);
+                return;
+            }
             if (reply.raw) {
                 send(exchange, 200, gson.toJson(reply.payload));
                 return;
