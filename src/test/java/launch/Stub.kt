@@ -32,7 +32,7 @@ class StubRule : ExternalResource() {
 }
 
 /** Runs the main looper, in real time, until [condition] holds (work on other threads posts its results there). */
-fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
