@@ -11,7 +11,8 @@ package com.hz.wzsdk.sdk.api.ui.dialog
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -75,23 +76,23 @@ class PageExitDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
 
         // Only onAdInfoReady acts; every other ad event is ignored here.
-        setAdListener(object : AdListenerHost.AdListener {
-            override fun onAdShown() {}
+        setAdListener(object : AdCallbacks.AdListener2 {
+            override fun onAdShow() {}
 
             override fun onAdShowFailed(error: WZAdError?) {}
 
             override fun onAdLoadFailed(error: WZAdError?) {}
 
-            override fun onCountdownTick(time: Long) {}
+            override fun onAdProgress(progress: Long) {}
 
             override fun onAdClosed() {}
 
-            override fun onCountdownStart(time: Long) {}
+            override fun onAdCountdown(time: Long) {}
 
-            override fun onAdInfoReady(info: WzAdInfo?) {
+            override fun onAdReady(info: WzAdInfo?) {
                 // Does nothing when no controller is held. A null info or network type passes an
                 // empty string as the network name.
-                AdControllerHolder.adController?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

@@ -585,7 +585,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     // Watch time must reach vt, 5000 by default. Example: vt 5000 and
                     // rewardDuration 3200 shows a toast saying 5 seconds and reports false; 6000
                     // reports true. Both report the real unlock type.
-                    val vt = DynamicConfig.currentConfig
+                    val vt = DynamicConfig.getConfigBean()
                         ?.appIn
                         ?.vt
                         .longValueOrDefault(5000)
