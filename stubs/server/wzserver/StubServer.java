@@ -173,6 +173,7 @@ public final class StubServer {
         ReportEndpoints.register(this);
         ShortPlayEndpoints.register(this);
         RewardEndpoints.register(this);
+        StatEndpoints.register(this);
     }
 
     /** The data files under stubs/server/data, found from the working directory (the project root). */
