@@ -34,7 +34,7 @@ internal fun createListener(activity: CsjVideoDjxDetailActivity): IDJXDramaListe
             shortPlayName = map?.get("title") as? String ?: ""
             shortPlayClassification = map?.get("type") as? String ?: ""
             episodesNum = map?.get("total") as? Int ?: 0
-            activity.currentPlayTotalDuration = curViewingDuration
+            activity.currentPlayTotalDuration = curViewingDuration * 1000
         }
         activity.lastVideoPlayTime = System.currentTimeMillis()
         activity.model.startDelayCount()
