@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import logging.LogUtils;
+import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.hz.lib.xutil.common.NetworkChangeReceiver;
 import com.hz.lib.xutil.net.NetworkUtils;
@@ -161,7 +161,7 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
                         floatState = FloatState.SHOWN;
                     }
                 } catch (Exception e2) {
-                    LogUtils.log("ball show " + e2);
+                    DebugLogger.log("ball show " + e2);
                 }
 
 

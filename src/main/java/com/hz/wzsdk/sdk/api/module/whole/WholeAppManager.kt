@@ -11,7 +11,7 @@ import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.config.HostConstant
 import com.hz.wzsdk.implarchitecture.permission.PermissionEnum
 import com.hz.wzsdk.implarchitecture.permission.requestPermissions
-import com.hz.wzsdk.implarchitecture.userinfo.LoginInfoCache
+import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.sdk.api.module.report.ReportViewModel
 import com.hz.wzsdk.sdk.api.module.splash.permission.showPermissionUseDescDialog
@@ -54,7 +54,7 @@ object WholeAppManager {
         val forceLogin = HostConstant.wxAppId.isNotEmpty()
         if (showWechatLogin && forceLogin) {
             val hasLogin =
-                LoginInfoCache.getIsLogin() == 1
+                UserInfoStore.wxBind == 1
             if (!hasLogin) {
                 // The callback runs once wechatLogin finishes, and the return below stops function
                 // from being called a second time.
@@ -70,7 +70,7 @@ object WholeAppManager {
     private fun checkLocationPermission(activity: AppCompatActivity, function: () -> Unit) {
         val viewModel: ReportViewModel by activity.appViewModels()
         val forceLocation = DynamicConfig.getCache()?.base?.forceLocation ?: 0
-        DebugLogger.w("ForcePermissionObserver-------------forceLocation: $forceLocation")
+        DebugLogger.log("ForcePermissionObserver-------------forceLocation: $forceLocation")
         if (forceLocation == 1) {//为1则需要授权
             // The explanation dialog stays up while permissions are requested. Only onSuccess
             // dismisses it and moves the chain on.
@@ -79,18 +79,18 @@ object WholeAppManager {
                 "访问地址位置信息权限说明",
                 "用于向您推荐附近可能感兴趣的赚钱应用或广告、服务或者用户等相关信息；用以提升获得的收益。"
             )
-            activity.requestPermissions(
-                PermissionEnum.ACCESS_FINE_LOCATION.permission,
-                PermissionEnum.ACCESS_COARSE_LOCATION.permission,
+            requestPermissions(
+                activity, arrayOf(PermissionEnum.ACCESS_FINE_LOCATION.permission,
+                PermissionEnum.ACCESS_COARSE_LOCATION.permission),
                 isExplanation = true,
-                onSuccess = {
+                callback = {
                     val locationManager: LocationManager =
                         activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     // 判断是否有网络定位或GPS定位开启
                     val isGpsOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     val isNetworkProvider =
                         locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-                    DebugLogger.w("ForcePermissionObserver-------------isNetworkProvider: $isNetworkProvider-----isGpsOpen：$isGpsOpen")
+                    DebugLogger.log("ForcePermissionObserver-------------isNetworkProvider: $isNetworkProvider-----isGpsOpen：$isGpsOpen")
                     if (!(isGpsOpen || isNetworkProvider)) {// 系统开关未打开
                         dialog.dismissAllowingStateLoss()
                         activity.launchIntent(Settings.ACTION_LOCATION_SOURCE_SETTINGS) {
@@ -119,13 +119,13 @@ object WholeAppManager {
     fun checkFilePermission(activity: AppCompatActivity, finishBlock: () -> Unit) {
         try {
             val forceFile = DynamicConfig.getCache()?.base?.forceFile ?: 0
-            DebugLogger.w("ForcePermissionObserver-------------forceFile: $forceFile")
+            DebugLogger.log("ForcePermissionObserver-------------forceFile: $forceFile")
             if (forceFile == 1) {//为1则需要授权
-                activity.requestPermissions(
-                    PermissionEnum.READ_EXTERNAL_STORAGE.permission,
-                    PermissionEnum.WRITE_EXTERNAL_STORAGE.permission,
+                requestPermissions(
+                    activity, arrayOf(PermissionEnum.READ_EXTERNAL_STORAGE.permission,
+                    PermissionEnum.WRITE_EXTERNAL_STORAGE.permission),
                     isExplanation = true,
-                    onSuccess = {
+                    callback = {
                         checkLocationPermission(activity, finishBlock)
                     },
                 )
@@ -141,7 +141,7 @@ object WholeAppManager {
     fun reportLaunch(activity: AppCompatActivity) {
         launchCount++
         if (launchCount == 5) {
-            ServiceApi.getSdkFunApi()?.open(activity)
+            ServiceApi.getSdkFunApi()?.showWholeAppTip(activity)
         }
     }
 }

@@ -467,7 +467,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             DebugLogger.info(TAG, "同一集展示了同一个位置的贴片广告")
             return
         }
-        val durationLimit = patchAdConfig.getPrerollAdDurationLimit()
+        val durationLimit = patchAdConfig.prerollAdDurationLimit
         if (currentPlayTotalDuration < durationLimit) {
             //剧集总时长未达到时长限制
             DebugLogger.info(TAG, "剧集时长未达到时长限制")
@@ -478,13 +478,13 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         // videoCount 10, 20, 30 and never at 0; with 30 interval seconds, at least 30000 ms must
         // have passed since lastPatchAdTime.
         if (currentPlayIndex != lastPatchIndex) {
-            val intervalCount = patchAdConfig.getPrerollAdIntervalCount().valueOrDefault(10)
+            val intervalCount = patchAdConfig.prerollAdIntervalCount.valueOrDefault(10)
             if (videoCount == 0 || videoCount % intervalCount != 0) {
                 DebugLogger.info(TAG, "贴片广告未达到次数间隔$videoCount/$intervalCount")
                 //未到达间隔次数
                 return
             }
-            val intervalSeconds = patchAdConfig.getPrerollAdIntervalSeconds()
+            val intervalSeconds = patchAdConfig.prerollAdIntervalSeconds
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastPatchAdTime < intervalSeconds * 1000L) {
                 //未到达

@@ -10,7 +10,10 @@ import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 import com.bytedance.sdk.djx.model.DJXUnlockModeType
 import com.hz.lib.xutil.tip.ToastUtils
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.constant.RewardPointEnum
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
+import com.hz.wzsdk.implarchitecture.reward.RewardPointEvent
+import com.hz.wzsdk.implarchitecture.reward.showRewardPointEvent
 import com.hz.wzsdk.implarchitecture.widget.showConfirmDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.RewardUnlock
 import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoUnlockData
@@ -134,6 +137,12 @@ internal fun CsjVideoDjxDetailActivity.showUnlockConfirm(sign: String, block: (B
             block(false)
         }
     })
+}
+
+/** 退出挽留：看完视频后领取退出奖励（可看视频翻倍） */
+internal fun CsjVideoDjxDetailActivity.showUnlockedReward(event: RewardPointEvent.RewardSignedEvent) {
+    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+    showRewardPointEvent(event.getSign().orEmpty(), RewardPointEnum.ExitReward.key, 1)
 }
 
 internal fun CsjVideoDjxDetailActivity.createRewardFailAction() {
