@@ -1,6 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
-import adlistener.AdListener
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2 as AdListener
 import android.app.Dialog
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -26,12 +26,12 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.hz.lib.xutil.tip.ToastUtils
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.appViewModels
-import com.hz.wzsdk.architecture.extension.countDown
+import com.hz.wzsdk.architecture.extension.startCountdown
 import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.architecture.extension.putArgs
-import com.hz.wzsdk.architecture.extension.setOnClickListenerWithLimit
+import com.hz.wzsdk.architecture.extension.clickWithTrigger
 import com.hz.wzsdk.implarchitecture.ad.AdManager
-import com.hz.wzsdk.implarchitecture.api.AdApi
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdApi
 import com.hz.wzsdk.implarchitecture.base.BaseActivity
 import com.hz.wzsdk.implarchitecture.config.AdConfig
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
@@ -56,18 +56,17 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaAdviseEndDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaStageEndDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustDramaUnlockDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustPageExitDialog
-import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showGoldReward
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaRewardInfo
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showRewardResultFromActivity
 import com.hz.wzsdk.sdk.api.ui.fragment.video.report.VideoReportViewModel
 import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoDetailData
 import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoUnlockData
 import com.hz.wzsdk.sdk.databinding.ActivityCsjVideoDjxDetailBinding
-import ext.getStageName
-import ext.longOrDefault
-import ext.valueOrDefault
+import app.stat.util.getStageName
+import app.stat.util.longValueOrDefault
+import app.stat.util.valueOrDefault
 import kotlinx.coroutines.Job
-import net.ApiResult
-import toast.ActivityToast
+import network.ApiResult
 import kotlin.properties.Delegates
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -173,7 +172,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     private var unlockJob: Job? = null
     private var unlockLoadingJob: Job? = null
     private var unlockCallback: IDJXDramaUnlockListener.CustomAdCallback? = null
-    private var drawAdView: IAdBannerCallbacks? = null
+    private var drawAdView: DramaDrawAdView? = null
     private var lastPatchIndex = 0
     private var lastPatchAdTime = 0L
     private var lastPatchPosition = 0//广告位置
@@ -203,7 +202,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     // Recorded before the request, because the unlock batch size and backToLast
                     // both read it.
                     currentUnlockIndex = drama.index
-                    model.requestUnlockInfo(CsjUnlockInfoBean(drama.id, callback))
+                    model.getUnlockInfo(customDrama.id, CsjUnlockInfoBean(drama.id, callback))
                 }
 
                 override fun unlockFlowEnd(
@@ -253,16 +252,10 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             }.apply {
                 // Checked once when the config is first built. The custom draw ad provider is
                 // registered only when ads are not restricted and a draw ID is set.
-                if ((RiskManager.isAdRestricted().not()) && !TextUtils.isEmpty(AdConfig.config.drawID)) {
+                if ((RiskManager.isCustomAdBlocked().not()) && !TextUtils.isEmpty(AdConfig.config.drawID)) {
                     adCustomProvider { context, params, adCallback ->
                         // 渲染广告view
-                        AdApi.getAdCustomController()
-                            ?.adCustomProvider(
-                                context,
-                                AdConfig.config.drawID,
-                                params,
-                                adCallback
-                            )
+                        adCallback.onCustomView(DramaDrawAdView(this@CsjMustDjxDetailActivity))
                     }
                 }
             }
@@ -273,7 +266,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      */
     internal fun checkShowPatchAd(percent: Int) {
         //有基础版本做适配
-        if( SdkInitializer.getPrivacyState() == 0) {
+        if( SdkInitializer.privacyState == 0) {
             DebugLogger.info(TAG, "基础功能版本无广告")
             return
         }
@@ -321,29 +314,29 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         }
 
         //显示广告
-        AdApi.adController?.showBanner(
+        AdApi.getAdController()?.showBanner(
             this,
             binding.patchLayout,
             "",
             object : AdListener {
-                override fun onAdPlayComplete() {}
+                fun onAdPlayComplete() {}
 
                 override fun onAdLoadFailed(e: WZAdError?) {}
 
                 override fun onAdShowFailed(e: WZAdError?) {}
 
-                override fun onAdClosed(duration: Long) {}
+                override fun onAdClosed() {}
 
-                override fun onAdPlayError() {}
+                fun onAdPlayError() {}
 
                 override fun onAdClicked() {}
 
                 override fun onAdLoaded() {}
 
-                override fun onReward(duration: Long) {}
+                fun onReward(duration: Long) {}
 
                 //记录本次贴片广告展示的集数、位置和时间
-                override fun onAdShown(info: WzAdInfo?) {
+                override fun onAdShow() {
                     // State is recorded only when the ad is actually shown, so a failed load does
                     // not use up this episode and position.
                     lastPatchIndex = currentPlayIndex
@@ -365,7 +358,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     /**
      * 当前布局Id
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_csj_video_djx_detail
     }
 
@@ -384,10 +377,10 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         }
     }
 
-    override fun handleException(result: ApiResult.Error) {
+    override fun handleException(result: ApiResult.Outcome.Failure) {
         // Errors without a message show nothing.
         result.exception.message?.let {
-            ActivityToast.show(this, it)
+            ToastUtils.showToast(this, it)
         }
     }
 
@@ -414,25 +407,24 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 stageEndDialog?.show(supportFragmentManager)
             } else if (bean.rewardId > 0 && !DramaStageState.isStageRewarded(bean.currentStage)) {
                 //黄金升级
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
                 // The stage is marked rewarded before the reward dialog is shown, so repeated
                 // emissions for the same stage do not show it again.
                 DramaStageState.markStageRewarded(bean.currentStage)
-                showGoldReward(this, bean.availableGold, getStageName(bean.currentStage - 1), {
-                    AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                showDramaRewardInfo(bean.availableGold, getStageName(bean.currentStage - 1), {
+                    AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                 }, {})
             }
         }
 
         //领取成功监听
         observe(model.getRewardSuccess) { bean ->
-            AppEventManager.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
             showRewardResultFromActivity(
-                this,
                 bean.availableGold,
                 getStageName(bean.currentStage - 1)
             ) {
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
             }
         }
 
@@ -444,10 +436,10 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 // Patch ads are turned on or off by each unlock response, and patchPosition is
                 // refreshed from the new config when they are on.
                 if (unlockInfo.isEnableScheme == 1) {
-                    AdManager.initPatchAd()
+                    AdManager.loadMustAdConfig()
                     patchPosition = AdManager.prerollAdConfig?.prerollAdPlacement ?: ArrayList()
                 } else {
-                    AdManager.resetPatchAd()
+                    AdManager.loadAppInConfig()
                 }
                 //计算本次可最大解锁集数
                 unlockNum = unlockInfo.actualOnceUnlockEpisodes.coerceAtMost(totalCount - currentUnlockIndex + 1)
@@ -541,7 +533,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     )
                 )
                 backToLast()
-                ActivityToast.show(this, "获取解锁信息失败，请稍后重试")
+                ToastUtils.showToast(this, "获取解锁信息失败，请稍后重试")
             }
         }
 
@@ -568,11 +560,11 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             currentRewardInfo?.let {
                 //放弃
                 if (state == 2){
-                    ActivityToast.show(this, "放弃成功")
+                    ToastUtils.showToast(this, "放弃成功")
                 }
                 //剩余金币领取
                 if (it.waitingReceiveGold > 0) {
-                    showRewardResultFromActivity(this, it.waitingReceiveGold, "本次活动") {
+                    showRewardResultFromActivity(it.waitingReceiveGold, "本次活动") {
                         this@CsjMustDjxDetailActivity.onBackPressedDispatcher.onBackPressed()
                     }
                 } else {
@@ -584,9 +576,9 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         // State 2 is a failed give-up. Any other state is a failed reward claim.
         observe(model.giveUpFail) { state ->
             if (state == 2){
-                ActivityToast.show(this, "放弃失败，请重试")
+                ToastUtils.showToast(this, "放弃失败，请重试")
             }else{
-                ActivityToast.show(this, "奖励领取失败，请重试")
+                ToastUtils.showToast(this, "奖励领取失败，请重试")
             }
         }
 
@@ -613,8 +605,8 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      *      初始化监听
      */
     override fun initListener() {
-        binding.patchLayout.setOnClickListenerWithLimit {
-            AdApi.adController?.endBanner(binding.patchLayout)
+        binding.patchLayout.clickWithTrigger {
+            AdApi.getAdController()?.removeContainer(binding.patchLayout)
         }
     }
 
@@ -648,14 +640,14 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * 加载横幅
      */
     private fun loadBanner() {
-        AdApi.adController?.showSplashAd(this, binding.bannerLayout, AdPlaceEnum.ScreenBottom.key,null)
+        AdApi.getAdController()?.showSplashAd(this, binding.bannerLayout, AdPlaceEnum.ScreenBottom.key,null)
     }
 
     /**
      * 加载广告
      */
     private fun loadAd() {
-        AdApi.adController?.preloadAd(this, binding.adContainer, AdPlaceEnum.VideoInfo.key,null)
+        AdApi.getAdController()?.preloadAd(this, binding.adContainer, AdPlaceEnum.VideoInfo.key,null)
     }
 
     override fun onDestroy() {
@@ -755,7 +747,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         if (!unlockLoading.isShowing) {
             VideoPausedObserver.pauseVideo()
             unlockLoading.show()
-            unlockLoadingJob = countDown(lifecycleScope, 8) {
+            unlockLoadingJob = lifecycleScope.startCountdown(8) {
                 if (it == 0) {
                     hideUnlockLoading()
                 }
@@ -781,66 +773,78 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         AtomicBoolean(false)
         unlockJob?.cancel()
         // 广告未展示时的超时计时
-        unlockJob = countDown(lifecycleScope, 9) {
+        unlockJob = lifecycleScope.startCountdown(9) {
             if (it == 0) {
                 onResult(false)
             }
         }
         val key = AdPlaceEnum.ShortDramaUnlockOnly.key
-        AdApi.adController?.showRewardAd(this, key, false, object : AdListener {
-            override fun onAdPlayComplete() {
-                DebugLogger.debug("onAdPlayComplete-------------------")
+        AdApi.getAdController()?.showRewardAd(this, key, false, object : AdListener {
+            private var watchedMs = 0L
+            private var info: WzAdInfo? = null
+
+            override fun onAdReady(info: WzAdInfo?) {
+                this.info = info
+            }
+
+            override fun onAdProgress(progress: Long) {
+                watchedMs = progress
+            }
+
+            fun onAdPlayComplete() {
+                DebugLogger.log("onAdPlayComplete-------------------")
                 onResult(true)
             }
 
             override fun onAdLoadFailed(e: WZAdError?) {
                 unlockJob?.cancel()
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                 onResult(false)
-                ActivityToast.show(this@CsjMustDjxDetailActivity, "广告加载失败，请重新解锁")
-                DebugLogger.debug("onAdLoadFailed-------------------")
+                ToastUtils.showToast(this@CsjMustDjxDetailActivity, "广告加载失败，请重新解锁")
+                DebugLogger.log("onAdLoadFailed-------------------")
             }
 
             override fun onAdShowFailed(e: WZAdError?) {
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                 onResult(false)
-                ActivityToast.show(this@CsjMustDjxDetailActivity, "广告加载失败，请重新解锁")
-                DebugLogger.debug("onAdShowFailed-------------------")
+                ToastUtils.showToast(this@CsjMustDjxDetailActivity, "广告加载失败，请重新解锁")
+                DebugLogger.log("onAdShowFailed-------------------")
             }
 
-            override fun onAdClosed(duration: Long) {
+            override fun onAdClosed() {
+                val duration = watchedMs
                 //观看时长不足时不解锁
-                val minDuration = DynamicConfig.config?.appIn?.vt.longOrDefault(5000L)
+                val minDuration = DynamicConfig.getConfigBean()?.appIn?.vt.longValueOrDefault(5000L)
                 if (duration < minDuration) {
                     ToastUtils.toast("观看时长要超过${minDuration / 1000}秒才能解锁哦～")
                     onResult(false)
                 } else {
                     onResult(true)
                 }
-                DebugLogger.debug("onAdClosed-------------------")
+                DebugLogger.log("onAdClosed-------------------")
             }
 
-            override fun onAdPlayError() {
-                DebugLogger.debug("onAdPlayError-------------------")
+            fun onAdPlayError() {
+                DebugLogger.log("onAdPlayError-------------------")
             }
 
             override fun onAdClicked() {
-                DebugLogger.debug("onAdClicked-------------------")
+                DebugLogger.log("onAdClicked-------------------")
             }
 
             override fun onAdLoaded() {
-                DebugLogger.debug("onAdLoaded-------------------")
+                DebugLogger.log("onAdLoaded-------------------")
             }
 
-            override fun onReward(duration: Long) {
-                DebugLogger.debug("onReward-------------------")
+            fun onReward(duration: Long) {
+                DebugLogger.log("onReward-------------------")
                 onResult(true)
             }
 
-            override fun onAdShown(info: WzAdInfo?) {
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+            override fun onAdShow() {
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                 onShowEcpm(info?.ecpm ?: "")
-                DebugLogger.debug("onAdShown-------------------")
+                DebugLogger.log("onAdShown-------------------")
                 unlockJob?.cancel()
             }
         })
@@ -850,7 +854,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         unlockInfoBean: MustUnlockInfoBean,
         block: (Boolean) -> Unit
     ) {
-        AppEventManager.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
         AtomicBoolean(false)
         AtomicBoolean(false)
         AtomicBoolean(false)

@@ -88,7 +88,7 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
         unlockReward.postValue(rewardStr)
     }
 
-    val unlockInfo by lazy { MutableLiveData<Pair<MustUnlockInfoBean?, CsjUnlockInfoBean?>>() }
+    val unlockInfo by lazy { MutableLiveData<Pair<MustUnlockInfoBean?, CsjUnlockInfoBean>>() }
 
     fun getUnlockInfo(shortPlayInfoId: Long, csjUnlockInfoBean: CsjUnlockInfoBean) = launchIO {
         val res = fetchPayload<CommonResult<MustUnlockInfoBean>>(result = CommonResult()) {
