@@ -38,4 +38,7 @@ object TodaySpUtils {
 
     @JvmStatic
     fun getInt(key: String, default: Int): Int = sp().getInt(key, default)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int) = sp().edit().putInt(key, value).apply()
 }

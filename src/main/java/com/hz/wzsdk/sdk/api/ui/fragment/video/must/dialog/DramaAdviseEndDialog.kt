@@ -5,7 +5,8 @@ import android.view.View
 import com.hz.wzsdk.architecture.extension.lastClickTime
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -98,22 +99,22 @@ class DramaAdviseEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // fromHtml turns the <b> and <font color> tags into styled text.
         binding.tvDesc.text = Html.fromHtml(str.toString())
         setAdListener(object : AdCallbacks.AdListener2 {
-            override fun onAdShown() {}
+            override fun onAdShow() {}
 
             override fun onAdLoadFailed(error: WZAdError?) {}
 
             override fun onAdShowFailed(error: WZAdError?) {}
 
-            override fun onCountDownTick(millis: Long) {}
+            override fun onAdProgress(millis: Long) {}
 
             override fun onAdClosed() {}
 
-            override fun onCountDownStart(millis: Long) {}
+            override fun onAdCountdown(millis: Long) {}
 
             // When the ad is ready it is shown as a native ad in adContainer; a missing network
             // type is passed as an empty name.
             override fun onAdReady(info: WzAdInfo?) {
-                AdControllerHolder.instance?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

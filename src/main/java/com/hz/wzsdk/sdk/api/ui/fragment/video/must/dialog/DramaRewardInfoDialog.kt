@@ -45,7 +45,7 @@ class DramaRewardInfoDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
         // When null, tvDesc keeps its text from the layout.
         if (stageName != null) {
-            binding.tvDesc.text = "$stageName奖励"
+            binding.tvDesc.text = "${stageName}奖励"
         }
         AnimationUtils.startBreathAnimation(binding.llGetReward, floatArrayOf(1.0f, 1.1f, 1.0f))
     }

@@ -25,8 +25,7 @@ class DramaRewardResultDialog : BaseAdDialogFragment<EmptyViewModel>() {
     private val bindingDelegate = viewBind(DialogDramaRewardResultBinding::bind)
     private val binding
     get() = bindingDelegate.value
-    private val layoutId = com.hz.wzsdk.sdk.R.layout.dialog_drama_reward_result
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = com.hz.wzsdk.sdk.R.layout.dialog_drama_reward_result
     private val modelDelegate = viewModels<EmptyViewModel>()
 
     private var rewardCoin = 0
@@ -85,7 +84,7 @@ class DramaRewardResultDialog : BaseAdDialogFragment<EmptyViewModel>() {
         AnimationUtils.startBreathAnimation(binding.llGetReward, floatArrayOf(1.0f, 1.1f, 1.0f))
     }
 
-    override fun getModel(): EmptyViewModel = modelDelegate.value
+    override val model: EmptyViewModel get() = modelDelegate.value
 
     override fun showCountDownTime(): Boolean = false
 

@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.createViewModelLazy
-import com.hz.wzsdk.implarchitecture.api.AdHolder
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdHolder
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -30,7 +31,7 @@ class DramaStageEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
     }
 
     private val binding: DialogDramaStageEndBinding by ViewBindingDelegate(this, DialogDramaStageEndBinding::bind).also { value ->
-        value.onViewLifecycle {
+        value.observeViewLifecycle {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     // Dropping the binding on view destroy keeps the old view from being held; the
@@ -75,18 +76,18 @@ class DramaStageEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
         binding.tvGetCoin.isVisible = getCoin > 0
         binding.tvGetCoin.setContentText(getCoin.toString())
 
-        adListener = object : AdCallbacks.AdListener {
+        setAdListener(object : AdCallbacks.AdListener2 {
             override fun onAdClosed() {}
 
             override fun onAdLoadFailed(error: WZAdError?) {}
 
             override fun onAdShowFailed(error: WZAdError?) {}
 
-            override fun onCountDownStart(totalMillis: Long) {}
+            override fun onAdCountdown(totalMillis: Long) {}
 
-            override fun onAdSkipped() {}
+            fun onAdSkipped() {}
 
-            override fun onCountDownTick(millisUntilFinished: Long) {}
+            override fun onAdProgress(millisUntilFinished: Long) {}
 
             override fun onAdReady(info: WzAdInfo?) {
                 // Does nothing if no ad controller exists; a missing network type is passed as an
@@ -103,7 +104,7 @@ class DramaStageEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdClicked() {}
 
             override fun onAdLoaded() {}
-        }
+        })
     }
 
     override fun cancelable(): Boolean {

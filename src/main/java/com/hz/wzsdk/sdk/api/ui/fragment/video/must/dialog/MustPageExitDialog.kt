@@ -12,7 +12,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.architecture.extension.viewModelLazy
+import com.hz.wzsdk.architecture.extension.createViewModelLazy
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
@@ -31,7 +32,7 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
      */
     private val binding by ViewBindingDelegate(this, DialogMustPageExitBinding::bind).also { delegate ->
         // 视图生命周期就绪后注册观察者，视图销毁时释放绑定
-        delegate.onViewLifecycleReady {
+        delegate.observeViewLifecycle {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     delegate.binding = null
@@ -48,7 +49,7 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
     private var leftCount:Int = 0
 
     /**关联数据模型*/
-    override val model: EmptyViewModel by viewModelLazy(EmptyViewModel::class, { viewModelStore }, null)
+    override val model: EmptyViewModel by createViewModelLazy(EmptyViewModel::class, { viewModelStore }, null)
 
     /**是否需要倒计时*/
     override fun showCountDownTime(): Boolean {
@@ -140,16 +141,16 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
         // Only onAdLoadSuccess acts. It shows a native ad in adContainer under the DialogCenter
         // key and passes the ad's network type name, or "" if the ad or its type is null. Nothing
         // is shown when adController is null.
-        setAdListener( object : AdCallbacks.AdListener2(){
+        setAdListener( object : AdCallbacks.AdListener2 {
             override fun onAdLoaded() {
 
             }
 
-            override fun onAdLoadSuccess(ad: WzAdInfo?) {
-                AdManager.adController?.showNative(requireActivity(), binding.adContainer, AdPlaceEnum.DialogCenter.getKey(), ad?.networkType?.name ?: "", null)
+            override fun onAdReady(ad: WzAdInfo?) {
+                AdManager.getAdController()?.showNative(requireActivity(), binding.adContainer, AdPlaceEnum.DialogCenter.key, ad?.networkType?.name ?: "", null)
             }
 
-            override fun onAdLoadError(error: WZAdError?) {
+            override fun onAdLoadFailed(error: WZAdError?) {
 
             }
 
@@ -157,11 +158,11 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
 
             }
 
-            override fun onAdShowError(error: WZAdError?) {
+            override fun onAdShowFailed(error: WZAdError?) {
 
             }
 
-            override fun onTick(time:Long) {
+            override fun onAdProgress(time:Long) {
 
             }
 
@@ -170,11 +171,11 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
             }
 
 
-            override fun onAdClose() {
+            override fun onAdClosed() {
 
             }
 
-            override fun onCountdown(second: Long) {
+            override fun onAdCountdown(second: Long) {
 
             }
 
