@@ -28,7 +28,7 @@ class EventStatsTest {
     fun uploadsGoToTheServer() = server.awaitStatUploadsHere()
 
     @Test
-    fun aBehaviourActionAndACustomEventReachTheServer() {
+    fun aBehaviourActionAndARecordedEventReachTheServer() {
         var answer: String? = null
         EventStats.logActionWithCallback(6, "2", object : ResponseCallback {
             override fun onSuccess(response: String) { answer = "ok" }
@@ -40,8 +40,9 @@ class EventStatsTest {
         assertEquals(6, action.get("statKey").asInt)
         assertEquals("2", action.get("statVal").asString)
 
+        // a recorded event goes up with the next flush
         reportEvent(EventKeyEnum.DOUBLE_RED_GET_NOW_SHOW.key, "翻倍红包icon")
-        awaitMain { server.received("stat/event").isNotEmpty() }
+        awaitMain { EventStats.flush(); server.received("stat/event").isNotEmpty() }
         val event = server.received("stat/event").last()
         assertEquals(EventKeyEnum.DOUBLE_RED_GET_NOW_SHOW.key, event.get("eventKey").asString)
         assertEquals("翻倍红包icon", event.getAsJsonArray("eventParams")[0].asJsonObject.get("paramValue").asString)
