@@ -40,9 +40,11 @@ import wzserver.StubServer;
  *
  *   mvn -q test -Dtest=Launch [-Dlaunch.activity=.Name|full.class.Name] [-Dlaunch.extra.KEY=VALUE ...]
  *       [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi] [-Dlaunch.waitMs=2000 (the default)] [-Dlaunch.idleMs=0] [-Dlaunch.out=target/screens]
+ *       [-Dlaunch.tap=TEXT]
  *
  * launch.waitMs: real time to keep running the main looper (work on other threads, e.g. HTTP); launch.idleMs: fake
- * clock time to advance (postDelayed, animations).
+ * clock time to advance (postDelayed, animations); launch.tap: after the first screen is saved, tap the first view
+ * whose text (or content description) is TEXT, as a user would, then follow what it starts.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +94,13 @@ public class Launch {
             File png = new File(System.getProperty("launch.out", "target/screens"), cls.getSimpleName() + ".png");
             save(controller.get(), png);
             System.out.println("[launch] saved " + png);
+            String tap = System.getProperty("launch.tap", "");
+            System.clearProperty("launch.tap");
+            if (!tap.isEmpty()) {
+                View target = findByText(controller.get().getWindow().getDecorView(), tap);
+                System.out.println("[launch] tap \"" + tap + "\": " + (target == null ? "no such view" : "tapped"));
+                if (target != null && target.performClick()) runLooper();
+            }
             intent = shadowOf(controller.get()).getNextStartedActivity();
             if (intent != null && (intent.getComponent() == null
                 || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
@@ -109,6 +118,21 @@ public class Launch {
         } while (System.currentTimeMillis() < waitUntil);
         long idleMs = Long.getLong("launch.idleMs", 0L);
         if (idleMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs));
+    }
+
+    static View findByText(View view, String text) {
+        if (view.isShown() && (text.equals(String.valueOf(view.getContentDescription()))
+            || view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static Intent launchIntent(Application app, String name) {
@@ -137,6 +161,7 @@ public class Launch {
                 continue;
             }
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue; // another activity's window
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }

@@ -22,6 +22,7 @@ import com.hz.wzsdk.sdk.api.module.LoginManager
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.api.module.home.entity.HomeTabData
 import com.hz.wzsdk.sdk.api.observer.ForcePermissionObserver
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.CsjVideoDjFragment
 
 /**
  * 首页：底部 Tab（4 个，或服务端开启“必得短剧”时 5 个）切换各 Tab 页；创建时挂上权限流程
@@ -37,7 +38,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
     private val bottomTab: LinearLayout by lazy { findViewById(R.id.bottomTab) }
 
     /** Tab 名称对应的页面，随各 Tab 页加入 */
-    private val tabPages: Map<String, () -> Fragment> = mapOf()
+    private val tabPages: Map<String, () -> Fragment> = mapOf(
+        "推荐" to { CsjVideoDjFragment() },
+    )
 
     private var tabs: List<String> = emptyList()
 
