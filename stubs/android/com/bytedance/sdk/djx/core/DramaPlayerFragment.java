@@ -61,6 +61,7 @@ public final class DramaPlayerFragment extends Fragment {
     private TextView summary;
     private TextView bar;
     private FrameLayout cell;
+    private IDJXCustomView cellView;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -218,7 +219,7 @@ public final class DramaPlayerFragment extends Fragment {
         if (number < 1 || number > Math.max(1, drama.total)) return;
         if (number == page && lockedEpisode == 0 && playing) return;
         stop();
-        cell.setVisibility(View.GONE);
+        dropCell();
         if (number > detail.freeSet && !unlocked.contains(number)) {
             lockedEpisode = number;
             bind(drama, number, "第" + number + "集 待解锁");
@@ -313,16 +314,23 @@ public final class DramaPlayerFragment extends Fragment {
             move(1);
             return;
         }
+        cellView = view;
         view.createHolder(page, 0);
         View v = view.bindHolder(page, 0);
         view.notifyListener(() -> {
-            view.onDestroy();
-            if (cell.getVisibility() == View.VISIBLE) move(1);
+            if (cellView == view) move(1);
         });
         cell.removeAllViews();
         if (v != null) cell.addView(v);
         cell.setVisibility(View.VISIBLE);
         view.selectHolder(page, 0);
+    }
+
+    private void dropCell() {
+        if (cellView != null) cellView.onDestroy();
+        cellView = null;
+        cell.removeAllViews();
+        cell.setVisibility(View.GONE);
     }
 
     private void move(int step) {
