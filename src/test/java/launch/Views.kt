@@ -5,8 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
+import com.hz.wzsdk.sdk.api.SdkInitializer
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import wzserver.StubServer
 
 /** The first shown view under this one whose text (or content description) is [text]. */
 fun View.withText(text: String): View? {
@@ -34,4 +38,14 @@ fun runFor(ms: Long) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** This device's user on the server stand-in (known by the deviceId header). */
+fun StubServer.deviceUser(): StubServer.User =
+    user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
+
+/** The SDK started for a user who agreed to the privacy policy (ads and rewards on). */
+fun agreedUser() {
+    SdkInitializer.init(RuntimeEnvironment.getApplication())
+    SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
 }

@@ -10,11 +10,11 @@ import com.google.gson.JsonObject
 import com.hz.wzsdk.business.MainActivity
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
-import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
-import com.hz.wzsdk.sdk.api.SdkInitializer
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjVideoDjxDetailActivity
 import launch.AppTestRunner
 import launch.StubRule
+import launch.agreedUser
+import launch.deviceUser
 import launch.withTag
 import launch.awaitMain
 import launch.idleFor
@@ -27,7 +27,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wzserver.StubServer
 
@@ -43,13 +42,12 @@ class CsjVideoDjFragmentTest {
     private val dramas: List<JsonObject>
         get() = server.data("dramas.json").asJsonObject["dramas"].asJsonArray.map { it.asJsonObject }
 
-    private fun user() = server.user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
+    private fun user() = server.deviceUser()
 
     @Before
     fun agreedUserWithTheServersConfig() {
         awaitMain { DynamicConfig.getConfigBean()?.appIn?.video != null }
-        SdkInitializer.init(RuntimeEnvironment.getApplication())
-        SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
+        agreedUser()
         CsjUserManager.initialize()
     }
 

@@ -6,11 +6,11 @@ import com.anythink.core.api.StubNetwork
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
-import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
-import com.hz.wzsdk.sdk.api.SdkInitializer
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 import launch.AppTestRunner
 import launch.StubRule
+import launch.agreedUser
+import launch.deviceUser
 import launch.anyWindowWithText
 import launch.awaitMain
 import launch.idleFor
@@ -41,13 +41,12 @@ class CsjVideoDjxDetailActivityTest {
         get() = server.data("dramas.json").asJsonObject["dramas"].asJsonArray[1].asJsonObject
     private val total get() = drama["episodesNum"].asInt
 
-    private fun user() = server.user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
+    private fun user() = server.deviceUser()
 
     @Before
     fun agreedUserWithTheServersConfig() {
         awaitMain { DynamicConfig.getConfigBean()?.appIn?.videoUnlockSet != null }
-        SdkInitializer.init(RuntimeEnvironment.getApplication())
-        SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
+        agreedUser()
     }
 
     /** The player on the second drama of the catalogue, from [episode], as the feed opens it. */
