@@ -185,9 +185,9 @@ public final class StubServer {
         AppDetailEndpoints.register(this);
         DiscoverEndpoints.register(this);
         ReportEndpoints.register(this);
-        StatEndpoints.register(this);
         ShortPlayEndpoints.register(this);
         RewardEndpoints.register(this);
+        StatEndpoints.register(this);
     }
 
     /** The data files under stubs/server/data, found from the working directory (the project root). */
