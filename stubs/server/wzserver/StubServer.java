@@ -186,6 +186,7 @@ public final class StubServer {
         DiscoverEndpoints.register(this);
         ReportEndpoints.register(this);
         ShortPlayEndpoints.register(this);
+        MustEndpoints.register(this);
         RewardEndpoints.register(this);
         StatEndpoints.register(this);
     }

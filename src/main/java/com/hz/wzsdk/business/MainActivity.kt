@@ -1,5 +1,6 @@
 package com.hz.wzsdk.business
 
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.DjxMustFragment
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.Gravity
@@ -46,6 +47,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         "发现" to { DiscoverFragment() },
         "红包群" to { RedGroupFragment() },
         "推荐" to { CsjVideoDjFragment() },
+        "必得短剧" to { DjxMustFragment() },
     )
 
     private var tabs: List<String> = emptyList()

@@ -15,7 +15,8 @@ public class DJXWidgetDramaDetailParams {
         DEFAULT,
         SKIT_MIXED,
         DRAMA_HISTORY,
-        DRAMA_CARD
+        DRAMA_CARD,
+        DRAMA_HOME
     }
 
     public final long id;

@@ -25,6 +25,15 @@ object ViewClickUtils {
     fun setLastClickTime(view: View, time: Long) {
         clickTimes[view] = time
     }
+
+    /** 距上次有效点击不足 [interval] 毫秒时为 true（本次忽略）；否则把本次记为有效点击，返回 false。 */
+    @JvmStatic
+    fun checkFastClick(view: View, interval: Long): Boolean {
+        val now = System.currentTimeMillis()
+        if (now - getLastClickTime(view) < interval) return true
+        setLastClickTime(view, now)
+        return false
+    }
 }
 
 /** 与 [ViewClickUtils] 同一份记录。 */
@@ -60,3 +69,6 @@ fun Fragment.showKeyboard(view: View) {
 
 /** dp 转 px */
 fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+/** 与 [clickWithTrigger] 相同：间隔 [interval] 毫秒内的重复点击被忽略。 */
+fun <T : View> T.singleClick(interval: Long = 1000L, block: (T) -> Unit) = clickWithTrigger(interval, block)

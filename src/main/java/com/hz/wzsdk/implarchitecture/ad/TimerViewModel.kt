@@ -1,9 +1,10 @@
 package com.hz.wzsdk.implarchitecture.ad
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hz.wzsdk.implarchitecture.api.ServiceApi
-import com.hz.wzsdk.implarchitecture.event.EventLiveData
+import com.hz.wzsdk.sdk.api.module.whole.WholeAppManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,8 +14,8 @@ import kotlinx.coroutines.launch
  */
 class TimerViewModel : ViewModel() {
 
-    /** 基本功能模式下定时通知，观察者提示用户开启全部功能 */
-    val wholeAppState = EventLiveData<Unit>()
+    /** 基本功能模式下定时通知，观察者提示用户开启全部功能；与 WholeAppManager.wholeAppState 是同一个信号 */
+    val wholeAppState: MutableLiveData<Unit> get() = WholeAppManager.wholeAppState
 
     private var wholeAppJob: Job? = null
 

@@ -79,12 +79,16 @@ abstract class BaseAdDialogFragment<VM : ViewModel> : BaseSimpleDialogFragment()
             textSize = 22f
             setTextColor(Color.WHITE)
             setPadding(24, 0, 24, 0)
-            setOnClickListener { dismissAllowingStateLoss() }
+            setOnClickListener {
+                closeListener(this@BaseAdDialogFragment)
+                dismissAllowingStateLoss()
+            }
         }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+    /** 返回键等取消弹窗与点关闭按钮一样回调 closeListener；按钮点击后的关闭不回调 */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         closeListener(this)
     }
 

@@ -71,6 +71,18 @@ object AppConfig {
         }
     }
 
+    /** 当前用户 id（拉取用户信息后的会员 id），未取到时为空。 */
+    fun getUserId(): String = UserConfig.getMemberId()
+
+    /** 已绑定微信 */
+    fun isWechatLogin(): Boolean = com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore.wxBind == 1
+
+    /** 以账号（手机号）登录，持有登录 token */
+    fun isPyramidLogin(): Boolean = getToken().isNotEmpty()
+
+    /** 游客：未登录 */
+    fun isGuestLogin(): Boolean = getToken().isEmpty()
+
     /** 签名证书的 SHA1。 */
     fun getAppSign(): String = signatureDigest("SHA1")
 

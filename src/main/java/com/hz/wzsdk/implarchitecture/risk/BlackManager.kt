@@ -213,6 +213,9 @@ object BlackManager {
         return withdrawBanned
     }
 
+    /** 禁止提现的设备不再上传（绑定）微信号，改走手机号登录 */
+    fun cannotUploadWeChatNumber(): Boolean = isWithdrawBanned()
+
     fun isDrawBanned(): Boolean {
         return drawBanned
     }

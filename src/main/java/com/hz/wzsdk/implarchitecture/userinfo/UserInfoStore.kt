@@ -20,6 +20,9 @@ object UserInfoStore {
     fun setMobile(mobile: String) { mobileValue = mobile }
     fun setGold(gold: Int) { goldValue = gold }
     fun setWxBind(wxBind: Int) { wxBindValue = wxBind }
+
+    /** 微信验证状态：1 已绑定微信 */
+    fun wechatVerifyStatus(): Int = wxBind
     fun setAvatar(avatar: String) { avatarValue = avatar }
     fun setUserName(userName: String) { userNameValue = userName }
 }

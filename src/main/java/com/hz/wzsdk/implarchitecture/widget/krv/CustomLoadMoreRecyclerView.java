@@ -180,6 +180,10 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
         return recyclerView.getAdapter();
     }
 
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
+    }
+
     /**
      * Passing null detaches and clears the footer but leaves loadMoreEnabled as it was.
      */

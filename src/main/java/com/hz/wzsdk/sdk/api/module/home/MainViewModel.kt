@@ -30,6 +30,12 @@ class MainViewModel : BaseViewModel() {
 
     fun coverSplash() = sendEvent(coverSplashState)
 
+    /** Tab 页请求首页弹出的流程：1 开启全部功能（授权），2 绑定微信，3 手机号登录 */
+    val dialogState by lazy { MutableLiveData<Int>() }
+
+    /** Tab 页请求切换到第几个 Tab */
+    val changeTabData by lazy { MutableLiveData<Int>() }
+
     fun fetchHomeTab() = launchIO {
         val tab = fetchPayload(result = CommonResult()) { dataSource.getHomeTab() }.decryptData
         homeTab.postValue(tab ?: HomeTabData())

@@ -3,7 +3,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import androidx.fragment.app.Fragment
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 
-class AddViewBindingObserver(private val fragment: Fragment, private val value: ViewBindingDelegate) : () -> Unit {
+class AddViewBindingObserver(private val fragment: Fragment, private val value: ViewBindingDelegate<*>) : () -> Unit {
 
     /**
      * Reads viewLifecycleOwner, so call this only once the view exists, or it throws.

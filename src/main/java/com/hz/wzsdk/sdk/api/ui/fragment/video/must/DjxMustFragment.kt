@@ -19,7 +19,7 @@ import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.fetchUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo as fetchUserInfo
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.SdkInitializer
@@ -35,7 +35,16 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showConditionFromFragm
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinAlreadyFromFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showRewardResultFromFragment
 import com.hz.wzsdk.sdk.databinding.FragmentDjxMustBinding
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaRule
+import com.hz.wzsdk.implarchitecture.router.RouterPages
+import web.ConfigProvider
+import web.WebPageLauncher
 import java.util.concurrent.atomic.AtomicBoolean
+import app.stat.util.valueOrDefault
+import com.hz.lib.xutil.tip.ToastUtils
+import network.ApiResult.Outcome as ApiResult
+import util.DimensionUtils
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 
 class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
 
@@ -47,20 +56,20 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
 
     private val isFirstResume by lazy { AtomicBoolean(true) }
 
-    private val mainModel: MainViewModel by activityViewModels()
+    internal val mainModel: MainViewModel by activityViewModels()
 
     private var page = 1
 
-    private var activityRule: String? = null
+    internal var activityRule: String? = null
 
     /**
      * This holds the latest join detail from the model. While it is null, the continue, give-up
      * and reward buttons do nothing.
      */
-    private var currentJoinDrama: DramaJoinDetailBean? = null
+    internal var currentJoinDrama: DramaJoinDetailBean? = null
 
     // 分页列表
-    private val adapter by lazy {
+    internal val adapter by lazy {
         DjxMustAdapter(this, object : DjxMustAdapter.Callback() {
             override fun onVideoClick(drama: DramaBean) {
                 clickDrama(drama)
@@ -94,14 +103,14 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
         SpaceDecoration(DimensionUtils.dp2px(requireContext(), 10))
     }
 
-    private fun clickDrama(drama: DramaBean) {
+    internal fun clickDrama(drama: DramaBean) {
         model.joinDrama(drama)
     }
 
     /**
      * 打开短剧详情页
      */
-    private fun goDramaDetail(freeCount: Int, drama: DramaBean) {
+    internal fun goDramaDetail(freeCount: Int, drama: DramaBean) {
         CsjMustDjxDetailActivity.setOuterDrama(drama)
         CsjMustDjxDetailActivity.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DRAMA_HOME)
         val intent = Intent(requireContext(), CsjMustDjxDetailActivity::class.java)
@@ -111,14 +120,14 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
         startActivity(intent)
     }
 
-    private fun requestPageData() {
+    internal fun requestPageData() {
         // The checks run in this order: ban, then privacy consent, then login. The first match
         // wins. Each early branch stops the refresh spinner itself, because no list response will
         // come back to stop it.
         if (BlackManager.isMustShortPlayBanned()) {
             showDisableView()
             binding.swipe.isRefreshing = false
-        } else if (SdkInitializer.instance.getPrivacyState() == 0) {
+        } else if (SdkInitializer.privacyState == 0) {
             showWholeAppTipView()
             binding.swipe.isRefreshing = false
         } else if (AppConfig.getUserId().isEmpty() || AppConfig.getUserId() == "0") {
@@ -138,7 +147,7 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
         binding.tvGoOtherApp.visibility = View.VISIBLE
         binding.tvGoOtherApp.setText(Html.fromHtml(getString(R.string.go_other_app)))
         binding.tvGoOtherApp.singleClick {
-            DisableHelper.doForDisable()
+            DisableHelper.doForDisable(requireActivity())
         }
     }
 
@@ -150,7 +159,7 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
             binding.contentLayout.visibility = View.VISIBLE
             adapter.setData(list)
             // 重新请求
-            model.getJoinDetail_2()
+            model.getJoinDetail()
         } else {
             adapter.addData(list)
         }
@@ -239,12 +248,12 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
         // 进来这个页面默认方便请求，初次 resume， 后续不管
         requestPageData()
         fetchUserInfo()
-        observe(WholeAppManager.instance.wholeAppState) {
+        observe(WholeAppManager.wholeAppState) {
             // 用户授权了，通知刷新
             requestPageData()
         }
         observe(GlobalUserInfo.userInfoLiveData) {
-            updateUserInfo(it.info)
+            updateUserInfo(it.userInfo)
             // 已经登录了
             if (binding.contentLayout.visibility != View.VISIBLE) {
                 requestPageData()
@@ -373,14 +382,14 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
                 }
             } else {
                 currentJoinDrama?.let {
-                    model.giveUpJoin(it.dramaId)
+                    model.giveUpDrama(it.shortPlayInfoId, 2)
                 }
             }
 
         }
         binding.tvRule.singleClick {
             activityRule?.let {
-                showRuleDialog(it)
+                showDramaRule(it)
             }
         }
         binding.tvAlreadyGet.singleClick {
@@ -395,13 +404,13 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
             addItemDecoration(space)
         }
         binding.tvSchool.singleClick {
-            TODO("跳转赚钱学堂")
+            WebPageLauncher.openWebPage(requireContext(), ConfigProvider.getUrl(RouterPages.School), binding.tvSchool.text.toString())
         }
         binding.tvCustomService.singleClick {
-            mainModel.showCustomService()
+            openCustomerService(6)
         }
         binding.tvAddGroup.singleClick {
-            mainModel.showAddGroup()
+            openCustomerService(2)
         }
 
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->

@@ -13,7 +13,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinResultB
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaListResultBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.MustDjxDrama
 
-import ext.orDefault
+import app.stat.util.valueOrDefault as orDefault
 
 import java.util.LinkedList
 
@@ -62,10 +62,10 @@ class DjxMustViewModel : BaseViewModel() {
      * 放弃
      */
     fun giveUpDrama(shortPlayInfoId: Long, status: Int) = launchIO {
-        val defaultResult = CommonResult<Any>()
+        val defaultResult = CommonResult<Any?>()
         // Success needs a result other than this default instance and an error of exactly false. A
         // null error counts as failure.
-        val result: CommonResult<Any> = fetchPayload(defaultResult = defaultResult) {
+        val result: CommonResult<Any?> = fetchPayload(result = defaultResult) {
             source.giveUpDrama(shortPlayInfoId, status)
         }
         // 返回默认值或 error 不为 false 时视为失败
@@ -77,7 +77,7 @@ class DjxMustViewModel : BaseViewModel() {
     }
 
     fun joinDrama(drama: DramaBean) = launchIO {
-        val result: CommonResult<DramaJoinResultBean> = fetchPayload(defaultResult = CommonResult()) {
+        val result: CommonResult<DramaJoinResultBean> = fetchPayload(result = CommonResult()) {
             source.getDramaJoinResult(drama.id)
         }
         // 是否参与成功
@@ -111,7 +111,7 @@ class DjxMustViewModel : BaseViewModel() {
     }
 
     fun requestDramaList(pageNum: Int) = launchIO {
-        val result: CommonResult<DramaListResultBean<DramaBean>> = fetchPayload {
+        val result: CommonResult<DramaListResultBean<DramaBean>> = fetchPayload(result = CommonResult()) {
             source.getMustDramaList(pageNum, PAGE_COUNT)
         }
         val newList: List<DramaBean>? = result.decryptData?.list
@@ -127,9 +127,12 @@ class DjxMustViewModel : BaseViewModel() {
     }
 
     fun getJoinDetail() = launchIO {
-        val result: CommonResult<DramaJoinDetailBean> = fetchPayload(defaultResult = CommonResult()) {
+        val result: CommonResult<DramaJoinDetailBean> = fetchPayload(result = CommonResult()) {
             source.getDramaJoinDetail()
         }
         joinDetail.postValue(result.decryptData)
     }
+
+    /** 看完全部：领取已达成阶段的奖励并结束本剧（放弃码 1） */
+    fun receiveReward(detail: DramaJoinDetailBean) = giveUpDrama(detail.shortPlayInfoId, 1)
 }

@@ -16,8 +16,8 @@ internal class DramaGiveUpDialogListener(
             fragment.requestRewardPoint(
                 AdPlaceEnum.DialogReward.key,
                 0,
-                GiveUpDramaOnReward(fragment, bean),
-                DismissDramaDialog(dialog)
+                callback = GiveUpDramaOnReward(fragment, bean),
+                onDismiss = DismissDramaDialog(dialog)
             )
         } else {
             // Allowing state loss keeps the dismissal from throwing after state is saved.

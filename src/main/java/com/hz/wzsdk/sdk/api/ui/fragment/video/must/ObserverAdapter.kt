@@ -9,8 +9,7 @@ internal class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so an adapter made from the same lambda matches when

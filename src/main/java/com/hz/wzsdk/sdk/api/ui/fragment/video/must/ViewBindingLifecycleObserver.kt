@@ -9,7 +9,7 @@ import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
  * Added to the view lifecycle, so onDestroy means the view is gone while the fragment may live on.
  */
 class ViewBindingLifecycleObserver(
-    private val value: ViewBindingDelegate,
+    private val value: ViewBindingDelegate<*>,
     private val fragment: Fragment
 ) :
     DefaultLifecycleObserver {

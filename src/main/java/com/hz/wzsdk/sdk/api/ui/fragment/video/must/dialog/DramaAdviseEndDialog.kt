@@ -21,10 +21,10 @@ class DramaAdviseEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
     override val layoutId = R.layout.dialog_drama_advise_end
     override val model by viewModels<EmptyViewModel>()
     // 已观看获得的金币
-    private var getCoin = 0
+    internal var getCoin = 0
 
     // 剩余金币
-    private var leftCoin = 0
+    internal var leftCoin = 0
 
     /**
      * Both coin values must be set before initView runs, because it reads them once to build the

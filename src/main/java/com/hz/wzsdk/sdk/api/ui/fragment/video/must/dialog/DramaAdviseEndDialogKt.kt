@@ -41,3 +41,13 @@ fun Fragment.showDramaAdviseEndDialog(
     d.show(childFragmentManager)
     return d
 }
+
+/** 只写：交给 setContinueListener */
+private var DramaAdviseEndDialog.continueListener: () -> Unit
+    get() = {}
+    set(value) = setContinueListener(value)
+
+/** 只写：交给 setEndListener */
+private var DramaAdviseEndDialog.endListener: () -> Unit
+    get() = {}
+    set(value) = setEndListener(value)

@@ -1,12 +1,13 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
 import android.text.Html
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.architecture.extension.createViewModel
+import com.hz.wzsdk.architecture.extension.createViewModelLazy as createViewModel
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
@@ -21,12 +22,12 @@ class DramaGiveUpDialog : BaseAdDialogFragment<EmptyViewModel>() {
      * Set through the setters before the view is created; initView reads these once, so later
      * changes are not shown.
      */
-    private var dramaName: String? = null
-    private var getCoin: Int = 0
-    private var leftCoin: Int = 0
+    internal var dramaName: String? = null
+    internal var getCoin: Int = 0
+    internal var leftCoin: Int = 0
     private val bindingDelegate = ViewBindingDelegate(this, DialogDramaGiveUpBinding::bind).also { delegate ->
         // Drop the cached binding once the view lifecycle is destroyed
-        delegate.setOnInitialized {
+        delegate.observeViewLifecycle {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     delegate.setBinding(null)
@@ -78,7 +79,7 @@ class DramaGiveUpDialog : BaseAdDialogFragment<EmptyViewModel>() {
         binding.tvDesc.text = Html.fromHtml(sb.toString())
 
         setAdListener(object : AdCallbacks.AdListener2 {
-            override fun onAdFallback(info: WzAdInfo?) {
+            override fun onAdReady(info: WzAdInfo?) {
                 // With no ad controller nothing is shown; a missing network type is passed as an
                 // empty name.
                 AdManager.getAdController()?.showNative(requireActivity() , binding.adContainer , AdPlaceEnum.DialogCenter.key , info?.networkType?.name ?: "" , null)

@@ -36,3 +36,8 @@ fun Fragment.showDramaGiveUpDialog(
     d.show(childFragmentManager)
     return d
 }
+
+/** 只写：交给 setClickListener */
+private var DramaGiveUpDialog.clickListener: () -> Unit
+    get() = {}
+    set(value) = setClickListener(value)

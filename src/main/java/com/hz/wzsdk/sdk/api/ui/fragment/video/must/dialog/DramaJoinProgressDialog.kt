@@ -55,7 +55,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
     fun setJoinDetailData(joinDetail: DramaJoinDetailBean) {
         this.joinDetail = joinDetail
     }
-    private fun initView() {
+    private fun initViews() {
 
         showJoinDetailView()
 
@@ -78,11 +78,11 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
 
         adapter.setOnItemClickListener { view, bean, i ->
             if (bean.status == 0) {
-                showToast(this, "当前阶段奖励还未完成，请继续观看短剧")
+                showToast("当前阶段奖励还未完成，请继续观看短剧")
             } else if (bean.status == 3) {
                 // REWARD_POINT stays set while the result dialog is open. It goes back to IDLE
                 // only when the dismiss callback runs.
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
                 showRewardResultFromFragmentWithDismiss(
                     this,
                     bean.availableGold,
@@ -92,7 +92,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
                         model.getReward(bean, joinDetail?.shortPlayInfoId?:0L)
                     },
                     {
-                        AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+                        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
                     }
                 )
             }
@@ -100,14 +100,14 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
 
         observe(model.getRewardSuccess) { bean ->
 
-            AppEventManager.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
             showRewardResultFromFragment(
                 this,
                 bean.availableGold,
                 bean.stageName
             ) {
-                AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
-                GoldCoinFlyObserver.flyGold(bean.availableGold.toString())
+                AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+                GoldCoinFlyObserver.showGoldCoinFly(bean.availableGold.toString())
             }
             
             val index1 = adapter.data.indexOf(bean)
@@ -118,7 +118,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
 
             // Reloading emits model.joinDetail, which refreshes the coin totals and replaces the
             // adapter list.
-            model.loadJoinDetail()
+            model.getJoinDetail()
         }
 
         observe(model.joinDetail) {
@@ -161,6 +161,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
                 }
 
                 //分割线
+                binding.llDivide.removeAllViews()
                 repeat( list.size) {index ->
                     val divide = View.inflate(requireContext(), R.layout.view_join_stage_progress_divide, null)
                     val tvPoint = divide.findViewById<ShapeTextView>(R.id.tvPoint)
@@ -188,7 +189,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
     override fun onPause() {
         super.onPause()
         // The banner is hidden on pause and requested again on every resume.
-        AdManager.getAdController()?.hideBanner(binding.bannerLayout)
+        AdManager.getAdController()?.hideContainer(binding.bannerLayout)
     }
     override fun onResume() {
         super.onResume()
@@ -196,6 +197,6 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        initViews()
     }
 }

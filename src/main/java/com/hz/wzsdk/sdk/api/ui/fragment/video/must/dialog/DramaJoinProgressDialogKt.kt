@@ -7,6 +7,6 @@ fun Fragment.showJoinProgressDialog(joinDetail: DramaJoinDetailBean){
     // Uses the child manager, so the dialog is tied to this fragment.
     DramaJoinProgressDialog().apply {
         setJoinDetailData(joinDetail)
-        show(childFragmentManager)
+        show(this@showJoinProgressDialog.childFragmentManager)
     }
 }

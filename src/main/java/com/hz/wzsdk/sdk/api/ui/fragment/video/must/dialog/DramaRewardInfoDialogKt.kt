@@ -44,3 +44,8 @@ fun androidx.fragment.app.Fragment.showDramaRewardInfo(
     dialog.show(childFragmentManager)
     return dialog
 }
+
+/** 阶段奖励弹窗（同 showDramaRewardInfo）：领取后 [clickBlock]，关闭时 [dismissBlock] */
+fun showRewardResultFromFragmentWithDismiss(
+    fragment: androidx.fragment.app.Fragment, rewardCoin: Int, stageName: String, clickBlock: () -> Unit, dismissBlock: () -> Unit
+) = fragment.showDramaRewardInfo(rewardCoin, stageName, clickBlock) { dismissBlock() }

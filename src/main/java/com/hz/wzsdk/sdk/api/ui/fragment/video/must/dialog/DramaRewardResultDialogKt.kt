@@ -35,3 +35,8 @@ fun Fragment.showRewardResultFromFragment(
     dramaRewardResultDialog.show(childFragmentManager)
     return dramaRewardResultDialog
 }
+
+/** 同 [Fragment.showRewardResultFromFragment]，宿主 Fragment 作为第一个参数 */
+@JvmName("showRewardResultFromHost")
+fun showRewardResultFromFragment(fragment: Fragment, rewardCoin: Int, stageName: String, clickBlock: () -> Unit) =
+    fragment.showRewardResultFromFragment(rewardCoin, stageName, clickBlock)

@@ -9,7 +9,8 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 import com.hz.wzsdk.architecture.extension.lastClickTime
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks as AdListeners
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerHolder
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -57,14 +58,14 @@ class JoinAlreadyDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdLoaded() {
             }
 
-            override fun onCountDown(countDown: Long) {}
+            override fun onAdCountdown(countDown: Long) {}
 
-            override fun onAdFailed(error: WZAdError?) {}
+            override fun onAdShowFailed(error: WZAdError?) {}
 
-            override fun onAdLoadSuccess(adInfo: WzAdInfo?) {
+            override fun onAdReady(adInfo: WzAdInfo?) {
                 // If no controller instance exists, nothing is rendered. A null `adInfo` or
                 // `networkType` is passed as an empty network name.
-                AdControllerHolder.instance?.showNative(
+                AdControllerHolder.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,
@@ -79,13 +80,13 @@ class JoinAlreadyDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdClicked() {
             }
 
-            override fun onTimeLeft(time: Long) {
+            override fun onAdProgress(time: Long) {
             }
 
             override fun onAdShow() {
             }
 
-            override fun onAdClose() {
+            override fun onAdClosed() {
             }
         })
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 fun AppCompatActivity.showJoinAlreadyFromActivity(desc: String): JoinAlreadyDialog {
     val joinAlreadyDialog = JoinAlreadyDialog()
-    joinAlreadyDialog.setDesc(desc)
+    joinAlreadyDialog.desc = desc
     joinAlreadyDialog.show(supportFragmentManager)
     return joinAlreadyDialog
 }
@@ -15,7 +15,11 @@ fun AppCompatActivity.showJoinAlreadyFromActivity(desc: String): JoinAlreadyDial
  */
 fun Fragment.showJoinAlreadyFromFragment(desc: String?): JoinAlreadyDialog {
     val joinAlreadyDialog = JoinAlreadyDialog()
-    joinAlreadyDialog.setDesc(desc)
+    joinAlreadyDialog.desc = desc
     joinAlreadyDialog.show(childFragmentManager)
     return joinAlreadyDialog
 }
+
+/** 同 [Fragment.showJoinAlreadyFromFragment]，宿主 Fragment 作为第一个参数 */
+@JvmName("showJoinAlreadyFromHost")
+fun showJoinAlreadyFromFragment(fragment: Fragment, desc: String?) = fragment.showJoinAlreadyFromFragment(desc)

@@ -9,7 +9,8 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerProvider
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -49,13 +50,13 @@ class JoinNotMeetDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
         setAdListener(object : AdCallbacks.AdListener2 {
 
-            override fun onAdShown() {
+            override fun onAdShow() {
             }
 
-            override fun onAdLoadError(error: WZAdError?) {
+            override fun onAdLoadFailed(error: WZAdError?) {
             }
 
-            override fun onAdShowError(error: WZAdError?) {
+            override fun onAdShowFailed(error: WZAdError?) {
             }
 
             override fun onAdProgress(progress: Long) {
@@ -70,7 +71,7 @@ class JoinNotMeetDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdReady(data: WzAdInfo?) {
                 // If the provider returns no controller, the safe call skips showNative and the
                 // container stays empty.
-                AdControllerProvider.instance.get()?.showNative(
+                AdControllerProvider.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

@@ -28,3 +28,9 @@ fun androidx.fragment.app.Fragment.showJoinNotMeet(
     dialog.show(childFragmentManager)
     return dialog
 }
+
+/** 参与条件不符合，确认后回调 [callback] */
+fun showConditionFromFragment(
+    fragment: androidx.fragment.app.Fragment,
+    callback: com.hz.wzsdk.sdk.api.ui.fragment.video.must.DjxConditionCallback
+): JoinNotMeetDialog = fragment.showJoinNotMeet { callback.onGoTask() }

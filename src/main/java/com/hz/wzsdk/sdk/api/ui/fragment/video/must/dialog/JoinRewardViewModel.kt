@@ -21,14 +21,14 @@ class JoinRewardViewModel : BaseViewModel() {
      */
     fun getReward(rewardItem: DramaStageRewardInfoBean, shortPlayInfoId: Long) = launchIO {
         // The play id is passed to the repository as a decimal string.
-        fetchPayload { source.getMustDramaReward(rewardItem.id, shortPlayInfoId.toString()) }
-        // The reward item is reported as claimed once the request has finished
-        getRewardSuccess.postValue(rewardItem)
+        val result = fetchPayload { source.getMustDramaReward(rewardItem.id, shortPlayInfoId.toString()) }
+        // The reward item is reported as claimed only when the server took the claim
+        if (result?.error == false) getRewardSuccess.postValue(rewardItem)
     }
 
     fun getJoinDetail() = launchIO {
         // An empty result stands in when the request yields nothing
-        val result = fetchPayload(defaultResult = CommonResult<DramaJoinDetailBean>()) { source.getDramaJoinDetail() }
+        val result = fetchPayload(result = CommonResult<DramaJoinDetailBean>()) { source.getDramaJoinDetail() }
         // Only decryptData reaches observers; postValue may be called from any thread.
         joinDetail.postValue(result.decryptData)
     }

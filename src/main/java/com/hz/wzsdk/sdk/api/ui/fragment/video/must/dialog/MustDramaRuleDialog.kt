@@ -2,7 +2,8 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerHolder
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -44,7 +45,7 @@ class MustDramaRuleDialog : BaseAdDialogFragment<EmptyViewModel>(){
             override fun onAdLoadFailed(error: WZAdError?) {
             }
 
-            override fun onAdShown() {
+            override fun onAdShow() {
             }
 
             override fun onAdClicked() {
@@ -53,19 +54,19 @@ class MustDramaRuleDialog : BaseAdDialogFragment<EmptyViewModel>(){
             override fun onAdClosed() {
             }
 
-            override fun onAdCountdownTick(millisUntilFinished: Long) {
+            override fun onAdCountdown(millisUntilFinished: Long) {
             }
 
             override fun onAdProgress(progress: Long) {
             }
 
-            override fun onAdErrorReset(error: WZAdError?) {
+            override fun onAdShowFailed(error: WZAdError?) {
             }
 
             // Only this callback acts: it renders a native ad into adContainer at the DialogCenter
             // place. A missing adInfo or network type passes an empty name.
-            override fun onAdInfoReady(adInfo: WzAdInfo?) {
-                val adController = AdControllerHolder.getInstance()
+            override fun onAdReady(adInfo: WzAdInfo?) {
+                val adController = AdControllerHolder.getAdController()
                 // With no controller instance, no ad is shown and nothing is reported.
                 adController?.showNative(
                     requireActivity(),

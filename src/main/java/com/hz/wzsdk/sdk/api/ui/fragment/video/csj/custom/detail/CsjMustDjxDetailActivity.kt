@@ -138,7 +138,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     private val lastRewardSign: LastReward by lazy { LastReward() }
 
     //剧集
-    private var customDrama by Delegates.notNull<DramaBean>()
+    internal var customDrama by Delegates.notNull<DramaBean>()
     /**
      * Reads customDrama, whose notNull delegate throws until it is assigned, so this must not be
      * touched before initView sets customDrama. The drama, the start episode, the config and the
@@ -230,6 +230,8 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 override fun onDJXVideoPlay(map: Map<String, Any>?) {
                     lastVideoPlayTime = System.currentTimeMillis()
                     hasReport = false
+                    // 每集开播时查看阶段奖励
+                    model.checkRewardInfo(customDrama.id)
                 }
 
                 //播放进度，到达贴片位置时尝试展示贴片广告
@@ -413,6 +415,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 DramaStageState.markStageRewarded(bean.currentStage)
                 showDramaRewardInfo(bean.availableGold, getStageName(bean.currentStage - 1), {
                     AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+                    model.getReward(bean, customDrama.id)
                 }, {})
             }
         }
@@ -443,6 +446,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 }
                 //计算本次可最大解锁集数
                 unlockNum = unlockInfo.actualOnceUnlockEpisodes.coerceAtMost(totalCount - currentUnlockIndex + 1)
+                unlockAdCount = unlockInfo.adNum
                 //解锁弹窗结果：true 看广告解锁，false 放弃解锁
                 val unlockBlock: (Boolean) -> Unit = { isGet ->
                     if (isGet) {
@@ -871,16 +875,16 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * 剩余广告次数递减，全部看完后回调解锁结果
      */
     private fun updateAdCount(isSuccess: Boolean, unlockBlock: (Boolean) -> Unit) {
-        // Each finished ad lowers the remaining count, and the result is delivered only once the
-        // count is at 1 or less. Starting at 3, the first call leaves 2 with no result, and the
-        // second leaves 1 and delivers it. Starting at 1, the result is delivered at once.
-        if (unlockAdCount > 1) {
+        // Each finished ad lowers the remaining count and the next ad plays; the result comes
+        // after the last ad, or at once when an ad fails. Starting at 2, two ads are watched.
+        if (isSuccess && unlockAdCount > 1) {
             unlockAdCount--
             updateUnlockDialogAdCount()
+            // 还需再看：接着播下一个解锁视频
+            showUnlockAd({ updateAdCount(it, unlockBlock) }, {})
+            return
         }
-        if (unlockAdCount <= 1) {
-            unlockBlock(isSuccess)
-        }
+        unlockBlock(isSuccess)
     }
 
     private fun updateUnlockDialogAdCount() {

@@ -4,7 +4,7 @@
  */
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
-import helpers.valueOrDefault
+import app.stat.util.valueOrDefault
 import com.hz.wzsdk.implarchitecture.ad.AdManager
 
 /**

@@ -8,6 +8,6 @@ import com.hz.wzsdk.implarchitecture.event.AppEventManager
 
 private object CsjMustDjxDetailActivityInitData13 : Function1<DialogFragment, Unit> {
     override fun invoke(dialog: DialogFragment) {
-        AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
     }
 }

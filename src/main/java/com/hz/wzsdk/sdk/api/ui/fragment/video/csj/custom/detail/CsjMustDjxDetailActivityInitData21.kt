@@ -12,7 +12,7 @@ private class CsjMustDjxDetailActivityInitData21(
     private val rewardInfo: DramaCurrentRewardInfoBean,
 ) : Function0<Unit> {
     override fun invoke() {
-        AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
         // The gold amount is passed as its string form.
         GoldCoinFlyObserver.showGoldCoinFly("${rewardInfo.availableGold}")
     }

@@ -5,7 +5,7 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
 import com.hz.wzsdk.implarchitecture.event.AppEventManager
-import util.showToast
+import com.hz.lib.xutil.tip.ToastUtils.showToast
 
 /**
  * CsjMustDjxDetailActivity 中使用的 lambda：解锁广告加载失败时恢复状态并提示。
@@ -16,7 +16,7 @@ internal class CsjMustDjxDetailActivityShowUnlockAd1(
 ) : Function1<Int, Unit> {
     override fun invoke(code: Int) {
         if (code == 0) {
-            AppEventManager.setNewStatus(AppEventManager.AppStatus.IDLE)
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
             unlockBlock(false)
             showToast(activity, "广告加载失败，请重新解锁")
         }

@@ -96,8 +96,8 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
         }
 
         res.decryptData?.let {
-            // The posted adNum is one more than the value received.
-            it.adNum += 1
+            // 至少看一个视频
+            it.adNum = it.adNum.coerceAtLeast(1)
         }
 
         // The requested id is copied into the result. A null payload posts null as the first
@@ -117,10 +117,10 @@ class CsjVideoDjxDetailViewModel : BaseViewModel() {
     // 获取当前集数的现金领取信息
     val getRewardSuccess by lazy { MutableLiveData<DramaCurrentRewardInfoBean>() }
     fun getReward(rewardItem: DramaCurrentRewardInfoBean, shortPlayInfoId: Long) = launchIO {
-        fetchPayload<CommonResult<Any?>> {
+        val res = fetchPayload<CommonResult<Any?>> {
             source.getMustDramaReward(rewardItem.rewardId, shortPlayInfoId.toString())
         }
-        getRewardSuccess.postValue(rewardItem)
+        if (res?.error == false) getRewardSuccess.postValue(rewardItem)
     }
 
     // 看完全部视频领取

@@ -9,6 +9,9 @@ data class MustDjxDrama(
     val spanSize: Int =  1,
     val drama: DramaBean? = null
 ){
+    /** 独占一整行的条目（广告位） */
+    fun isGrayTitle(): Boolean = spanSize > 1
+
     companion object {
         /**
          *  穿山甲视频

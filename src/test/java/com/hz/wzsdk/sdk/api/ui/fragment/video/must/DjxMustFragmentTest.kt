@@ -1,0 +1,161 @@
+package com.hz.wzsdk.sdk.api.ui.fragment.video.must
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.anythink.core.api.StubNetwork
+import com.google.gson.JsonObject
+import com.hz.wzsdk.business.MainActivity
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
+import com.hz.wzsdk.implarchitecture.reward.appUser
+import com.hz.wzsdk.implarchitecture.reward.dialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaRewardResultDialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjMustDjxDetailActivity
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustDramaRuleDialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
+import com.hz.wzsdk.sdk.databinding.DialogDramaJoinProgressBinding
+import com.hz.wzsdk.sdk.databinding.DialogMustDramaRuleBinding
+import launch.AppTestRunner
+import launch.StubRule
+import launch.anyWindowWithText
+import launch.awaitMain
+import launch.idleFor
+import launch.openHomeTab
+import launch.withText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import wzserver.StubServer
+
+@RunWith(AppTestRunner::class)
+class DjxMustFragmentTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic
+        val stub = StubRule()
+        val server: StubServer get() = stub.server
+    }
+
+    private val dramas get() = server.data("dramas.json").asJsonObject["dramas"].asJsonArray.map { it.asJsonObject }
+    private val must get() = server.data("must.json").asJsonObject
+
+    private fun name(i: Int) = dramas[i]["shortPlayName"].asString
+
+    private fun join(i: Int) = server.appUser.mustJoins[dramas[i]["shortPlayId"].asLong] as JsonObject?
+
+    @Before
+    fun agreedUser() {
+        agreedUserOf(server)
+        server.appUser.mustJoins.clear()
+    }
+
+    /** Home on the campaign tab, its dramas listed. */
+    private fun tab(): Pair<MainActivity, DjxMustFragment> {
+        val home = openHomeTab("必得短剧")
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<DjxMustFragment>().singleOrNull() }
+        awaitMain { page()?.view?.withText(name(0)) != null }
+        return home to page()!!
+    }
+
+    /** Taps drama [i] of the tab: the must player's intent that it starts. */
+    private fun Pair<MainActivity, DjxMustFragment>.join(i: Int): Intent = first.run {
+        (second.requireView().withText(name(i))!!.parent.parent as View).performClick()
+        var started: Intent? = null
+        awaitMain {
+            started = shadowOf(this).nextStartedActivity ?: started
+            started?.component?.className == CsjMustDjxDetailActivity::class.java.name
+        }
+        return started!!
+    }
+
+    /** The video ad shown here (full screen, closed by "关闭") plays to its end and is closed. */
+    private fun FragmentActivity.watchAd() {
+        awaitMain { window.decorView.withText("关闭") != null }
+        idleFor(StubNetwork.videoMs())
+        window.decorView.withText("关闭")!!.performClick()
+    }
+
+    private fun tap(text: String) = anyWindowWithText(text)!!.let { (if (it.isClickable) it else it.parent as View).performClick() }
+
+    @Test
+    fun theTabListsTheCampaignDramasWithAdRows() {
+        val page = tab().second
+        val items = page.adapter.getData()
+        assertEquals(dramas.map { it["shortPlayName"].asString }, items.mapNotNull { it.drama?.shortPlayName })
+        assertEquals(3, page.adapter.getSpanSize(items.indexOfFirst { it.drama == null }))
+    }
+
+    @Test
+    fun joiningADramaOpensTheMustPlayerOnIt() {
+        val intent = tab().join(1)
+        assertEquals(dramas[1]["id"].asLong, CsjMustDjxDetailActivity.getOuterDrama()!!.id)
+        assertEquals(must["freeEpisodes"].asInt, intent.getIntExtra(CsjMustDjxDetailActivity.KEY_DRAMA_DEFAULT_UNLOCK, 0))
+        assertFalse(join(1)!!["ended"].asBoolean)
+    }
+
+    @Test
+    fun watchingToAStageEndShowsItsRewardAndTheServerRecordsTheClaim() {
+        val intent = tab().join(0)
+        val player = Robolectric.buildActivity(CsjMustDjxDetailActivity::class.java, intent).setup().get()
+        val before = server.appUser.gold
+        awaitMain { anyWindowWithText("看视频领取") != null }
+        tap("看视频领取")
+        player.watchAd()
+        awaitMain { player.dialog<DramaRewardResultDialog>() != null }
+        assertEquals(before + 100, server.appUser.gold)
+        assertEquals(1, join(0)!!["claimed"].asJsonArray.single().asInt)
+    }
+
+    @Test
+    fun givingUpEndsTheJoinAndPaysTheStagesReached() {
+        val tab = tab()
+        val (home, page) = tab
+        tab.join(2)
+        page.requestPageData()
+        awaitMain { home.window.decorView.withText("放弃") != null }
+        val before = server.appUser.gold
+        home.window.decorView.withText("放弃")!!.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "放弃成功" }
+        assertTrue(join(2)!!["ended"].asBoolean)
+        assertEquals(before + 100, server.appUser.gold)
+        awaitMain { home.window.decorView.withText("放弃") == null }
+    }
+
+    @Test
+    fun theRulesDialogShowsTheServersRules() {
+        val (home, page) = tab()
+        home.window.decorView.withText("活动规则")!!.performClick()
+        awaitMain { page.childFragmentManager.fragments.any { it is MustDramaRuleDialog && it.view != null } }
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<MustDramaRuleDialog>().single()
+        assertEquals(must["activityRule"].asString, DialogMustDramaRuleBinding.bind(dialog.requireView()).tvDesc.text.toString())
+    }
+
+    /** Stage states and claims in the join progress dialog: an unreached stage is refused, a reached one is claimed once. */
+    @Test
+    fun theJoinProgressClaimsOnlyReachedStagesOnceTheServerTakesThem() {
+        val tab = tab()
+        val (home, page) = tab
+        tab.join(3)
+        page.requestPageData()
+        awaitMain { page.currentJoinDrama != null }
+        page.showJoinProgressDialog(page.currentJoinDrama!!)
+        awaitMain { anyWindowWithText("第二阶段") != null }
+        tap("未完成")
+        assertEquals("当前阶段奖励还未完成，请继续观看短剧", ShadowToast.getTextOfLatestToast())
+        tap("领取")
+        awaitMain { anyWindowWithText("看视频领取") != null }
+        tap("看视频领取")
+        home.watchAd()
+        awaitMain { anyWindowWithText("已领取") != null }
+        assertEquals(listOf(1), join(3)!!["claimed"].asJsonArray.map { it.asInt })
+        val progress = page.childFragmentManager.fragments.single { it.view?.findViewById<View>(com.hz.wzsdk.sdk.R.id.llDivide) != null }
+        assertEquals(must["stages"].asJsonArray.size(), DialogDramaJoinProgressBinding.bind(progress.requireView()).llDivide.childCount)
+    }
+}
