@@ -20,10 +20,12 @@ import launch.StubRule
 import launch.anyWindowWithText
 import launch.awaitMain
 import launch.idleFor
+import launch.runFor
 import launch.openHomeTab
 import launch.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -76,8 +78,9 @@ class DjxMustFragmentTest {
     }
 
     /** The video ad shown here (full screen, closed by "关闭") plays to its end and is closed. */
-    private fun FragmentActivity.watchAd() {
+    private fun FragmentActivity.watchAd(realMs: Long = 0) {
         awaitMain { window.decorView.withText("关闭") != null }
+        runFor(realMs)
         idleFor(StubNetwork.videoMs())
         window.decorView.withText("关闭")!!.performClick()
     }
@@ -157,5 +160,23 @@ class DjxMustFragmentTest {
         assertEquals(listOf(1), join(3)!!["claimed"].asJsonArray.map { it.asInt })
         val progress = page.childFragmentManager.fragments.single { it.view?.findViewById<View>(com.hz.wzsdk.sdk.R.id.llDivide) != null }
         assertEquals(must["stages"].asJsonArray.size(), DialogDramaJoinProgressBinding.bind(progress.requireView()).llDivide.childCount)
+    }
+
+    /** The unlock count: an episode for which the server asks two ads unlocks only after the second. */
+    @Test
+    fun aLockedEpisodeUnlocksOnlyAfterAllTheAdsTheServerAsksFor() {
+        val intent = tab().join(4)
+        CsjMustDjxDetailActivity.setOuterDrama(CsjMustDjxDetailActivity.getOuterDrama()!!.copy(currentWatchEpisodes = 4))
+        val player = Robolectric.buildActivity(CsjMustDjxDetailActivity::class.java, intent).setup().get()
+        val ads = must["unlockAdNum"].asInt
+        val id = dramas[4]["shortPlayId"].asLong
+        awaitMain { anyWindowWithText("看${ads}个视频解锁") != null }
+        tap("看${ads}个视频解锁")
+        repeat(ads - 1) { player.watchAd(5_200) }
+        runFor(300)
+        assertNull(server.appUser.unlockedEpisodes[id])
+        player.watchAd(5_200)
+        awaitMain { server.appUser.unlockedEpisodes[id] != null }
+        assertEquals((4 until 4 + must["onceUnlockEpisodes"].asInt).toSet(), server.appUser.unlockedEpisodes[id])
     }
 }

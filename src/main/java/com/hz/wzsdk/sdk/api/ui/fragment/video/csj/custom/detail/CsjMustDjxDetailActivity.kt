@@ -210,6 +210,19 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     errCode: IDJXDramaUnlockListener.UnlockErrorStatus?,
                     map: Map<String, Any>?
                 ) {
+                    // 解锁成功后上报解锁的剧集
+                    if (errCode != null) return
+                    with(unlockData) {
+                        shortPlayInfoId = customDrama.id.toString()
+                        shortPlayId = drama.id.toString()
+                        shortPlayName = drama.title ?: ""
+                        episodesNum = drama.total
+                        unlockType = if (unlockNum > 1) 3 else 1
+                        unlockEpisodes = reportModel.unlockArray(drama.index, unlockNum - 1, drama.total)
+                        shortPlayType = VideoUnlockData.SHORT_PLAY_TYPE_MUST
+                        reportModel.mustUnlockReport(shortPlayInfoId, shortPlayId, shortPlayName, shortPlayClassification,
+                            episodesNum, unlockType, unlockEpisodes, sourceType, shortPlayType)
+                    }
                 }
 
                 //自定义解锁广告
