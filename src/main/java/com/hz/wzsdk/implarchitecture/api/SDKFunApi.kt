@@ -10,6 +10,12 @@ import com.hz.wzsdk.implarchitecture.util.ActivityResult
  */
 interface SDKFunApi {
 
+    /** 手机号登录（登录后刷新用户信息） */
+    fun login(activity: AppCompatActivity)
+
+    /** 登录状态：0 未登录，1 已登录 */
+    fun getLoginStatus(): Int
+
     /** 隐私协议状态：0 未同意（基本功能模式），1 已同意 */
     fun getPrivacyState(): Int
 

@@ -1,6 +1,9 @@
 package com.hz.wzsdk.sdk.api
 
 import android.content.Context
+import com.hz.wzsdk.implarchitecture.config.AppConfig
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
+import com.hz.wzsdk.userlogin.mobile.mobileLogin
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -22,6 +25,10 @@ import com.hz.wzsdk.sdk.api.ui.showWholeEnterDialog
  * SDKFunApiImpl SDKFunApi 接口的具体实现类。
  */
 class SDKFunApiImpl : SDKFunApi {
+
+    override fun login(activity: AppCompatActivity) = mobileLogin(activity, false) { activity.refreshUserInfo() }
+
+    override fun getLoginStatus(): Int = if (AppConfig.getToken().isEmpty()) 0 else 1
 
     // 缓存全局提示弹窗，避免重复创建
     private var wholeEnterDialog: WholeEnterDialog? = null

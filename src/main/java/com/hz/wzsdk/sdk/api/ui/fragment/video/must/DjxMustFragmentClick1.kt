@@ -3,7 +3,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import android.widget.ImageView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.userinfo.UserInfo
+import com.hz.wzsdk.implarchitecture.config.AppConfig as UserInfo
 import com.hz.wzsdk.userlogin.mobile.requireLogin
 
 /**

@@ -2,10 +2,8 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
 import android.view.View
 import android.widget.TextView
-import navigation.ConfigProvider
-import navigation.Navigator
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.router.CustomerPageKeys
 
 /**
  * Opens the page whose route is read from ConfigProvider under CustomerPageKeys.PAGE, so the
@@ -20,6 +18,6 @@ class DjxMustFragmentClick2(
     override fun onClick(view: View) {
         ViewClickUtils.checkFastClick(targetView, clickInterval)
         val tvService = targetView as TextView
-        Navigator.openPage(djxFragment.requireContext(), ConfigProvider.getString(CustomerPageKeys.PAGE))
+        djxFragment.openCustomerService(6)
     }
 }

@@ -15,6 +15,6 @@ class DjxMustFragmentClick3(
         val tvEarn = targetView as TextView
         // postValue delivers 4 to changeTabData observers later on the main thread, not during
         // this click.
-        djxFragment.getMainModel().changeTabData.postValue(4)
+        djxFragment.mainModel.changeTabData.postValue(4)
     }
 }

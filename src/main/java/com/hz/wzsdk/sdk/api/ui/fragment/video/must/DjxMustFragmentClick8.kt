@@ -3,7 +3,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
-import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showActivityRuleDialogInFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaRule as showActivityRuleDialogInFragment
 
 class DjxMustFragmentClick8(
     val targetView: View,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import navigation.Navigator
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.ApiHolder
+import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiHolder
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 
 class DjxMustFragmentClick9(
@@ -17,10 +17,10 @@ class DjxMustFragmentClick9(
         ViewClickUtils.checkFastClick(targetView, clickInterval)
         val tvGoto = targetView as ShapeTextView
         // 未登录时先登录，否则跳转提现页面
-        if (ApiHolder.findSdkApi()?.getLoginStatus() == 0) {
-            ApiHolder.findSdkApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
+        if (ApiHolder.getSdkFunApi()?.getLoginStatus() == 0) {
+            ApiHolder.getSdkFunApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
         } else {
-            Navigator.openPageByName(djxFragment.requireContext(), "WithdrawPage")
+            Navigator.navigate(djxFragment.requireContext(), "WithdrawPage")
         }
     }
 }

@@ -1,12 +1,15 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
 import android.content.Context
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.hz.wzsdk.implarchitecture.risk.tip.showRiskBanned
 import kotlinx.coroutines.launch
 import navigation.Navigator
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
+import com.hz.wzsdk.userlogin.LoginResult
 
 /** 参与条件不满足弹窗的回调：去完成任务 */
 interface DjxConditionCallback {
@@ -27,3 +30,16 @@ object MyCoinActivity {
 
 /** 已领取的金币记录：在我的金币页查看 */
 fun showCashListFromFragment(fragment: Fragment) = MyCoinActivity.startMyCoinActivity(fragment.requireContext())
+
+/** 头像登录：登录后重新加载本页 */
+internal fun DjxMustFragment.initViewLoginCallback(fragment: DjxMustFragment): (LoginResult) -> Unit = LoginResultHandler(fragment)
+
+/** 登录按钮：登录后验证微信 */
+internal fun DjxMustFragment.showLoginViewCallback(fragment: DjxMustFragment): (LoginResult) -> Unit = WechatTokenLoginHandler(fragment)
+
+/** 阶段结束弹窗的“结束”：领取待领金币后结束本剧 */
+internal fun DjxMustFragment.stageEndCallback(bean: DramaJoinDetailBean, fragment: DjxMustFragment): (DialogFragment) -> Unit =
+    DramaGiveUpDialogListener(bean, fragment)
+
+/** 放弃确认 */
+internal fun DjxMustFragment.giveUpCallback(fragment: DjxMustFragment, bean: DramaJoinDetailBean): () -> Unit = GiveUpDramaOnCancel(fragment, bean)
