@@ -1,6 +1,7 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.StubNetwork
@@ -178,5 +179,18 @@ class DjxMustFragmentTest {
         player.watchAd(5_200)
         awaitMain { server.appUser.unlockedEpisodes[id] != null }
         assertEquals((4 until 4 + must["onceUnlockEpisodes"].asInt).toSet(), server.appUser.unlockedEpisodes[id])
+    }
+
+    @Test
+    fun leavingTheMustPlayerThroughItsExitDialogReportsTheEpisode() {
+        val player = Robolectric.buildActivity(CsjMustDjxDetailActivity::class.java, tab().join(5)).setup().get()
+        awaitMain { player.window.decorView.withText("第1集 · 共${dramas[5]["episodesNum"].asInt}集") != null }
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        awaitMain { anyWindowWithText("残忍退出(3)") != null }
+        idleFor(3_000)
+        tap("残忍退出")
+        awaitMain { server.appUser.reports["shortPlayDetail"].orEmpty().isNotEmpty() }
+        assertEquals(dramas[5]["shortPlayId"].asString, server.appUser.reports["shortPlayDetail"]!!.last()["shortPlayId"].asString)
+        assertTrue(player.isFinishing)
     }
 }

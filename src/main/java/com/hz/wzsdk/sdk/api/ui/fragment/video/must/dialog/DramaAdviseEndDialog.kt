@@ -1,5 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import android.text.Html
 import android.view.View
 import com.hz.wzsdk.architecture.extension.lastClickTime
@@ -68,7 +69,7 @@ class DramaAdviseEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
         val continueTime = System.currentTimeMillis()
         if (continueTime - tvContinue.lastClickTime >= 1000L) {
             tvContinue.setOnClickListener {
-                tvContinue.lastClickTime = continueTime
+                if (ViewClickUtils.checkFastClick(tvContinue, 1000L)) return@setOnClickListener
                 continueBlock.invoke()
                 // Continue dismisses after its callback; End does not dismiss, leaving that to
                 // endBlock.
@@ -79,7 +80,7 @@ class DramaAdviseEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
         val endTime = System.currentTimeMillis()
         if (endTime - tvEnd.lastClickTime >= 1000L) {
             tvEnd.setOnClickListener {
-                tvEnd.lastClickTime = endTime
+                if (ViewClickUtils.checkFastClick(tvEnd, 1000L)) return@setOnClickListener
                 endBlock.invoke()
             }
         }

@@ -51,7 +51,7 @@ class DramaGiveUpDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // Only attach the listener if the button was not clicked within the last second
         if (currentTimeMillis - ViewClickUtils.getLastClickTime(btnOk) >= 1000L) {
             btnOk.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnOk, currentTimeMillis)
+                if (ViewClickUtils.checkFastClick(btnOk, 1000L)) return@setOnClickListener
                 clickBlock.invoke()
                 // The caller's block runs before the dismiss; allowing state loss keeps the
                 // dismiss from throwing after the host state is saved.

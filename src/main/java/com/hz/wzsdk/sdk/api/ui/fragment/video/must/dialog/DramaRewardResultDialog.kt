@@ -47,7 +47,7 @@ class DramaRewardResultDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // The listener is only attached when the last recorded click is at least one second old
         if (currentTimeMillis - ViewClickUtils.getLastClickTime(llGetReward) >= 1000L) {
             llGetReward.setOnClickListener {
-                ViewClickUtils.setLastClickTime(llGetReward, currentTimeMillis)
+                if (ViewClickUtils.checkFastClick(llGetReward, 1000L)) return@setOnClickListener
                 clickBlock.invoke()
                 dismissAllowingStateLoss()
             }

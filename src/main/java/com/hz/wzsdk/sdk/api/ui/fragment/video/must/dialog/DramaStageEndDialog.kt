@@ -53,7 +53,7 @@ class DramaStageEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // 距上次点击超过1秒才设置点击事件
         if (continueTime - ViewClickUtils.getLastClickTime(tvContinue) >= 1000L) {
             tvContinue.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvContinue, continueTime)
+                if (ViewClickUtils.checkFastClick(tvContinue, 1000L)) return@setOnClickListener
                 continueBlock()
                 // The caller's block runs first, then the dialog closes; dismissAllowingStateLoss
                 // avoids failing after state is saved.
@@ -65,7 +65,7 @@ class DramaStageEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
         val endTime = System.currentTimeMillis()
         if (endTime - ViewClickUtils.getLastClickTime(tvEnd) >= 1000L) {
             tvEnd.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvEnd, endTime)
+                if (ViewClickUtils.checkFastClick(tvEnd, 1000L)) return@setOnClickListener
                 // Unlike continue, this does not dismiss; endBlock gets the dialog and decides
                 // whether to close it.
                 endBlock(this@DramaStageEndDialog)

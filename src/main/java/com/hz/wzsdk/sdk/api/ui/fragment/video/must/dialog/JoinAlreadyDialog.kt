@@ -6,6 +6,7 @@
  */
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.lastClickTime
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
@@ -43,7 +44,7 @@ class JoinAlreadyDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // Only attach the listener when the button was not clicked within the last second
         if (currentTimeMillis - btnOk.lastClickTime >= 1000L) {
             btnOk.setOnClickListener {
-                btnOk.lastClickTime = currentTimeMillis
+                if (ViewClickUtils.checkFastClick(btnOk, 1000L)) return@setOnClickListener
                 // Allowing state loss lets the dismiss go through even if the host's state has
                 // already been saved.
                 dismissAllowingStateLoss()

@@ -39,7 +39,7 @@ class JoinNotMeetDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // 距上次点击不足 1 秒时不设置点击监听
         if (currentTimeMillis - ViewClickUtils.getLastClickTime(btnOk) >= 1000L) {
             btnOk.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnOk, currentTimeMillis)
+                if (ViewClickUtils.checkFastClick(btnOk, 1000L)) return@setOnClickListener
                 // Closing happens before the callback runs, so the callback sees the dialog
                 // already closing. The state-loss variant avoids the exception a plain dismiss
                 // throws after the host's state has been saved.

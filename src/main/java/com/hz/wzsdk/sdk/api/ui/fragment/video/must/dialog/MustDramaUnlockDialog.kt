@@ -1,5 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import android.annotation.SuppressLint
 import androidx.fragment.app.DialogFragment
 import com.hz.wzsdk.architecture.extension.lastClickTime
@@ -48,7 +49,7 @@ class MustDramaUnlockDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // the listener is only attached when at least one second has passed since the last recorded click
         if (currentTimeMillis - tvUnlockGet.lastClickTime >= 1000L) {
             tvUnlockGet.setOnClickListener {
-                tvUnlockGet.lastClickTime = currentTimeMillis
+                if (ViewClickUtils.checkFastClick(tvUnlockGet, 1000L)) return@setOnClickListener
                 // The handler runs before the dismiss and receives this dialog.
                 getBlock.invoke(this)
                 dismissAllowingStateLoss()

@@ -120,7 +120,7 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
         // build-time timestamp, not the moment of the click.
         if (exitTime - ViewClickUtils.getLastClickTime(tvExit) >= 1000L) {
             tvExit.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvExit, exitTime)
+                if (ViewClickUtils.checkFastClick(tvExit, 1000L)) return@setOnClickListener
                 // The dialog is dismissed before the callback runs. The state-loss variant lets
                 // dismissal proceed even after the host has saved its state.
                 dismissAllowingStateLoss()
@@ -132,7 +132,7 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
         val enterTime = System.currentTimeMillis()
         if (enterTime - ViewClickUtils.getLastClickTime(ivEnter) >= 1000L) {
             ivEnter.setOnClickListener {
-                ViewClickUtils.setLastClickTime(ivEnter, enterTime)
+                if (ViewClickUtils.checkFastClick(ivEnter, 1000L)) return@setOnClickListener
                 dismissAllowingStateLoss()
                 enterBlock.invoke()
             }

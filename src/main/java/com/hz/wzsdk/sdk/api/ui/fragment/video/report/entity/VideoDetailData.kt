@@ -19,6 +19,17 @@ internal data class VideoDetailData(
     /**
      * These are the allowed values of shortPlayType; the default is SHORT_PLAY_TYPE_NORMAL.
      */
+    /** 剧集开播时按短剧 SDK 的播放信息（drama_id、index、video_duration、title、type、total）记下本集 */
+    fun fillFrom(infoId: Long, map: Map<String, Any>?) {
+        shortPlayInfoId = infoId.toString()
+        shortPlayId = (map?.get("drama_id") as? Long)?.toString().orEmpty()
+        curEpisodeCount = map?.get("index") as? Int ?: 0
+        curViewingDuration = (map?.get("video_duration") as? Int ?: 0).toLong()
+        shortPlayName = map?.get("title") as? String ?: ""
+        shortPlayClassification = map?.get("type") as? String ?: ""
+        episodesNum = map?.get("total") as? Int ?: 0
+    }
+
     companion object{
         const val SHORT_PLAY_TYPE_NORMAL = 0
         const val SHORT_PLAY_TYPE_MUST = 1

@@ -245,6 +245,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     hasReport = false
                     // 每集开播时查看阶段奖励
                     model.checkRewardInfo(customDrama.id)
+                    detailData.fillFrom(customDrama.id, map)
                 }
 
                 //播放进度，到达贴片位置时尝试展示贴片广告

@@ -30,13 +30,7 @@ internal fun createListener(activity: CsjVideoDjxDetailActivity): IDJXDramaListe
 
     override fun onDJXVideoPlay(map: Map<String, Any>?) {
         activity.detailData.apply {
-            shortPlayInfoId = activity.customDrama.id.toString()
-            shortPlayId = (map?.get("drama_id") as? Long)?.toString().orEmpty()
-            curEpisodeCount = map?.get("index") as? Int ?: 0
-            curViewingDuration = (map?.get("video_duration") as? Int ?: 0).toLong()
-            shortPlayName = map?.get("title") as? String ?: ""
-            shortPlayClassification = map?.get("type") as? String ?: ""
-            episodesNum = map?.get("total") as? Int ?: 0
+            fillFrom(activity.customDrama.id, map)
             activity.currentPlayTotalDuration = curViewingDuration * 1000
         }
         activity.lastVideoPlayTime = System.currentTimeMillis()
