@@ -100,8 +100,11 @@ public class Launch {
                 View target = findByText(controller.get().getWindow().getDecorView(), tap);
                 System.out.println("[launch] tap \"" + tap + "\": " + (target == null ? "no such view" : "tapped"));
                 if (target != null && target.performClick()) runLooper();
+                intent = shadowOf(controller.get()).getNextStartedActivity();
+                if (intent == null) save(controller.get(), new File(png.getParent(), cls.getSimpleName() + "-tap.png"));
+            } else {
+                intent = shadowOf(controller.get()).getNextStartedActivity();
             }
-            intent = shadowOf(controller.get()).getNextStartedActivity();
             if (intent != null && (intent.getComponent() == null
                 || !app.getPackageName().equals(intent.getComponent().getPackageName()))) {
                 System.out.println("[launch] leaves the app: " + intent);

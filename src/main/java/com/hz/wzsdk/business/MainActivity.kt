@@ -1,6 +1,5 @@
 package com.hz.wzsdk.business
 
-import com.hz.wzsdk.sdk.api.ui.fragment.video.must.DjxMustFragment
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.Gravity
@@ -28,6 +27,10 @@ import com.hz.wzsdk.sdk.api.ui.dialog.showContractPromote
 import com.hz.wzsdk.sdk.api.ui.fragment.discover.DiscoverFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.redgroup.RedGroupFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.CsjVideoDjFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.DjxMustFragment
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
+import com.hz.wzsdk.userlogin.mobile.mobileLogin
+import com.hz.wzsdk.userlogin.wechat.wechatLogin
 
 /**
  * 首页：底部 Tab（4 个，或服务端开启“必得短剧”时 5 个）切换各 Tab 页；创建时挂上权限流程
@@ -80,6 +83,14 @@ class MainActivity : BaseActivity<MainViewModel>() {
         }
         observe(userModel.signState) { ServiceApi.getSdkFunApi()?.setCsjSign(it) }
         observe(model.coverSplashState) { AdManager.getAdController()?.showSplash(this, false, null, true, null) }
+        // Tab 页请求的流程：1 开启全部功能，2 绑定微信，3 手机号登录；登录后刷新用户信息
+        observe(model.dialogState) {
+            when (it) {
+                1 -> ServiceApi.getSdkFunApi()?.showWholeAppTip(this)
+                2 -> wechatLogin(this, true) { refreshUserInfo() }
+                3 -> mobileLogin(this, false) { refreshUserInfo() }
+            }
+        }
         observe(model.bottomTabBlack) { bottomTab.setBackgroundColor(ContextCompat.getColor(this, if (it) R.color.black else R.color.white)) }
     }
 
