@@ -10,6 +10,7 @@ import com.hz.wzsdk.business.MainActivity
 import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
 import com.hz.wzsdk.implarchitecture.reward.appUser
 import com.hz.wzsdk.implarchitecture.reward.dialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaJoinProgressDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaRewardResultDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjMustDjxDetailActivity
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustDramaRuleDialog
@@ -159,8 +160,16 @@ class DjxMustFragmentTest {
         home.watchAd()
         awaitMain { anyWindowWithText("已领取") != null }
         assertEquals(listOf(1), join(3)!!["claimed"].asJsonArray.map { it.asInt })
-        val progress = page.childFragmentManager.fragments.single { it.view?.findViewById<View>(com.hz.wzsdk.sdk.R.id.llDivide) != null }
+        val progress = page.childFragmentManager.fragments.filterIsInstance<DramaJoinProgressDialog>().single()
         assertEquals(must["stages"].asJsonArray.size(), DialogDramaJoinProgressBinding.bind(progress.requireView()).llDivide.childCount)
+        // a second claim of the stage is refused by the server, and so not reported claimed
+        var claims = 0
+        progress.model.getRewardSuccess.observeForever { claims++ }
+        val gold = server.appUser.gold
+        progress.model.getReward(progress.joinDetail!!.rewardList!!.first(), progress.joinDetail!!.shortPlayInfoId)
+        runFor(1_000)
+        assertEquals(1, claims)
+        assertEquals(gold, server.appUser.gold)
     }
 
     /** The unlock count: an episode for which the server asks two ads unlocks only after the second. */
