@@ -14,6 +14,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaJoinProgressDialo
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaRewardResultDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjMustDjxDetailActivity
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustDramaRuleDialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustPageExitDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
 import com.hz.wzsdk.sdk.databinding.DialogDramaJoinProgressBinding
 import com.hz.wzsdk.sdk.databinding.DialogMustDramaRuleBinding
@@ -195,8 +196,9 @@ class DjxMustFragmentTest {
         val player = Robolectric.buildActivity(CsjMustDjxDetailActivity::class.java, tab().join(5)).setup().get()
         awaitMain { player.window.decorView.withText("第1集 · 共${dramas[5]["episodesNum"].asInt}集") != null }
         player.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        awaitMain { anyWindowWithText("残忍退出(3)") != null }
+        awaitMain { player.dialog<MustPageExitDialog>()?.view != null }
         idleFor(3_000)
+        awaitMain { anyWindowWithText("残忍退出") != null }
         tap("残忍退出")
         awaitMain { server.appUser.reports["shortPlayDetail"].orEmpty().isNotEmpty() }
         assertEquals(dramas[5]["shortPlayId"].asString, server.appUser.reports["shortPlayDetail"]!!.last()["shortPlayId"].asString)
