@@ -44,7 +44,8 @@ import wzserver.StubServer;
  *
  * launch.waitMs: real time to keep running the main looper (work on other threads, e.g. HTTP); launch.idleMs: fake
  * clock time to advance (postDelayed, animations); launch.tap: after the first screen is saved, tap the first view
- * whose text (or content description) is TEXT, as a user would, then follow what it starts.
+ * whose text (or content description) is TEXT, as a user would, save the screen again (Name-tapped.png), then follow
+ * what it starts.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +101,8 @@ public class Launch {
                 View target = findByText(controller.get().getWindow().getDecorView(), tap);
                 System.out.println("[launch] tap \"" + tap + "\": " + (target == null ? "no such view" : "tapped"));
                 if (target != null && target.performClick()) runLooper();
+                // the same screen after the tap (a tab, a dialog), in case the tap starts no activity
+                if (target != null) save(controller.get(), new File(png.getParentFile(), cls.getSimpleName() + "-tapped.png"));
             }
             intent = shadowOf(controller.get()).getNextStartedActivity();
             if (intent != null && (intent.getComponent() == null

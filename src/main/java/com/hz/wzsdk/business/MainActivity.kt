@@ -27,6 +27,7 @@ import com.hz.wzsdk.sdk.api.ui.dialog.showContractPromote
 import com.hz.wzsdk.sdk.api.ui.fragment.discover.DiscoverFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.redgroup.RedGroupFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.CsjVideoDjFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.CsjDjxCustomFragment
 
 /**
  * 首页：底部 Tab（4 个，或服务端开启“必得短剧”时 5 个）切换各 Tab 页；创建时挂上权限流程
@@ -46,6 +47,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         "发现" to { DiscoverFragment() },
         "红包群" to { RedGroupFragment() },
         "推荐" to { CsjVideoDjFragment() },
+        "剧场" to { CsjDjxCustomFragment() },
     )
 
     private var tabs: List<String> = emptyList()

@@ -117,6 +117,8 @@ data class DynamicConfigBean(
         val wxAppSecret: String? = null,
         /** 友盟一键登录（U-Verify）的认证密钥 */
         val authSdkInfo: String? = null,
+        /** 剧场页显示红包群入口：1 是 */
+        val showRedGroup: Int? = null,
     )
 
     data class AdIdConfigBean(

@@ -15,12 +15,12 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import apiresult.ApiResult
+import network.ApiResult
 import com.hz.lib.xutil.tip.ToastUtils
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.clickWithTrigger
 import com.hz.wzsdk.architecture.extension.observe
-import com.hz.wzsdk.implarchitecture.api.AdHelper
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseActivity
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
@@ -29,7 +29,7 @@ import com.hz.wzsdk.sdk.api.entity.CategoryBean
 import com.hz.wzsdk.sdk.api.entity.CategoryParentBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.adapter.SpaceDecoration
 import com.hz.wzsdk.sdk.databinding.ActivityChooseCategoryBinding
-import dimension.dp
+import com.hz.wzsdk.architecture.extension.dp
 
 // 偏好设置页面，
 class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
@@ -91,7 +91,7 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
 
     override fun setOnApplyWindowInsetsListener() {
         // Top padding is left at 0, so only the side and bottom system bars push the content in.
-        ViewCompat.setOnApplyWindowInsetsListener(getRoot()) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
             insets
@@ -161,8 +161,8 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
         }
     }
 
-    override fun handleException(result: ApiResult.Failure) {
-        ToastUtils.toast(result.exception().message)
+    override fun handleException(result: ApiResult.Outcome.Failure) {
+        ToastUtils.toast(result.exception.message)
     }
 
     override fun onResume() {
@@ -174,11 +174,11 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
         super.onPause()
         // The banner is torn down on every pause, and onResume loads a new one into the same
         // layout.
-        AdHelper.adController()?.destroyBanner(binding.bannerLayout)
+        AdManager.getAdController()?.removeContainer(binding.bannerLayout)
     }
 
     private fun loadBanner() {
-        AdHelper.adController()?.showSplashAd(
+        AdManager.getAdController()?.showSplashAd(
             this,
             binding.bannerLayout,
             AdPlaceEnum.ScreenBottom.key,
@@ -232,9 +232,9 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
             mutableListOf(
                 CategoryBean(
                     categoryLevelTwoId = 0,
-                    categoryLevelOneId = this.categoryLevelOneId,
+                    parentId = this.categoryLevelOneId,
                     categoryLevelTwoName = "全部",
-                    categoryLevelOneName = this.categoryLevelOneName,
+                    parentName = this.categoryLevelOneName,
                     id = 0
                 )
             ).apply {

@@ -24,7 +24,7 @@ class LikeCategoryViewModel : BaseViewModel() {
         categorys: List<Int>?,
         chooseAll: Int
     ) = launchIO {
-        val result = CommonResult()
+        val result = CommonResult<Any?>()
         val data = fetchPayload(result = result) {
             source.submitDramaRecord(
                 categoryParentId,

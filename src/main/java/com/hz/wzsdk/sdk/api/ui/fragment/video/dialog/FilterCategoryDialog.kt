@@ -16,7 +16,7 @@ import com.hz.wzsdk.sdk.api.entity.UserCategoryBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.adapter.FilterCategoryAdapter
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.adapter.SpaceDecoration
 import com.hz.wzsdk.sdk.databinding.DialogFilterCategoryBinding
-import util.DimensionUtils
+import com.hz.wzsdk.architecture.extension.dp
 
 /**
  * Category filter shown as a three-column grid with at most one selected item; OK reports that
@@ -27,7 +27,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
 
     // The cached binding is cleared once the view lifecycle is destroyed
     private val binding: DialogFilterCategoryBinding by ViewBindingDelegate(this, DialogFilterCategoryBinding::bind).also { delegate ->
-        delegate.setOnBindListener {
+        delegate.observeViewLifecycle {
             // Dropping the binding when the view is destroyed stops the fragment from holding a
             // dead view hierarchy; the observer then unregisters itself.
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -65,7 +65,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
     private val space by lazy {
         val context = requireContext()
         // Spacing is given as 10dp so it scales with screen density.
-        SpaceDecoration(DimensionUtils.dpToPx(context, 10))
+        SpaceDecoration(dp(10))
     }
 
     private fun initView() {

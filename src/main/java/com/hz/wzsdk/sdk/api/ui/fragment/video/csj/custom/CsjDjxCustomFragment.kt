@@ -1,6 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom
 
-import apiresult.ApiResult
+import network.ApiResult
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -15,20 +15,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hz.wzsdk.architecture.extension.appViewModels
-import com.hz.wzsdk.architecture.extension.clickWithState
-import com.hz.wzsdk.architecture.extension.observeData
+import com.hz.wzsdk.architecture.extension.clickWithTrigger as clickWithState
+import com.hz.wzsdk.architecture.extension.observe as observeData
 import com.hz.wzsdk.architecture.extension.putArgs
 import com.hz.wzsdk.architecture.extension.viewBind
-import com.hz.wzsdk.implarchitecture.api.SdkFunApiHolder
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
 import com.hz.wzsdk.implarchitecture.userinfo.UserInfoState
-import com.hz.wzsdk.implarchitecture.userinfo.UserSession
+import com.hz.wzsdk.implarchitecture.config.AppConfig as UserSession
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.requestUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.requireLogin as requestUserInfo
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.implarchitecture.widget.CommonPagerAdapter
+import com.hz.wzsdk.implarchitecture.config.DynamicConfig
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.SdkInitializer
 import com.hz.wzsdk.sdk.api.entity.UserCategoryBean
@@ -39,12 +41,12 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.category.CsjDjxCategory
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjVideoDjxDetailActivity
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.search.CsjDjxSearchActivity
-import com.hz.wzsdk.sdk.api.ui.fragment.video.dialog.FilterCategoryDialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.dialog.showFilterCategoryDialog
 import com.hz.wzsdk.sdk.databinding.FragmentCsjDjxCustomBinding
 import com.hz.wzsdk.userlogin.LoginResult
 import com.hz.wzsdk.userlogin.mobile.verifyMobile
 import com.hz.wzsdk.userlogin.wechat.verifyWechat
-import navigation.WithdrawNavigator
+import navigation.Navigator as WithdrawNavigator
 
 /**
  * Drama home screen with user header, watch history, and one tab per drama category, each tab
@@ -66,14 +68,14 @@ class CsjDjxCustomFragment : BaseFragment<CsjDjxCustomViewModel>() {
     }
 
     private val showRedPacketGroup by lazy {
-        WApplicationController.superCfg?.dy2k8cfg?.goCmnExtGt ?: 0
+        DynamicConfig.getConfig()?.base?.showRedGroup ?: 0
     }
 
 
     override fun initData() {
         model.requestDramaCategoryList()
         refreshUserInfo()
-        observeData(GlobalUserInfo.state) {
+        observeData(GlobalUserInfo.userInfoLiveData) {
             updateUserInfo(it.userInfo)
         }
     }
@@ -93,8 +95,8 @@ class CsjDjxCustomFragment : BaseFragment<CsjDjxCustomViewModel>() {
             // The dialog gets its own copy, not the list held by this fragment.
             val filterList = ArrayList<UserCategoryBean>()
             filterList.addAll(categoryList ?: emptyList())
-            if (filterList.isNotEmpty()) FilterCategoryDialog.showFilterCategoryDialog(this@CsjDjxCustomFragment, filterList) { position ->
-                binding.viewpager.currentItem = position
+            if (filterList.isNotEmpty()) showFilterCategoryDialog(filterList) { categoryId ->
+                binding.viewpager.currentItem = filterList.indexOfFirst { it.categoryId == categoryId }
             }
         }
 
@@ -102,29 +104,29 @@ class CsjDjxCustomFragment : BaseFragment<CsjDjxCustomViewModel>() {
         binding.recyclerHistory.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         binding.tvCustomService.clickWithState {
-            openCustomService()
+            openCustomerService(6)
         }
 
         binding.tvAddGroup.clickWithState {
             // Only this button clears picFrom; the red-group button calls addGroup with whatever
             // value is already set.
             appModel.picFrom.value = ""
-            addGroup()
+            openCustomerService(2)
         }
 
         // The red-group entry needs both the config flag and the SDK state to equal 1; a missing
         // config counts as 0 and hides it.
-        if (showRedPacketGroup == 1 && SdkInitializer.state == 1) {
+        if (showRedPacketGroup == 1 && SdkInitializer.privacyState == 1) {
             binding.tvRedGroup.isVisible = true
             binding.tvRedGroup.clickWithState {
-                addGroup()
+                openCustomerService(2)
             }
         } else binding.tvRedGroup.isVisible = false
 
         binding.layoutUserInfo.btnWithdraw.clickWithState {
             // An auth state of 0 starts authorization instead of opening the withdraw page.
-            if (SdkFunApiHolder.api?.getAuthState() == 0){
-                SdkFunApiHolder.api?.startAuth(requireActivity() as AppCompatActivity)
+            if (ServiceApi.getSdkFunApi()?.getPrivacyState() == 0){
+                ServiceApi.getSdkFunApi()?.showWholeAppTip(requireActivity() as AppCompatActivity)
             }else WithdrawNavigator.navigate(requireContext(),"WithdrawPage")
         }
 
@@ -132,12 +134,12 @@ class CsjDjxCustomFragment : BaseFragment<CsjDjxCustomViewModel>() {
             // Runs only when logged out; with a token, a tap does nothing. Mobile login comes
             // first, then the profile is fetched, and WeChat is also required when the login type
             // is not 1.
-            if (UserSession.token.isEmpty()) {
+            if (UserSession.getToken().isEmpty()) {
                 verifyMobile { mobileResult ->
                     if (mobileResult !is LoginResult.TokenState) return@verifyMobile
                     requestUserInfo {
-                        if (it is UserInfoState.LoggedIn && UserSession.loginType != 1) {
-                            verifyWechat { wechatResult ->
+                        if (it is UserInfoState.Success && it.userInfo.wxBind != 1) {
+                            verifyWechat(requireActivity() as AppCompatActivity) { wechatResult ->
                                 if (wechatResult !is LoginResult.TokenState) return@verifyWechat
                                 refreshUserInfo()
                             }
@@ -173,13 +175,13 @@ class CsjDjxCustomFragment : BaseFragment<CsjDjxCustomViewModel>() {
         model.getDramaHistory(1)
     }
 
-    override fun handleException(resultValue: ApiResult.Failure) {
+    override fun handleException(resultValue: ApiResult.Outcome.Failure) {
     }
 
     private fun clickDrama(drama: DramaBean){
         // The drama and entry source are set on the activity class before it is started.
-        CsjVideoDjxDetailActivity.setDrama(drama)
-        CsjVideoDjxDetailActivity.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DRAMA_HISTORY)
+        CsjVideoDjxDetailActivity.outerDrama = drama
+        CsjVideoDjxDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DRAMA_HISTORY
         val intent = Intent(requireContext(), CsjVideoDjxDetailActivity::class.java)
         intent.putExtra("from_gid", drama.categoryLevelTwoId)
         intent.putExtra("drama_total_count", drama.episodesNum)
@@ -218,7 +220,7 @@ class CsjDjxCustomFragment : BaseFragment<CsjDjxCustomViewModel>() {
     private fun updateUserInfo(userInfo: MineInfoData) {
         // Full-width colons become ASCII colons; a null id shows an empty name.
         binding.layoutUserInfo.tvUserName.text = userInfo.userId?.replace("：", ":") ?: ""
-        ImageLoader.load(requireContext(), userInfo.avatar ?: "", binding.layoutUserInfo.ivUserHeader, -1, placeHolderImage = R.mipmap.ic_setting_avatar)
+        ImageLoader.load(requireContext(), userInfo.avatar ?: "", binding.layoutUserInfo.ivUserHeader, -1, placeHolderResId = R.mipmap.ic_setting_avatar)
         // A null gold balance shows as 0.
         binding.layoutUserInfo.tvUserGold.text = (userInfo.gold ?: 0).toString()
     }

@@ -1,6 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.category
 
-import ApiResult.ApiResult
+import network.ApiResult
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -22,7 +22,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjVideoDjxDetai
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
 import com.hz.wzsdk.sdk.databinding.FragmentCsjDjxCategoryBinding
-import util.DimensionUtils
+import com.hz.wzsdk.architecture.extension.dp
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<CsjDjxCategoryViewModel>() {
@@ -40,7 +40,7 @@ class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<C
 
     internal val adapter by lazy {
         CsjDjxCategoryAdapter(this, { drama ->
-            if (AppConfig.dramaActivityId.isEmpty() || AppConfig.dramaActivityId == "0") {
+            if (AppConfig.getChannelId().isEmpty() || AppConfig.getChannelId() == "0") {
                 goNormalDetail(drama)
             } else {
                 model.checkDramaActivity(drama)
@@ -71,7 +71,7 @@ class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<C
         }
     }
     private val space by lazy {
-        SpaceDecoration(DimensionUtils.dp2px(requireContext(), 10))
+        SpaceDecoration(dp(10))
     }
     private val lazyRequest by lazy { AtomicBoolean(false) }
     private val category by lazy { arguments?.getParcelable<UserCategoryBean>(CATEGORY) }
@@ -91,8 +91,8 @@ class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<C
      * be assigned before startActivity.
      */
     private fun goMustDetail(joinDetailBean: DramaJoinDetailBean, dramaBean: DramaBean) {
-        CsjMustDjxDetailActivity.outerDrama = dramaBean
-        CsjMustDjxDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DRAMA_CARD
+        CsjMustDjxDetailActivity.setOuterDrama(dramaBean)
+        CsjMustDjxDetailActivity.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DRAMA_CARD)
         val intent = Intent(context, CsjMustDjxDetailActivity::class.java)
         intent.putExtra("key_drama_play_duration", dramaBean.currentDuration)
         intent.putExtra("from_gid", dramaBean.categoryLevelTwoId)
@@ -115,7 +115,7 @@ class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<C
      * Both the refresh and the load-more indicators are stopped, since the failure does not say
      * which request failed.
      */
-    override fun handleException(result: ApiResult.Failure) {
+    override fun handleException(result: ApiResult.Outcome.Failure) {
         result.exception.message?.let { showToast(it) }
         binding.swipe.isRefreshing = false
         binding.categoryContent.stopLoadMore()

@@ -1,7 +1,7 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.category
 
 import androidx.lifecycle.MutableLiveData
-import util.valueOrDefault
+import app.stat.util.valueOrDefault
 import com.hz.wzsdk.implarchitecture.base.BaseViewModel
 import com.hz.wzsdk.implarchitecture.common.CommonResult
 import com.hz.wzsdk.implarchitecture.config.AppKeys
@@ -76,7 +76,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
                 source.getByCategory(categoryName, categoryIds, null, page, PAGE_COUNT)
             }
             // Null decrypted data yields an empty list.
-            val list = res.decryptData?.list
+            val list = res?.decryptData?.list
                 .orEmpty()
                 .map {
                     CustomDJXDrama(0, it, 1)
@@ -90,7 +90,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
     }
 
     fun checkDramaActivity(dramaBean: DramaBean) = launchIO {
-        val res = fetchPayload(defaultResult = CommonResult()) {
+        val res = fetchPayload(result = CommonResult()) {
             source.checkDramaActivity(AppKeys.getDramaKey(), dramaBean.shortPlayId, "tt")
         }
         // Paired with dramaBean so the observer knows which drama the result belongs to, even when

@@ -1,7 +1,7 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.search
 
 import androidx.lifecycle.MutableLiveData
-import util.valueOrDefault
+import app.stat.util.valueOrDefault
 import com.google.gson.reflect.TypeToken
 import com.hz.lib.xutil.net.JsonUtil
 import com.hz.wzsdk.implarchitecture.base.BaseViewModel
@@ -89,7 +89,7 @@ class CsjDjxSearchViewModel : BaseViewModel() {
                 }
             // A missing payload or list becomes an empty result, which addAdData posts without
             // ads.
-            val sources = result.decryptData?.list ?: emptyList()
+            val sources = result?.decryptData?.list ?: emptyList()
             addAdData(
                 (sources.map {
                     CustomDJXDrama(0, it, 1)
