@@ -3,7 +3,7 @@
  * data/dramas.json (categories, dramas and their episode counts). Per user it keeps the category choice, the watch
  * history (from the detail reports: the drama and its episode, latest first), the unlocked episodes (from the unlock
  * reports) and the campaign dramas the user joined (checkActivity answers from them). Reports are also kept in the
- * user's reports, under "shortPlayDetail" and "shortPlayUnlock".
+ * user's reports, under "shortPlayDetail", "shortPlayUnlock" and "categoryChoose" (each category choice).
  */
 package wzserver;
 
@@ -35,6 +35,7 @@ final class ShortPlayEndpoints {
                 if (childs != null && childs.isJsonArray()) childs.getAsJsonArray().forEach(e -> call.user.categoryChoice.add(e.getAsString()));
                 call.user.categoryChooseAll = "1".equals(call.param("chooseAll"));
             }
+            call.user.reports.computeIfAbsent("categoryChoose", k -> new CopyOnWriteArrayList<>()).add(call.body);
             return StubServer.Reply.done();
         });
         server.on("/app/api/shortPlay/info/getByCategory", call -> {
@@ -128,7 +129,9 @@ final class ShortPlayEndpoints {
             for (JsonElement c : parent.getAsJsonArray("categoryLevelTwoList")) {
                 JsonObject category = c.getAsJsonObject();
                 String id = category.get("categoryLevelTwoId").getAsString();
-                boolean chosen = user.categoryChooseAll || user.categoryChoice.isEmpty() || user.categoryChoice.contains(id);
+                // all (chooseAll, or no choice yet / quick enter), the chosen ids, or a whole parent (no ids, a parent)
+                boolean chosen = user.categoryChooseAll || user.categoryChoice.contains(id) || user.categoryChoice.isEmpty()
+                    && (user.categoryParent.isEmpty() || user.categoryParent.equals(parent.get("categoryLevelOneId").getAsString()));
                 if (!chosen) continue;
                 Map<String, Object> bean = new LinkedHashMap<>();
                 bean.put("id", category.get("id").getAsInt());

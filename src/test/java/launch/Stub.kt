@@ -1,6 +1,7 @@
 package launch
 
 import android.os.Looper
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -9,19 +10,23 @@ import wzserver.StubServer
 /** The server stand-in for a test class or the start command: started on loopback before App is created. */
 object Stub {
 
-    /** Starts the server and points the app's host setting (system property wzsdk.host), and WeChat's (wzsdk.wxhost), at it. */
-    fun start(): StubServer = StubServer.create().start().also {
+    /**
+     * Starts the server (on the data files of [dataDir], else stubs/server/data) and points the app's host setting
+     * (system property wzsdk.host), and WeChat's (wzsdk.wxhost), at it.
+     */
+    @JvmStatic @JvmOverloads
+    fun start(dataDir: File? = null): StubServer = (dataDir?.let { StubServer(it) } ?: StubServer.create()).start().also {
         System.setProperty("wzsdk.host", it.baseUrl())
         System.setProperty("wzsdk.wxhost", it.baseUrl())
     }
 }
 
-/** The server stand-in for one test class: `@get:ClassRule @JvmStatic val stub = StubRule()` in its companion. */
-class StubRule : ExternalResource() {
+/** The server stand-in for one test class: `@get:ClassRule @JvmStatic val stub = StubRule()` in its companion ([dataDir]: other data files). */
+class StubRule(private val dataDir: () -> File? = { null }) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = Stub.start()
+        server = Stub.start(dataDir())
     }
 
     override fun after() {

@@ -8,6 +8,7 @@ import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.api.SdkInitializer
 import com.hz.wzsdk.sdk.api.ui.WholeEnterDialog
+import com.hz.wzsdk.sdk.api.ui.activity.preference.LikeCategoryActivity
 import com.hz.wzsdk.sdk.databinding.DialogWholeEnterBinding
 import com.hz.wzsdk.sdk.api.module.splash.permission.PermissionUseDescDialog
 import com.hz.wzsdk.sdk.api.module.splash.privacy.PrivacyDialog
@@ -56,6 +57,7 @@ class FirstRunTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         permission.requireView().performClick()
         idle()
+        assertEquals(LikeCategoryActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
 

@@ -28,10 +28,9 @@ class CsjDjxCategoryAdapter(
     companion object {
         const val VIEW_TYPE_NORMAL = CustomDJXDrama.CSJ_VIDEO
         const val VIEW_TYPE_RED = CustomDJXDrama.CSJ_RED
-        const val VIEW_TYPE_AD = CustomDJXDrama.CSJ_AD
 
-        /** 数据之后的位置：列表追加的“加载更多”，占满一行 */
-        const val VIEW_TYPE_FOOTER = 3
+        /** 占满一行的格子：信息流广告格，以及数据之后的“加载更多” */
+        const val VIEW_TYPE_FOOTER = CustomDJXDrama.CSJ_AD
     }
 
     val data = ArrayList<CustomDJXDrama>()
@@ -52,13 +51,13 @@ class CsjDjxCategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = when (viewType) {
             VIEW_TYPE_RED -> R.layout.item_csj_djx_red
-            VIEW_TYPE_AD -> R.layout.item_csj_djx_ad
+            VIEW_TYPE_FOOTER -> R.layout.item_csj_djx_ad
             else -> R.layout.item_csj_djx_drama
         }
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
         view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         val holder = object : RecyclerView.ViewHolder(view) {}
-        if (viewType != VIEW_TYPE_AD) view.setOnClickListener {
+        if (viewType != VIEW_TYPE_FOOTER) view.setOnClickListener {
             val item = data.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
             if (item.itemType == VIEW_TYPE_RED) onRed() else item.drama?.let(onDrama)
         }
@@ -71,7 +70,7 @@ class CsjDjxCategoryAdapter(
         when (item.itemType) {
             VIEW_TYPE_NORMAL -> item.drama?.let { view.showDrama(it, view.context.getString(R.string.library_episodes, it.episodesNum)) }
             // 同一个广告格只加载一次
-            VIEW_TYPE_AD -> if (view.tag !== item) {
+            VIEW_TYPE_FOOTER -> if (view.tag !== item) {
                 view.tag = item
                 val activity = (host as? Fragment)?.activity ?: host as? Activity
                 AdManager.getAdController()?.preloadAd(activity, view as ViewGroup, AdPlaceEnum.VideoInfo.key, null)
