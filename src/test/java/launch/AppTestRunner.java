@@ -18,9 +18,16 @@ import org.robolectric.internal.bytecode.Sandbox;
  *   Application.onCreate, each start anew as a new process would (androidx.startup keeps the components it ran in a
  *   static AppInitializer, which Robolectric keeps from one test to the next);
  * - the app has no native library directory here (Robolectric leaves ApplicationInfo.nativeLibraryDir null), so
- *   SoLoader is put in its own test mode, where it loads through the JVM instead of scanning that directory.
+ *   SoLoader is put in its own test mode, where it loads through the JVM instead of scanning that directory;
+ * - like Android, it never drops a message posted to the main thread: what a test leaves queued there, or what work
+ *   still in flight posts in the moments after (a LiveData's postValue from a request that just finished, whose dropped
+ *   runnable would keep that LiveData from ever posting again), runs at the test's end, before Robolectric resets the
+ *   main looper for the next test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+
+    /** How long the main looper keeps running after a test, for work still in flight (loopback requests take ms). */
+    private static final long FLUSH_MS = 300;
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -45,5 +52,20 @@ public class AppTestRunner extends RobolectricTestRunner {
         Class.forName("com.facebook.soloader.SoLoader", true, sandbox.getRobolectricClassLoader())
             .getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        long until = System.currentTimeMillis() + FLUSH_MS;
+        do {
+            try {
+                Class.forName("org.robolectric.shadows.ShadowLooper", true, Thread.currentThread().getContextClassLoader())
+                    .getMethod("idleMainLooper").invoke(null);
+                Thread.sleep(5);
+            } catch (Throwable ignored) {
+                // a queued message that fails belongs to the test that has ended
+            }
+        } while (System.currentTimeMillis() < until);
+        super.afterTest(method, bootstrappedMethod);
     }
 }

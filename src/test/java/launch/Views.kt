@@ -5,12 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
-import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
-import com.hz.wzsdk.sdk.api.SdkInitializer
 import java.time.Duration
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import wzserver.StubServer
 
 /** The first shown view under this one whose text (or content description) is [text]. */
 fun View.withText(text: String): View? {
@@ -18,11 +14,6 @@ fun View.withText(text: String): View? {
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
     return null
 }
-
-/** The shown views under this one tagged [tag], in drawing order (the last is on top). */
-fun View.withTag(tag: Any): List<View> =
-    (if (isShown && this.tag == tag) listOf(this) else emptyList()) +
-        (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).withTag(tag) } else emptyList())
 
 /** The first shown view with [text] in any window (activities, dialogs, panels), newest window first. */
 fun anyWindowWithText(text: String): View? =
@@ -40,12 +31,3 @@ fun runFor(ms: Long) {
     }
 }
 
-/** This device's user on the server stand-in (known by the deviceId header). */
-fun StubServer.deviceUser(): StubServer.User =
-    user(HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].orEmpty().ifEmpty { "anonymous" })!!
-
-/** The SDK started for a user who agreed to the privacy policy (ads and rewards on). */
-fun agreedUser() {
-    SdkInitializer.init(RuntimeEnvironment.getApplication())
-    SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
-}

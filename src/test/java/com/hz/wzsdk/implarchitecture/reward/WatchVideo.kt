@@ -2,6 +2,7 @@ package com.hz.wzsdk.implarchitecture.reward
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.StubNetwork
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
@@ -33,10 +34,11 @@ private fun deviceKey() = HeaderWrapper.getHeaders()[HeaderWrapper.deviceIdKey].
 /** The page's dialog of type T, if shown. */
 inline fun <reified T> FragmentActivity.dialog(): T? = supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
 
-/** The video ad the page shows is watched to its end, then closed. */
+/** The video ad the page shows (over its content, on top of any ad strip the page has) is watched to its end, then closed. */
 fun FragmentActivity.watchVideo() {
-    val close = { window.decorView.findViewWithTag<View>(StubNetwork.TAG_CLOSE) }
+    val content = findViewById<ViewGroup>(android.R.id.content)
+    val close = { (content.childCount - 1 downTo 0).map(content::getChildAt).firstOrNull { it.tag == StubNetwork.TAG_AD }?.findViewWithTag<View>(StubNetwork.TAG_CLOSE) }
     awaitMain { close() != null }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StubNetwork.videoMs()))
-    close().performClick()
+    close()!!.performClick()
 }

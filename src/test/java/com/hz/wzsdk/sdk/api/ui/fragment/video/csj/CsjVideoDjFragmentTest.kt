@@ -3,19 +3,17 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.csj
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import com.anythink.core.api.StubNetwork
 import com.hz.wzsdk.business.R
 import com.bytedance.sdk.djx.core.DramaPlayerFragment
 import com.google.gson.JsonObject
 import com.hz.wzsdk.business.MainActivity
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
-import com.hz.wzsdk.implarchitecture.event.AppEventManager
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjVideoDjxDetailActivity
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
+import com.hz.wzsdk.implarchitecture.reward.appUser
+import com.hz.wzsdk.implarchitecture.reward.watchVideo
 import launch.AppTestRunner
 import launch.StubRule
-import launch.agreedUser
-import launch.deviceUser
-import launch.withTag
 import launch.awaitMain
 import launch.idleFor
 import launch.runFor
@@ -42,12 +40,12 @@ class CsjVideoDjFragmentTest {
     private val dramas: List<JsonObject>
         get() = server.data("dramas.json").asJsonObject["dramas"].asJsonArray.map { it.asJsonObject }
 
-    private fun user() = server.deviceUser()
+    private fun user() = server.appUser
 
     @Before
     fun agreedUserWithTheServersConfig() {
         awaitMain { DynamicConfig.getConfigBean()?.appIn?.video != null }
-        agreedUser()
+        agreedUserOf(server)
         CsjUserManager.initialize()
     }
 
@@ -96,10 +94,7 @@ class CsjVideoDjFragmentTest {
             runFor(2_300)
             if (it < every - 1) idleFor(DramaPlayerFragment.EPISODE_SECONDS * 1000L)
         }
-        // the reward's video covers the page (on top of the feed's own ad): watched to its end, then closed
-        awaitMain { AppEventManager.INSTANCE.hasStatus(AppEventManager.AppStatus.REWARD_VIDEO) }
-        idleFor(StubNetwork.videoMs())
-        home.window.decorView.withTag(StubNetwork.TAG_CLOSE).last().performClick()
+        home.watchVideo()
         awaitMain { user().gold == gold + 100 }
     }
 }

@@ -7,10 +7,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
+import com.hz.wzsdk.implarchitecture.reward.appUser
 import launch.AppTestRunner
 import launch.StubRule
-import launch.agreedUser
-import launch.deviceUser
 import launch.anyWindowWithText
 import launch.awaitMain
 import launch.idleFor
@@ -41,12 +41,12 @@ class CsjVideoDjxDetailActivityTest {
         get() = server.data("dramas.json").asJsonObject["dramas"].asJsonArray[1].asJsonObject
     private val total get() = drama["episodesNum"].asInt
 
-    private fun user() = server.deviceUser()
+    private fun user() = server.appUser
 
     @Before
     fun agreedUserWithTheServersConfig() {
         awaitMain { DynamicConfig.getConfigBean()?.appIn?.videoUnlockSet != null }
-        agreedUser()
+        agreedUserOf(server)
     }
 
     /** The player on the second drama of the catalogue, from [episode], as the feed opens it. */
