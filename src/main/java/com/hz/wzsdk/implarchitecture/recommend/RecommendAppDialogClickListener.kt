@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.ApiProvider
+import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiProvider
 import com.hz.wzsdk.implarchitecture.entity.RecommendNodesBean
 
 class RecommendAppDialogClickListener(
@@ -18,12 +18,12 @@ class RecommendAppDialogClickListener(
 
     override fun onClick(view: View) {
         // Throttles targetView for the given time before the app is opened.
-        ViewClickUtils.throttle(targetView, time)
+        ViewClickUtils.setLastClickTime(targetView, time)
         val textView = targetView as TextView
         // Does nothing when no SDK function API is available. requireActivity throws if the dialog
         // is not attached.
         ApiProvider.getSdkFunApi()?.let{sdkFunctionApi ->
-            sdkFunctionApi.openApp((dialog.requireActivity() as AppCompatActivity), bean.appId.toString())
+            sdkFunctionApi.launchApp((dialog.requireActivity() as AppCompatActivity), bean.appId.toString())
         }
     }
 }

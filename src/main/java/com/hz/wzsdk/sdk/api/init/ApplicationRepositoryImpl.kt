@@ -3,7 +3,7 @@ package com.hz.wzsdk.sdk.api.init
 import com.google.gson.reflect.TypeToken
 import com.hz.lib.xutil.security.AesUtils
 import com.hz.wzsdk.implarchitecture.common.CommonResult
-import com.hz.wzsdk.implarchitecture.common.DecryptResult
+import com.hz.wzsdk.implarchitecture.common.CommonResult as DecryptResult
 import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.init.entity.DeviceCheck
@@ -12,13 +12,13 @@ import com.hz.wzsdk.sdk.api.net.createApiService
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import result.ApiResult
+import network.ApiResult.Outcome as ApiResult
 
 class ApplicationRepositoryImpl : InitApi {
 
     override suspend fun fetchActiveUser(): ApiResult<UserActive> {
         return try {
-            val commonResult: CommonResult = createApiService().userActive(
+            val commonResult: CommonResult<UserActive> = createApiService().userActive(
                 ParamsWrapper.buildParams()
             )
             // The payload arrives AES-encrypted and is parsed into UserActive after decryption
@@ -48,7 +48,7 @@ class ApplicationRepositoryImpl : InitApi {
         } catch (e: Exception) {
             // Exceptions resumed out of the suspendCoroutine block also land here, so this method
             // returns an ApiResult instead of throwing.
-            ApiResult.Error(e)
+            ApiResult.Failure(e)
         }
     }
 
