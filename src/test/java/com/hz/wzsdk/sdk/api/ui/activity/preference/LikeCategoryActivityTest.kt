@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.hz.wzsdk.business.MainActivity
 import com.hz.wzsdk.business.SplashActivity
+import com.hz.wzsdk.implarchitecture.reward.dialog
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.module.splash.permission.PermissionUseDescDialog
@@ -55,9 +56,9 @@ class LikeCategoryActivityTest {
     fun theFirstStartAfterPrivacyOpensThePickerWhoseChoiceMakesTheLibraryTabsAndItIsNotShownAgain() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
-        DialogFragmentPrivacyBinding.bind((splash.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialog).requireView()).btnAgree.performClick()
+        DialogFragmentPrivacyBinding.bind(splash.dialog<PrivacyDialog>()!!.requireView()).btnAgree.performClick()
         idle()
-        (splash.supportFragmentManager.findFragmentByTag("PermissionUseDescDialog") as PermissionUseDescDialog).requireView().performClick()
+        splash.dialog<PermissionUseDescDialog>()!!.requireView().performClick()
         idle()
         assertEquals(LikeCategoryActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)

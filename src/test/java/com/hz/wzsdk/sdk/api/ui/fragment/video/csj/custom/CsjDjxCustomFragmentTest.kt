@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.hz.wzsdk.business.MainActivity
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
+import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.entity.UserCategoryBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.adapter.CsjDjxCategoryAdapter
@@ -23,7 +24,6 @@ import java.io.File
 import java.nio.file.Files
 import launch.AppTestRunner
 import launch.StubRule
-import launch.agreedUser
 import launch.awaitMain
 import launch.openHomeTab
 import launch.withText
@@ -66,7 +66,7 @@ class CsjDjxCustomFragmentTest {
     @Before
     fun agreedUserWithTheServersConfig() {
         awaitMain { DynamicConfig.getConfig()?.appIn?.video != null }
-        agreedUser()
+        agreedUserOf(stub.server)
     }
 
     private fun MainActivity.library(): CsjDjxCustomFragment =
