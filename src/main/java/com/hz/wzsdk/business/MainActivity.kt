@@ -27,6 +27,7 @@ import com.hz.wzsdk.sdk.api.ui.dialog.showContractPromote
 import com.hz.wzsdk.sdk.api.ui.fragment.discover.DiscoverFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.redgroup.RedGroupFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.CsjVideoDjFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.CsjDjxCustomFragment
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.DjxMustFragment
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.userlogin.mobile.mobileLogin
@@ -50,6 +51,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         "发现" to { DiscoverFragment() },
         "红包群" to { RedGroupFragment() },
         "推荐" to { CsjVideoDjFragment() },
+        "剧场" to { CsjDjxCustomFragment() },
         "必得短剧" to { DjxMustFragment() },
     )
 
