@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.StubNetwork
-import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.net.DomainManager
 import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.api.SdkInitializer
 import java.time.Duration
 import launch.awaitMain
@@ -17,7 +17,8 @@ import wzserver.StubServer
 
 /** The app's host, config and ad placements are loaded from [server], which knows the user; the user has agreed (ads are on). */
 fun agreedUserOf(server: StubServer) {
-    awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean()?.adIdConfig != null && server.user(deviceKey()) != null }
+    // the config this start fetched is in (stored anew: each test's app data starts empty), not only an earlier test's
+    awaitMain { DomainManager.getHost2() == server.baseUrl() && SPUtils.getString("sp_dynamic_config").isNotEmpty() && server.user(deviceKey()) != null }
     // the host the app posted (ConfigViewModel) may still be queued from an earlier test, whose looper was reset with
     // the post in it: the value DomainManager hands its observer on the first page start is set to this server's here
     DomainManager.getHostState().value = server.baseUrl()
