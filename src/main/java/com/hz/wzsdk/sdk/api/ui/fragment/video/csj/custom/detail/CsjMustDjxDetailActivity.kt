@@ -102,8 +102,8 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         }
     }
 
-    private val reportModel by appViewModels<VideoReportViewModel>()
-    private val unlockData: VideoUnlockData by lazy { VideoUnlockData() }
+    internal val reportModel by appViewModels<VideoReportViewModel>()
+    internal val unlockData: VideoUnlockData by lazy { VideoUnlockData() }
     private val detailData: VideoDetailData by lazy { VideoDetailData() }
     private var lastVideoPlayTime = System.currentTimeMillis()
     private var lastVideoPauseTime = 0L
@@ -162,7 +162,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     private val binding by ViewBindingDelegate(this, ActivityCsjVideoDjxDetailBinding::bind)
 
     //弹窗
-    private var currentUnlockInfo: MustUnlockInfoBean? = null
+    internal var currentUnlockInfo: MustUnlockInfoBean? = null
     private var currentRewardInfo: DramaCurrentRewardInfoBean? = null
     private var stageEndDialog: DramaStageEndDialog? = null
     private var adviseEndDialog: DramaAdviseEndDialog? = null
@@ -171,16 +171,16 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     //业务
     private var unlockJob: Job? = null
     private var unlockLoadingJob: Job? = null
-    private var unlockCallback: IDJXDramaUnlockListener.CustomAdCallback? = null
+    internal var unlockCallback: IDJXDramaUnlockListener.CustomAdCallback? = null
     private var drawAdView: DramaDrawAdView? = null
     private var lastPatchIndex = 0
     private var lastPatchAdTime = 0L
     private var lastPatchPosition = 0//广告位置
     private var currentPlayIndex = 0
     private var currentPlayTotalDuration: Long = 0
-    private var currentUnlockIndex = 0
-    private var unlockNum = 0
-    private var unlockAdCount = 1
+    internal var currentUnlockIndex = 0
+    internal var unlockNum = 0
+    internal var unlockAdCount = 1
     /**
      * Playback seconds at which a patch ad may appear.
      */

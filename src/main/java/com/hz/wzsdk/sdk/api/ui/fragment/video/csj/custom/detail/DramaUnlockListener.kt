@@ -6,7 +6,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 import com.bytedance.sdk.djx.model.DJXUnlockModeType
-import com.hz.wzsdk.implarchitecture.api.SdkApiProvider
+import com.hz.wzsdk.implarchitecture.api.ServiceApi as SdkApiProvider
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.CsjUnlockInfoBean
 import java.util.concurrent.atomic.AtomicBoolean
@@ -36,7 +36,7 @@ class DramaUnlockListener(
             activity.unlockAdCount = currentUnlockInfo.adNum
             activity.unlockCallback = callback
             activity.showUnlockAd(
-                onRewardVerify = { isCompleted ->
+                onResult = { isCompleted ->
                     activity.hideUnlockLoading()
                     if (unlockCall.compareAndSet(false, true)) {
                         // Keeps onShow ahead of onRewardVerify: an unfinished ad that never
@@ -51,8 +51,8 @@ class DramaUnlockListener(
                         }
                     }
                             },
-                onShow = { ecpm ->
-                    DebugLogger.d("showUnlockAd======================onShow=$ecpm")
+                onShowEcpm = { ecpm ->
+                    DebugLogger.log("showUnlockAd======================onShow=$ecpm")
                     activity.hideUnlockLoading()
                     if (ecpmCall.compareAndSet(false, true)) {
                         callback.onShow(ecpm)
@@ -85,7 +85,7 @@ class DramaUnlockListener(
                 // pass 5 and 2.
                 activity.unlockData.unlockEpisodes = activity.reportModel.unlockArray(index,activity.unlockNum - 1,drama.total)
                 activity.unlockData.unlockType = 3 //解锁方式（1 单集解锁，2 全集解锁，3 批量解锁）
-                DebugLogger.d("unlockFlowEnd====${activity.unlockData.unlockEpisodes}==================$map")
+                DebugLogger.log("unlockFlowEnd====${activity.unlockData.unlockEpisodes}==================$map")
                 activity.reportModel. mustUnlockReport(activity.unlockData.shortPlayInfoId,activity.unlockData.shortPlayId,activity.unlockData.shortPlayName,
                     activity.unlockData.shortPlayClassification,activity.unlockData.episodesNum,activity.unlockData.unlockType,activity.unlockData.unlockEpisodes,
                     activity.unlockData.sourceType, 1)
@@ -106,13 +106,13 @@ class DramaUnlockListener(
         activity.unlockData.episodesNum = drama.total //短剧合集集数
         // A missing or non-Int index defaults to 0.
         activity.currentUnlockIndex = (map?.get("index") as? Int) ?: 0
-        DebugLogger.i("currentUnlockIndex   ${activity.currentUnlockIndex}")
+        DebugLogger.info("currentUnlockIndex   ${activity.currentUnlockIndex}")
         // 解锁模式为 0 时走 SDK 默认解锁并返回上一页，否则拉取自定义广告解锁数据
-        val any = SdkApiProvider.getSdkFunApi()?.getUnlockMode()
+        val any = SdkApiProvider.getSdkFunApi()?.getPrivacyState()
         // Only mode 0 takes the default path; null, when no API is present, goes to the custom
         // branch.
         if (any == 0) {
-            SdkApiProvider.getSdkFunApi()?.handleDefaultUnlock(activity)
+            SdkApiProvider.getSdkFunApi()?.showWholeAppTip(activity)
             callback.onConfirm(
                 DJXDramaUnlockInfo(
                     drama.id,
