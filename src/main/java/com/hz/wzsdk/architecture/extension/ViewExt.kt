@@ -44,9 +44,7 @@ var View.lastClickTime: Long
 /** 点击间隔小于 [time] 毫秒的点击被忽略。 */
 fun <T : View> T.clickWithTrigger(time: Long = 1000L, block: (T) -> Unit) {
     setOnClickListener {
-        val now = System.currentTimeMillis()
-        if (now - lastClickTime >= time) {
-            lastClickTime = now
+        if (!ViewClickUtils.checkFastClick(this, time)) {
             @Suppress("UNCHECKED_CAST")
             block(it as T)
         }
@@ -69,6 +67,3 @@ fun Fragment.showKeyboard(view: View) {
 
 /** dp 转 px */
 fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
-/** 与 [clickWithTrigger] 相同：间隔 [interval] 毫秒内的重复点击被忽略。 */
-fun <T : View> T.singleClick(interval: Long = 1000L, block: (T) -> Unit) = clickWithTrigger(interval, block)

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.hz.wzsdk.architecture.extension.dp
 import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.architecture.extension.showToast
-import com.hz.wzsdk.architecture.extension.singleClick
+import com.hz.wzsdk.architecture.extension.clickWithTrigger as singleClick
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
 import com.hz.wzsdk.implarchitecture.config.AppConfig
