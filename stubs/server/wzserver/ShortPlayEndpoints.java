@@ -87,12 +87,16 @@ final class ShortPlayEndpoints {
             server.on(path, call -> {
                 long id = Long.parseLong(call.param("shortPlayId"));
                 if (drama(server, id) == null) return StubServer.Reply.refuse("短剧不存在");
+                // the report's episodes are recorded together: a reader never sees part of one report
+                java.util.Set<Integer> episodes = new java.util.concurrent.ConcurrentSkipListSet<>();
                 for (String episode : call.param("unlockEpisodes").split("\\D+")) {
-                    if (!episode.isEmpty()) {
-                        call.user.unlockedEpisodes.computeIfAbsent(id, k -> new java.util.concurrent.ConcurrentSkipListSet<>())
-                            .add(Integer.parseInt(episode));
-                    }
+                    if (!episode.isEmpty()) episodes.add(Integer.parseInt(episode));
                 }
+                if (!episodes.isEmpty()) call.user.unlockedEpisodes.merge(id, episodes, (had, added) -> {
+                    java.util.Set<Integer> all = new java.util.concurrent.ConcurrentSkipListSet<>(had);
+                    all.addAll(added);
+                    return all;
+                });
                 call.user.reports.computeIfAbsent("shortPlayUnlock", k -> new CopyOnWriteArrayList<>()).add(call.body);
                 return StubServer.Reply.data(Map.of());
             });
