@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * 任务调度：post 到主线程执行，execute / submit 到后台线程池执行。
+ * 任务调度：post 到主线程执行，execute 到后台线程池执行，submit 到按序执行的后台队列。
  */
 public final class TaskDispatcher {
 
@@ -16,6 +16,8 @@ public final class TaskDispatcher {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    /** submit 的任务按提交顺序逐个执行：事件的保存在其后的 flush 之前完成 */
+    private final ExecutorService serial = Executors.newSingleThreadExecutor();
 
     private TaskDispatcher() {
     }
@@ -33,6 +35,6 @@ public final class TaskDispatcher {
     }
 
     public Future<?> submit(Runnable task) {
-        return executor.submit(task);
+        return serial.submit(task);
     }
 }

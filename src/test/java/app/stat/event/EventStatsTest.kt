@@ -40,9 +40,10 @@ class EventStatsTest {
         assertEquals(6, action.get("statKey").asInt)
         assertEquals("2", action.get("statVal").asString)
 
-        // a recorded event goes up with the next flush
+        // a recorded event goes up with the flush right after it, as the feed's request failure sends it
         reportEvent(EventKeyEnum.DOUBLE_RED_GET_NOW_SHOW.key, "翻倍红包icon")
-        awaitMain { EventStats.flush(); server.received("stat/event").isNotEmpty() }
+        EventStats.flush()
+        awaitMain { server.received("stat/event").isNotEmpty() }
         val event = server.received("stat/event").last()
         assertEquals(EventKeyEnum.DOUBLE_RED_GET_NOW_SHOW.key, event.get("eventKey").asString)
         assertEquals("翻倍红包icon", event.getAsJsonArray("eventParams")[0].asJsonObject.get("paramValue").asString)
