@@ -68,12 +68,12 @@ public class AdErrorReporter extends BaseAnalysisManager {
     public void flushPendingStats() {
         if (!sending) {
             if (System.currentTimeMillis() - lastSendTime >= 1000L) {
+                // Set before the task is queued, so that a second flush starts no second upload
+                // and enqueueAdError drops new errors while this upload runs.
+                sending = true;
                 postTask(new Task() {
                     @Override
                     public void run(Object... args) {
-                        // Set before taking the batch so that enqueueAdError drops new errors
-                        // while this upload runs.
-                        sending = true;
                         List<AdErrorInfo> batch = takeBatch();
                         // With nothing to send, no callback will run, so the flag has to be
                         // cleared here.
@@ -165,9 +165,8 @@ public class AdErrorReporter extends BaseAnalysisManager {
 
     // Retries a failed batch upload after a pause; gives up once the counter reaches three.
     public final void sendBatch(List<AdErrorInfo> batch) {
-        // The counter is reset only on giving up, never on success, so a later batch starts from
-        // the leftover count. From zero, a batch gets three attempts in total: the first try plus
-        // two retries.
+        // The counter is reset on giving up and on a successful resend. From zero, a batch gets
+        // three attempts in total: the first try plus two retries.
         retryCount++;
         if (retryCount >= 3) {
             sending = false;
@@ -189,6 +188,7 @@ public class AdErrorReporter extends BaseAnalysisManager {
                             DebugLogger.info("[stat] ad error response, success: " + response);
                             lastSendTime = System.currentTimeMillis();
                             markSent(batch);
+                            retryCount = 0;
                             sending = false;
                         }
                     });

@@ -290,13 +290,13 @@ public class AdBizStatManager extends BaseAnalysisManager {
             return;
         }
 
+        // Raised before the task is queued, so a second call cannot queue the same records again.
+        // Every exit from this task must clear the flag: the early returns below, the success
+        // callback, or sendWithRetry giving up. Otherwise every later upload returns at once.
+        isRequestUploading = true;
         runOnThreadPool(new Task() {
             @Override
             public void run(Object... objects) {
-                // Every exit from this task must clear the flag: the early returns below, the
-                // success callback, or sendWithRetry giving up. Otherwise every later upload
-                // returns at once.
-                isRequestUploading = true;
                 // 判断是否启用埋点上报
                 if (!isEnabled()) {
                     // 复位上传标识，以便下一次再次上传
@@ -374,6 +374,7 @@ public class AdBizStatManager extends BaseAnalysisManager {
                     lastUploadTime = System.currentTimeMillis();
                     // 更新数据，移除该次上报数据
                     updateDataAfterUpload(all);
+                    retryCount = 0;
                     isRequestUploading = false;
                 }
             });
@@ -401,10 +402,10 @@ public class AdBizStatManager extends BaseAnalysisManager {
             return;
         }
 
+        isRequestUploading = true;
         runOnThreadPool(new Task() {
             @Override
             public void run(Object... objects) {
-                isRequestUploading = true;
                 // 判断是否启用埋点上报
                 if (!isEnabled()) {
                     // 复位上传标识，以便下一次再次上传

@@ -26,7 +26,7 @@ import storage.AdStoragePaths;
 public class AdInfoStatManager extends BaseAnalysisManager {
     public static AdInfoStatManager instance;
     /**
-     * Failed sends in a row; reset only when retryUpload gives up.
+     * Failed sends in a row; reset when a resend succeeds or retryUpload gives up.
      */
     public int retryCount;
     /**
@@ -68,6 +68,7 @@ public class AdInfoStatManager extends BaseAnalysisManager {
                     DebugLogger.info("[stat] ad info response, success: " + str);
                     AdInfoStatManager.this.lastReportTime = System.currentTimeMillis();
                     AdInfoStatManager.this.removeAdInfos(list);
+                    AdInfoStatManager.this.retryCount = 0;
                     AdInfoStatManager.this.busy = false;
                 }
             });
@@ -103,12 +104,12 @@ public class AdInfoStatManager extends BaseAnalysisManager {
         if (TextUtils.isEmpty(AdBizConfig.getAppKey())) {
             return;
         }
+        // Marking busy before the task is queued keeps addAdInfo and flush from starting a
+        // second upload meanwhile.
+        this.busy = true;
         execute(new Task() {
             @Override // task.TaskCallback
             public void run(Object... objArr) {
-                // Marking busy at task start keeps addAdInfo from starting a second upload
-                // meanwhile.
-                AdInfoStatManager.this.busy = true;
                 final List<AdInfoReportBean> adInfos = AdInfoStatManager.this.readAdInfos();
                 // Nothing stored: release busy without sending.
                 if (adInfos.isEmpty()) {

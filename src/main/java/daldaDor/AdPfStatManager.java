@@ -40,12 +40,12 @@ public class AdPfStatManager extends BaseAnalysisManager {
 
     @Override
     public void sendRequest() {
+        // Raised before the task is queued and cleared on every early return, on success and on
+        // a thrown error. recordAdBizInfo only starts a new upload when it is false.
+        running = true;
         execute(new Task() {
             @Override
             public void run(Object... params) {
-                // Raised at the start and cleared on every early return, on success and on a
-                // thrown error. recordAdBizInfo only starts a new upload when it is false.
-                running = true;
 
                 if (!isEnabled()) {
                     running = false;

@@ -38,7 +38,8 @@ public class AdResourceStatManager extends BaseAnalysisManager {
      */
     public long lastReportTime;
     /**
-     * Counts failed sends in a row; retryUpload resets it to 0 only when it gives up.
+     * Counts failed sends in a row; a successful resend resets it to 0, as retryUpload does when
+     * it gives up.
      */
     public int retryCount;
     public Map<Integer, Integer> codeCounts = new HashMap<>();
@@ -77,6 +78,7 @@ public class AdResourceStatManager extends BaseAnalysisManager {
                     DebugLogger.info("[stat] ad resource response, success: " + str);
                     AdResourceStatManager.this.lastReportTime = System.currentTimeMillis();
                     AdResourceStatManager.this.removeResourceInfos(list);
+                    AdResourceStatManager.this.retryCount = 0;
                     AdResourceStatManager.this.busy = false;
                 }
             });
@@ -113,12 +115,12 @@ public class AdResourceStatManager extends BaseAnalysisManager {
         if (TextUtils.isEmpty(AdBizConfig.getAppKey())) {
             return;
         }
+        // busy is set before the task is queued, so flush and addResourceInfo calls skip while
+        // this batch is in flight.
+        this.busy = true;
         execute(new Task() {
             @Override // task.TaskCallback
             public void run(Object... objArr) {
-                // busy is set inside the task, so flush and addResourceInfo calls skip while this
-                // batch is in flight.
-                AdResourceStatManager.this.busy = true;
                 final List<AdResourceInfo> infos = AdResourceStatManager.this.readResourceInfos();
                 // With nothing stored, clear busy and return so no empty request is sent.
                 if (infos.isEmpty()) {

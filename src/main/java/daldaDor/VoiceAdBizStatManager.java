@@ -39,12 +39,12 @@ public class VoiceAdBizStatManager extends BaseAnalysisManager {
 
     @Override
     public void sendRequest() {
+        // Set before the task is queued so recordAdBizInfo does not start a second upload while
+        // this task waits or runs; each early exit clears it again.
+        running = true;
         execute(new Task() {
             @Override
             public void run(Object... params) {
-                // Set before the checks so recordAdBizInfo does not start a second upload while
-                // this task runs; each early exit clears it again.
-                running = true;
 
                 if (!isEnabled()) {
                     running = false;

@@ -1,5 +1,7 @@
 package daldaDor
 
+import app.ad.model.AdInfoReportBean
+import app.ad.model.AdResourceInfo
 import com.hz.ad.sdk.db.AdStatEntities.AdBizInfo
 import launch.AppTestRunner
 import launch.StubRule
@@ -73,5 +75,28 @@ class AdBizStatManagerTest {
         manager.uploadPendingRequests()
         awaitMain(8000) { manager.adBizInfos.isEmpty() }
         assertEquals(listOf("k1"), uploadedIds().filter { it == "k1" })
+    }
+
+    /** Two upload calls in a row, before the first upload has started, send the stored records once. */
+    private fun storedRecordsGoUpOnce(name: String, kind: String, key: String, save: (String) -> Unit, upload: () -> Unit, busy: () -> Boolean, stored: () -> Int) {
+        val ids = listOf("$name-1", "$name-2")
+        ids.forEach(save)
+        upload()
+        upload()
+        awaitMain { stored() == 0 && !busy() }
+        Thread.sleep(300)
+        assertEquals(ids, server.received("stat/$kind").map { it.get(key).asString }.filter { it in ids })
+    }
+
+    @Test
+    fun eachStatKindSendsItsStoredRecordsOnce() {
+        storedRecordsGoUpOnce("biz", "adBiz", "adId", { manager.saveAdBizInfo(node(it)) }, manager::uploadPendingRequests,
+            { manager.isRequestUploading }, { manager.adBizInfos.size })
+        val info = AdInfoStatManager.getInstance().apply { lastReportTime = 0 }
+        storedRecordsGoUpOnce("info", "adInfo", "adp", { info.saveAdInfo(AdInfoReportBean().apply { adp = it }) }, info::flush,
+            { info.busy }, { info.readAdInfos().size })
+        val resource = AdResourceStatManager.getInstance().apply { lastReportTime = 0 }
+        storedRecordsGoUpOnce("resource", "adResource", "adId", { resource.saveResourceInfo(AdResourceInfo().apply { adId = it }) },
+            resource::flush, { resource.busy }, { resource.readResourceInfos().size })
     }
 }

@@ -54,12 +54,15 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
      * against to pick the focus flag it reports.
      */
     public String mShowId;
+    /** The orientation given to the constructor, sent with the ad's local extras. */
+    public int mOrientation;
 
     public RewardVideoAdapter(Activity activity, String placementId, String showId, int orient) {
         super(activity,
                 placementId,
                 HZAdType.REWARD_VIDEO.indexOf(),
                 showId);
+        mOrientation = orient;
 
         // This must run before the listener setup below because it assigns mRewardVideoAd.
         // createRewardVideoAd is public and can be overridden, so the field may still be null;
@@ -458,7 +461,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
         // later does not reach an ad that already exists.
         extral.put("user_id", AdBizConfig.getUserId());
         extral.put("user_custom_data",AdBizConfig.getUserCustomData());
-        extral.put("ad_orientation", 1);
+        extral.put("ad_orientation", mOrientation);
         extral.put("dm_request_id", "");
 
         //自定义sdk的android id：

@@ -207,15 +207,20 @@ public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
                     adInfo.setAdsourceId(entity.getAdsourceId());
                     adInfo.setAdsourceIndex(entity.getAdsourceIndex());
                     adInfo.setCustomRule(entity.getCustomRule());
-                    // Unlike the refresh path, a key missing here leaves whatever value adInfo
-                    // already held. The encrypted eCPM and secret id are not written on this path.
+                    // As on the refresh path, a key missing here resets the value, so no earlier
+                    // ad's value carries over. The encrypted eCPM and secret id are not written on
+                    // this path.
                     if (entity.getExtInfoMap() != null) {
                         try {
                             if (entity.getExtInfoMap().get("request_id") != null) {
                                 adInfo.setRequestId((String) entity.getExtInfoMap().get("request_id"));
+                            } else {
+                                adInfo.setRequestId(null);
                             }
                             if (entity.getExtInfoMap().get("expireTimestamp") != null) {
                                 adInfo.setExpireTimestamp((Long) entity.getExtInfoMap().get("expireTimestamp"));
+                            } else {
+                                adInfo.setExpireTimestamp(0L);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
