@@ -16,7 +16,7 @@ class DjxMustFragmentClick1(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         // targetView must be an ImageView, otherwise this cast throws.
         val imgLogin = targetView as ImageView
         if (UserInfo.getToken().isEmpty()) {

@@ -12,7 +12,7 @@ class DjxMustFragmentClick10(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvJoinDramaService = targetView as TextView
         // Same call as DjxMustFragmentClick5, which passes 6; this view passes 2. The cast
         // requires a TextView.

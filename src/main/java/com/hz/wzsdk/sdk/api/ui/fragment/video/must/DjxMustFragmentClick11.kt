@@ -17,7 +17,7 @@ class DjxMustFragmentClick11(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvJoinCon = targetView as ShapeTextView
         djxFragment.currentJoinDrama?.let {
             // 本阶段已完成时展示阶段结束弹窗，否则进入短剧详情

@@ -17,7 +17,7 @@ class DjxMustFragmentClick12(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvGiveUp = targetView as ShapeTextView
         djxFragment.currentJoinDrama?.let {
             // 本阶段已完成（完成进度》=100%），点击放弃跳转短剧详情

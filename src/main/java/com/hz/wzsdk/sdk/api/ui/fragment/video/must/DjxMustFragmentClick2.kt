@@ -16,7 +16,7 @@ class DjxMustFragmentClick2(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvService = targetView as TextView
         djxFragment.openCustomerService(6)
     }

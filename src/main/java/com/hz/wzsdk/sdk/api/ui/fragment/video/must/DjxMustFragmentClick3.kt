@@ -11,7 +11,7 @@ class DjxMustFragmentClick3(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvEarn = targetView as TextView
         // postValue delivers 4 to changeTabData observers later on the main thread, not during
         // this click.

@@ -12,7 +12,7 @@ class DjxMustFragmentClick4(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvLogin = targetView as TextView
         // Unlike DjxMustFragmentClick1 there is no token check, so requireLogin is always called,
         // with showLoginViewCallback instead.

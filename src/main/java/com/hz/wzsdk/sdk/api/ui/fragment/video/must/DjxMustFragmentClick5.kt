@@ -12,7 +12,7 @@ class DjxMustFragmentClick5(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvSer = targetView as TextView
         // Shares openCustomerService with DjxMustFragmentClick10, which passes 2; each button
         // keeps its own number.

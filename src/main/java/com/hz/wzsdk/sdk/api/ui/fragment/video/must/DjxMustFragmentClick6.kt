@@ -13,7 +13,7 @@ class DjxMustFragmentClick6(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvTopLogin = targetView as TextView
         // If no SDK API is found the click does nothing; the host activity must be an
         // AppCompatActivity or the cast throws.

@@ -12,7 +12,7 @@ class DjxMustFragmentClick7(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvJoinDetail = targetView as TextView
         // With no joined drama the click is ignored, so the dialog always gets a non-null drama.
         djxFragment.currentJoinDrama?.let {

@@ -12,7 +12,7 @@ class DjxMustFragmentClick8(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvRule = targetView as ShapeTextView
         // Shows whatever activityRule holds at click time, not when this listener was built.
         djxFragment.showActivityRuleDialogInFragment(djxFragment.activityRule)

@@ -14,7 +14,7 @@ class DjxMustFragmentClick9(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ViewClickUtils.checkFastClick(targetView, clickInterval)
+        if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvGoto = targetView as ShapeTextView
         // 未登录时先登录，否则跳转提现页面
         if (ApiHolder.getSdkFunApi()?.getLoginStatus() == 0) {
