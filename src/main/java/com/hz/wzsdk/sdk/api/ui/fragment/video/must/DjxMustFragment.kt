@@ -375,10 +375,10 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
             }
         }
         binding.tvGiveUp.singleClick {
-            // 领取奖励的时候表示领取
+            // 领取奖励的时候本按钮是“继续看”
             if (binding.tvContinue.text == "领取奖励") {
                 currentJoinDrama?.let {
-                    model.receiveReward(it)
+                    model.joinDrama(DramaBean(it))
                 }
             } else {
                 currentJoinDrama?.let {
