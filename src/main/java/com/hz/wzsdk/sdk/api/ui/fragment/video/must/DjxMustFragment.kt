@@ -152,12 +152,13 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
     }
 
     private fun showDramaList(list: List<MustDjxDrama>) {
-        // Page 1 replaces the list and fetches the join detail again. Later pages append to the
-        // list.
+        // Page 1 replaces the list, turns loading more on again (an earlier end of the list turned
+        // it off) and fetches the join detail again. Later pages append to the list.
         if (page == 1) {
             binding.groupError.visibility = View.GONE
             binding.contentLayout.visibility = View.VISIBLE
             adapter.setData(list)
+            binding.recycler.resetLoadMore()
             // 重新请求
             model.getJoinDetail()
         } else {

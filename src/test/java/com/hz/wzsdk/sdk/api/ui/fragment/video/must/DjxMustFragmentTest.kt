@@ -7,9 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.StubNetwork
 import com.google.gson.JsonObject
 import com.hz.wzsdk.business.MainActivity
+import com.hz.wzsdk.implarchitecture.widget.krv.CustomLoadMoreRecyclerView
 import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
 import com.hz.wzsdk.implarchitecture.reward.appUser
 import com.hz.wzsdk.implarchitecture.reward.dialog
+import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaJoinProgressDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.DramaRewardResultDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjMustDjxDetailActivity
@@ -96,6 +98,17 @@ class DjxMustFragmentTest {
         val items = page.adapter.getData()
         assertEquals(dramas.map { it["shortPlayName"].asString }, items.mapNotNull { it.drama?.shortPlayName })
         assertEquals(3, page.adapter.getSpanSize(items.indexOfFirst { it.drama == null }))
+    }
+
+    /** The list's end turns loading more off; the next first page (a refresh, a return to the tab) turns it on again. */
+    @Test
+    fun aReloadedFirstPageLoadsMoreAgainAfterTheListsEnd() {
+        val page = tab().second
+        val list = page.requireView().findViewById<CustomLoadMoreRecyclerView>(R.id.recycler)
+        list.loadMoreListener.onLoadMore()
+        awaitMain { !list.loadMoreEnabled }
+        page.requestPageData()
+        awaitMain { list.loadMoreEnabled }
     }
 
     @Test
