@@ -152,12 +152,13 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
     }
 
     private fun showDramaList(list: List<MustDjxDrama>) {
-        // Page 1 replaces the list and fetches the join detail again. Later pages append to the
-        // list.
+        // Page 1 replaces the list, turns loading more on again (an earlier end of the list turned
+        // it off) and fetches the join detail again. Later pages append to the list.
         if (page == 1) {
             binding.groupError.visibility = View.GONE
             binding.contentLayout.visibility = View.VISIBLE
             adapter.setData(list)
+            binding.recycler.resetLoadMore()
             // 重新请求
             model.getJoinDetail()
         } else {
@@ -375,10 +376,10 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
             }
         }
         binding.tvGiveUp.singleClick {
-            // 领取奖励的时候表示领取
+            // 领取奖励的时候本按钮是“继续看”
             if (binding.tvContinue.text == "领取奖励") {
                 currentJoinDrama?.let {
-                    model.receiveReward(it)
+                    model.joinDrama(DramaBean(it))
                 }
             } else {
                 currentJoinDrama?.let {
