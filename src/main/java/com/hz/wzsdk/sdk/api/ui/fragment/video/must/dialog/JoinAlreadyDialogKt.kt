@@ -11,7 +11,7 @@ fun AppCompatActivity.showJoinAlreadyFromActivity(desc: String): JoinAlreadyDial
 }
 
 /**
- * Unlike the activity variant, desc may be null here and goes to setDesc unchanged.
+ * Unlike the activity variant, desc may be null here and is set on desc unchanged.
  */
 fun Fragment.showJoinAlreadyFromFragment(desc: String?): JoinAlreadyDialog {
     val joinAlreadyDialog = JoinAlreadyDialog()
