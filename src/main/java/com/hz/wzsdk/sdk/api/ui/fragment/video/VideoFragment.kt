@@ -38,21 +38,23 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
      */
     override val model: VideoViewModel by activityViewModels()
 
-    private val binding by viewBind(FragmentVideoBinding::bind)
+    private val bindingDelegate = viewBind(FragmentVideoBinding::bind)
+    private val binding by bindingDelegate
     /**
      * Binds the user header views from this fragment's own root, so the header must be part of
-     * fragment_video.
+     * fragment_video. Both bindings are dropped with the view and bound again to the next one.
      */
-    private val userBinding by lazy { LayoutUserInfoHeaderBinding.bind(binding.root) }
+    private val userBindingDelegate = viewBind(LayoutUserInfoHeaderBinding::bind)
+    private val userBinding by userBindingDelegate
     private val mainModel by activityViewModels<MainViewModel>()
 
     override fun initData() {
         model.initLocalData()
         // Each emission preloads the VideoInfo ad into adContainer again.
-        observe(model.infoFlowState) {
+        viewLifecycleOwner.observe(model.infoFlowState) {
             loadAd()
         }
-        observe(model.rewardPointState) {
+        viewLifecycleOwner.observe(model.rewardPointState) {
             when (it) {
                 RewardPointEnum.VideoNumReward -> {
                     // Only VideoNumReward is handled; other reward points are ignored. The reward
@@ -65,10 +67,10 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
         }
 
         refreshUserInfo()
-        observe(GlobalUserInfo.userInfoLiveData) { userState ->
+        viewLifecycleOwner.observe(GlobalUserInfo.userInfoLiveData) { userState ->
             updateUserInfo(userState.userInfo)
         }
-        observe(model.videoNextEvent) {
+        viewLifecycleOwner.observe(model.videoNextEvent) {
             binding.adContainer.visibility = View.GONE
         }
     }
@@ -121,7 +123,9 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
         if (bubbleNum > 0) binding.redBubble.visibility = View.VISIBLE
 
         // The lazy child is created once, so add and setMaxLifecycle refer to the same instance;
-        // commitNow attaches it before initView returns.
+        // commitNow attaches it before initView returns. A recreated view gets the child back
+        // from childFragmentManager, so it is added only once.
+        if (this.fragment.isAdded) return
         val fragment = childFragmentManager.beginTransaction().apply {
             add(R.id.content_video, this@VideoFragment.fragment)
             setMaxLifecycle(this@VideoFragment.fragment, Lifecycle.State.RESUMED)
@@ -131,7 +135,7 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onResume() {
@@ -141,6 +145,12 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
         mainModel.isBottomTabBlack(true)
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bindingDelegate.setBinding(null)
+        userBindingDelegate.setBinding(null)
+    }
 
     private val fragment: Fragment by lazy {
         createContentFragment()

@@ -19,9 +19,11 @@ class VideoPagerFragment : Fragment() {
 
     private val model by viewModels<CsjVideoModel>()
     private var widget: IDPWidget? = null
+    /** One id for every view of this page, so the widget's fragment finds its container in a recreated view. */
+    private val contentId = View.generateViewId()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        FrameLayout(inflater.context).apply { id = contentId }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

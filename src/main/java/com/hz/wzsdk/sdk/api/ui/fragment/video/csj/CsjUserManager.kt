@@ -50,6 +50,7 @@ object CsjUserManager {
 
                     override fun onSuccess(user: DJXUser?, others: DJXOthers?) {
                         DebugLogger.log("CsjUserManager", "loginCsj----onSuccess---${user}")
+                        loginRetryCount = 0
                         csjLogin.compareAndSet(false, true)
                     }
                 })
@@ -76,6 +77,7 @@ object CsjUserManager {
 
                 override fun onSuccess(user: DJXUser?, others: DJXOthers?) {
                     DebugLogger.log("CsjUserManager", "logout----onSuccess---${user}")
+                    logoutRetryCount = 0
                     csjLogin.compareAndSet(true, false)
                 }
             })

@@ -82,7 +82,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
         val currentTimeMillis = System.currentTimeMillis()
         if (currentTimeMillis - ViewClickUtils.getLastClickTime(mainLayout) >= 1000L) {
             mainLayout.setOnClickListener {
-                ViewClickUtils.setLastClickTime(mainLayout, currentTimeMillis)
+                if (ViewClickUtils.checkFastClick(mainLayout, 1000L)) return@setOnClickListener
                 dismissAllowingStateLoss()
             }
         }
@@ -92,7 +92,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
         val currentTimeMillis1 = System.currentTimeMillis()
         if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(content) >= 1000L) {
             content.setOnClickListener {
-                ViewClickUtils.setLastClickTime(content, currentTimeMillis1)
+                if (ViewClickUtils.checkFastClick(content, 1000L)) return@setOnClickListener
             }
         }
 
@@ -109,7 +109,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
         val currentTimeMillis2 = System.currentTimeMillis()
         if (currentTimeMillis2 - ViewClickUtils.getLastClickTime(tvClear) >= 1000L) {
             tvClear.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvClear, currentTimeMillis2)
+                if (ViewClickUtils.checkFastClick(tvClear, 1000L)) return@setOnClickListener
                 adapter.cancelAll()
             }
         }
@@ -118,7 +118,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
         val currentTimeMillis3 = System.currentTimeMillis()
         if (currentTimeMillis3 - ViewClickUtils.getLastClickTime(tvOk) >= 1000L) {
             tvOk.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvOk, currentTimeMillis3)
+                if (ViewClickUtils.checkFastClick(tvOk, 1000L)) return@setOnClickListener
                 // With nothing selected, for example after Clear, the listener is skipped but the
                 // dialog still closes.
                 val selectedId = adapter.data.firstOrNull { it.isSelected }

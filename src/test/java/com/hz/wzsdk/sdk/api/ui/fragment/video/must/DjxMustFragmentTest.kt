@@ -3,8 +3,11 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.StubNetwork
+import com.bytedance.sdk.djx.core.DramaPlayerFragment
+import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.google.gson.JsonObject
 import com.hz.wzsdk.business.MainActivity
 import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
@@ -16,6 +19,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjMustDjxDetail
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustDramaRuleDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustPageExitDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
+import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.databinding.DialogDramaJoinProgressBinding
 import com.hz.wzsdk.sdk.databinding.DialogMustDramaRuleBinding
 import launch.AppTestRunner
@@ -202,6 +206,36 @@ class DjxMustFragmentTest {
         tap("残忍退出")
         awaitMain { server.appUser.reports["shortPlayDetail"].orEmpty().isNotEmpty() }
         assertEquals(dramas[5]["shortPlayId"].asString, server.appUser.reports["shortPlayDetail"]!!.last()["shortPlayId"].asString)
+        assertTrue(player.isFinishing)
+    }
+
+    /** Patch ads (the app's config: at seconds 10 and 30 of an episode of 30 s or more, every 2nd counted episode). */
+    @Test
+    fun theMustPlayerShowsPatchAdsAtTheirPositionsOnEveryNthCountedEpisode() {
+        val player = Robolectric.buildActivity(CsjMustDjxDetailActivity::class.java, tab().join(1)).setup().get()
+        val patch = player.findViewById<ViewGroup>(R.id.patchLayout)
+        awaitMain { player.window.decorView.withText("第1集 · 共${dramas[1]["episodesNum"].asInt}集") != null }
+        runFor(3_300) // the episode counts
+        idleFor(10_000)
+        runFor(300)
+        assertEquals(0, patch.childCount)
+        player.window.decorView.withText("下一集 >")!!.performClick() // episode 2, the second counted
+        runFor(3_300)
+        idleFor(10_000)
+        awaitMain { patch.childCount > 0 }
+    }
+
+    @Test
+    fun theMustPlayersBackButtonLeavesThroughTheExitDialog() {
+        val player = Robolectric.buildActivity(CsjMustDjxDetailActivity::class.java, tab().join(3)).setup().get()
+        awaitMain { player.window.decorView.withText("第1集 · 共${dramas[3]["episodesNum"].asInt}集") != null }
+        val widget = player.supportFragmentManager.fragments.filterIsInstance<DramaPlayerFragment>().single()
+        val config = DramaPlayerFragment::class.java.getDeclaredField("detail").apply { isAccessible = true }.get(widget)
+        (config as DJXDramaDetailConfig).backListener.onClick(null) // the player's top-left back button
+        awaitMain { player.dialog<MustPageExitDialog>()?.view != null }
+        idleFor(3_000)
+        awaitMain { anyWindowWithText("残忍退出") != null }
+        tap("残忍退出")
         assertTrue(player.isFinishing)
     }
 }

@@ -26,8 +26,10 @@ import launch.AppTestRunner
 import launch.StubRule
 import launch.awaitMain
 import launch.openHomeTab
+import launch.runFor
 import launch.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -140,5 +142,23 @@ class CsjDjxCustomFragmentTest {
         awaitMain { !content.loadMoreEnabled }
         assertEquals(37, grid.items().count { it.drama != null })
         assertEquals(RecyclerView.VISIBLE, content.visibility)
+    }
+
+    @Test
+    fun aFailedLoadMoreLeavesTheListOpenAndTheNextLoadMoreAsksThatPageAgain() {
+        val (_, library) = library()
+        val grid = library.grid()
+        awaitMain { grid.items().isNotEmpty() }
+        val content = FragmentCsjDjxCategoryBinding.bind(grid.requireView()).categoryContent
+        stub.server.failNext("/app/api/shortPlay/info/getByCategory", 500)
+        content.loadMoreView.onLoadMore() // the footer loads, as on a scroll to the list's end
+        content.loadMoreListener.onLoadMore()
+        awaitMain { !content.loadMoreView.isLoading }
+        runFor(300)
+        assertTrue(content.loadMoreEnabled)
+        content.loadMoreView.onLoadMore()
+        content.loadMoreListener.onLoadMore()
+        awaitMain { grid.items().size > 36 }
+        assertEquals(37, grid.items().mapNotNull { it.drama?.shortPlayId }.toSet().size)
     }
 }

@@ -113,10 +113,11 @@ class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<C
 
     /**
      * Both the refresh and the load-more indicators are stopped, since the failure does not say
-     * which request failed.
+     * which request failed. A load-more still loading failed, so its page is asked again next time.
      */
     override fun handleException(result: ApiResult.Outcome.Failure) {
         result.exception.message?.let { showToast(it) }
+        if (page > 1 && binding.categoryContent.loadMoreView.isLoading) page--
         binding.swipe.isRefreshing = false
         binding.categoryContent.stopLoadMore()
     }

@@ -75,6 +75,8 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
             val res = fetchPayload {
                 source.getByCategory(categoryName, categoryIds, null, page, PAGE_COUNT)
             }
+            // A later page that failed posts nothing, so it is not taken for the end of the list.
+            if (res == null && page > 1) return@launchIO
             // Null decrypted data yields an empty list.
             val list = res?.decryptData?.list
                 .orEmpty()

@@ -246,6 +246,8 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     // 每集开播时查看阶段奖励
                     model.checkRewardInfo(customDrama.id)
                     detailData.fillFrom(customDrama.id, map)
+                    currentPlayTotalDuration = detailData.curViewingDuration * 1000
+                    model.startDelayCount()
                 }
 
                 //播放进度，到达贴片位置时尝试展示贴片广告
@@ -264,7 +266,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             .hideFavorButton(true)//追剧
             .infiniteScrollEnabled(false)//无限滑动
             .hideBack(false) {//左顶部返回按钮点击回调
-                exitDetail { backToLast() }
+                exitDetail { finish() }
             }.apply {
                 // Checked once when the config is first built. The custom draw ad provider is
                 // registered only when ads are not restricted and a draw ID is set.
@@ -674,6 +676,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         // setOuterDrama again, or initView finishes at once.
         outerDrama = null
         djxWidget?.destroy()
+        hideUnlockLoading()
     }
 
 
@@ -759,16 +762,16 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * 显示解锁加载弹窗，超时后自动关闭
      */
     private fun showUnlockLoading() {
-        // Any earlier auto-hide timer is cancelled. The video is paused and a new 8-step timer
-        // started only when the dialog is not already showing.
+        // Any earlier auto-hide timer is replaced by a new 8-step one. The video is paused only
+        // when the dialog is not already showing.
         unlockLoadingJob?.cancel()
         if (!unlockLoading.isShowing) {
             VideoPausedObserver.pauseVideo()
             unlockLoading.show()
-            unlockLoadingJob = lifecycleScope.startCountdown(8) {
-                if (it == 0) {
-                    hideUnlockLoading()
-                }
+        }
+        unlockLoadingJob = lifecycleScope.startCountdown(8) {
+            if (it == 0) {
+                hideUnlockLoading()
             }
         }
     }
@@ -788,12 +791,14 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      */
     internal fun showUnlockAd(onResult: (Boolean) -> Unit, onShowEcpm: (String) -> Unit) {
         showUnlockLoading()
-        AtomicBoolean(false)
+        // 超时、失败、关闭等回调可能先后到来，只报第一个结果
+        val hasResult = AtomicBoolean(false)
+        val result: (Boolean) -> Unit = { if (hasResult.compareAndSet(false, true)) onResult(it) }
         unlockJob?.cancel()
         // 广告未展示时的超时计时
         unlockJob = lifecycleScope.startCountdown(9) {
             if (it == 0) {
-                onResult(false)
+                result(false)
             }
         }
         val key = AdPlaceEnum.ShortDramaUnlockOnly.key
@@ -811,20 +816,20 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
 
             fun onAdPlayComplete() {
                 DebugLogger.log("onAdPlayComplete-------------------")
-                onResult(true)
+                result(true)
             }
 
             override fun onAdLoadFailed(e: WZAdError?) {
                 unlockJob?.cancel()
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                onResult(false)
+                result(false)
                 ToastUtils.showToast(this@CsjMustDjxDetailActivity, "广告加载失败，请重新解锁")
                 DebugLogger.log("onAdLoadFailed-------------------")
             }
 
             override fun onAdShowFailed(e: WZAdError?) {
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
-                onResult(false)
+                result(false)
                 ToastUtils.showToast(this@CsjMustDjxDetailActivity, "广告加载失败，请重新解锁")
                 DebugLogger.log("onAdShowFailed-------------------")
             }
@@ -835,9 +840,9 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                 val minDuration = DynamicConfig.getConfigBean()?.appIn?.vt.longValueOrDefault(5000L)
                 if (duration < minDuration) {
                     ToastUtils.toast("观看时长要超过${minDuration / 1000}秒才能解锁哦～")
-                    onResult(false)
+                    result(false)
                 } else {
-                    onResult(true)
+                    result(true)
                 }
                 DebugLogger.log("onAdClosed-------------------")
             }
@@ -856,7 +861,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
 
             fun onReward(duration: Long) {
                 DebugLogger.log("onReward-------------------")
-                onResult(true)
+                result(true)
             }
 
             override fun onAdShow() {

@@ -160,7 +160,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     }
     /**
      * Not cancelable by back or outside touch, so it only goes away through hideUnlockLoading,
-     * called directly or by the timer in showUnlockLoading.
+     * called directly, by the timer in showUnlockLoading or when the page is destroyed.
      */
     private val unlockLoading: Dialog by lazy {
         Dialog(this, R.style.dl_base_unlockLoading).apply {
@@ -425,11 +425,13 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the static hand-off, destroys the widget and releases both floating windows.
+        // Clears the static hand-off, destroys the widget, releases both floating windows and
+        // closes the unlock loading dialog.
         outerDrama = null
         djxWidget?.destroy()
         upIncomeFloat.release()
         redFloatWindow.release()
+        hideUnlockLoading()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -754,19 +756,19 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     }
 
     /**
-     * Any earlier timer is cancelled. A new dialog and timer start only when the dialog is not
-     * already showing, and the timer hides it when its block receives 0.
+     * Any earlier timer is replaced by a new one, which hides the dialog when its block receives
+     * 0. The dialog is shown only when it is not already showing.
      */
     internal fun showUnlockLoading() {
         unlockLoadingJob?.cancel()
         if (!unlockLoading.isShowing) {
             VideoPausedObserver.pauseVideo()
             unlockLoading.show()
-            //广告超时隐藏
-            unlockLoadingJob = lifecycleScope.startCountdown(8) {
-                if (it == 0) {
-                    hideUnlockLoading()
-                }
+        }
+        //广告超时隐藏
+        unlockLoadingJob = lifecycleScope.startCountdown(8) {
+            if (it == 0) {
+                hideUnlockLoading()
             }
         }
     }

@@ -107,7 +107,7 @@ class CsjDjxSearchViewModel : BaseViewModel() {
                     // moved.
                     temp.add(0, query)
                     if (temp.size > 6) {
-                        SPUtils.put("drama_search_history" to JsonUtil.toJson(temp.subList(0, 5)))
+                        SPUtils.put("drama_search_history" to JsonUtil.toJson(temp.subList(0, 6)))
                     } else {
                         SPUtils.put("drama_search_history" to JsonUtil.toJson(temp))
                     }

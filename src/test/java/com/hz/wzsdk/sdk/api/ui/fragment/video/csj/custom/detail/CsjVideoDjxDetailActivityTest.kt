@@ -17,6 +17,7 @@ import launch.idleFor
 import launch.runFor
 import launch.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import wzserver.StubServer
 
@@ -124,5 +126,17 @@ class CsjVideoDjxDetailActivityTest {
         idleFor(10_000) // second 10 of the second counted episode: shown
         awaitMain { patch.childCount > 0 }
         assertTrue(player.lastPatchIndex == 2 && player.lastPatchPosition == 10)
+    }
+
+    @Test
+    fun theUnlockLoadingAskedForAgainWhileShowingStillClosesOnItsTimeout() {
+        val player = player(1)
+        awaitMain { player.shows("第1集 · 共${total}集") }
+        player.showUnlockLoading()
+        val loading = ShadowDialog.getLatestDialog()
+        player.showUnlockLoading()
+        assertTrue(loading.isShowing)
+        idleFor(9_000)
+        assertFalse(loading.isShowing)
     }
 }
