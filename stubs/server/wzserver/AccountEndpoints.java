@@ -2,7 +2,8 @@
  * Part of the server stand-in (see StubServer): sign-in and account endpoints (the app's LoginDataSource,
  * AccountService and UpdateService), and WeChat's OAuth endpoints, a sign-in service of its own, as a plain stand-in
  * route. State: SMS codes by phone (StubServer.smsCodes), phone-proof tokens, users' phone and WeChat bindings,
- * tokens, phones of unregistered accounts, WeChat codes (StubServer.wechatCodes) and access tokens.
+ * tokens, phones of unregistered accounts, WeChat codes (StubServer.wechatCodes) and access tokens. Each SMS code
+ * request is also kept in the calling user's reports, under "sendSmsCode".
  */
 package wzserver;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class AccountEndpoints {
 
@@ -30,6 +32,7 @@ final class AccountEndpoints {
         Random random = new Random();
 
         server.on("/user/api/wz/login/sendSmsCode", call -> {
+            call.user.reports.computeIfAbsent("sendSmsCode", k -> new CopyOnWriteArrayList<>()).add(call.body);
             String phone = call.param("phone");
             if (!isPhone(phone)) return StubServer.Reply.refuse("手机号格式不正确");
             server.smsCodes.put(phone, String.format("%06d", random.nextInt(1_000_000)));

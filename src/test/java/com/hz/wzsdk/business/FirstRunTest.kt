@@ -105,8 +105,11 @@ class FirstRunTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TimerViewModel.WHOLE_APP_INTERVAL_MS / 1000 + 1))
         val tip = home.dialog<WholeEnterDialog>()!!
-        DialogWholeEnterBinding.bind(tip.requireView()).btnAgree.performClick()
+        val agree = DialogWholeEnterBinding.bind(tip.requireView()).btnAgree
+        agree.performClick()
+        agree.performClick() // a quick second tap agrees no second time
         idle()
+        assertEquals(1, home.supportFragmentManager.fragments.count { it is PermissionUseDescDialog })
         assertEquals(SdkInitializer.PRIVACY_AGREED, SdkInitializer.privacyState)
         assertTrue(SPUtils.getBoolean(PrivacyDialog.AGREE_PRIVACY_TAG))
         home.dialog<PermissionUseDescDialog>()!!.requireView().performClick()

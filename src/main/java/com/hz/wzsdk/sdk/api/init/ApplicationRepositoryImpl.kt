@@ -9,6 +9,7 @@ import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.init.entity.DeviceCheck
 import com.hz.wzsdk.sdk.api.init.entity.UserActive
 import com.hz.wzsdk.sdk.api.net.createApiService
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -45,9 +46,11 @@ class ApplicationRepositoryImpl : InitApi {
                 }
             }
             ApiResult.Success(userActive)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions resumed out of the suspendCoroutine block also land here, so this method
-            // returns an ApiResult instead of throwing.
+            // returns an ApiResult instead of throwing (only the caller's cancellation is thrown on).
             ApiResult.Failure(e)
         }
     }

@@ -80,8 +80,8 @@ class ForcePermissionObserver(val activity: AppCompatActivity) :
         val forceLocation = config?.forceLocation ?: 0
         DebugLogger.log("ForcePermissionObserver-------------forceLocation: $forceLocation")
         if (forceLocation == 1) {
-            // The dialog is created before the request. Only the branch where a location provider
-            // is enabled dismisses it.
+            // The dialog is created before the request. It is dismissed once the result is in: a
+            // check repeated after the settings page shows its own.
             val permissionUseDescDialog = showPermissionUseDescDialog(
                 activity,
                 "访问地址位置信息权限说明",
@@ -97,6 +97,7 @@ class ForcePermissionObserver(val activity: AppCompatActivity) :
                 // With both providers off, this opens the system settings and runs the check again
                 // on return. It repeats until either provider is on.
                 if (!isGpsOpen && !isNetworkProvider) {
+                    permissionUseDescDialog.dismissAllowingStateLoss()
                     //跳转系统定位设置页面
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     launcher.launch(intent) { checkLocationPermission() }

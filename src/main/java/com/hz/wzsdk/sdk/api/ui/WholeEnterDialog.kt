@@ -123,11 +123,12 @@ class WholeEnterDialog :  BaseAdDialogFragment<EmptyViewModel>() {
 
             // 距上次点击不足 1 秒时不设置点击事件
             val notAgreeTime = System.currentTimeMillis()
-            // Both the check and the stored timestamp use the time the view was set up. The
-            // listener is attached only if the last recorded click was at least 1000 ms earlier.
+            // The listener is attached only if the last recorded click was at least 1000 ms
+            // before setup. Each click records its own time, so a second tap within a second is
+            // dropped.
             if (notAgreeTime - ViewClickUtils.getLastClickTime(btnNotAgree) >= 1000L) {
                 btnNotAgree.setOnClickListener {
-                    ViewClickUtils.setLastClickTime(btnNotAgree, notAgreeTime)
+                    if (ViewClickUtils.checkFastClick(btnNotAgree, 1000L)) return@setOnClickListener
                     dismissAllowingStateLoss()
                 }
             }
@@ -135,7 +136,7 @@ class WholeEnterDialog :  BaseAdDialogFragment<EmptyViewModel>() {
             val agreeTime = System.currentTimeMillis()
             if (agreeTime - ViewClickUtils.getLastClickTime(btnAgree) >= 1000L) {
                 btnAgree.setOnClickListener {
-                    ViewClickUtils.setLastClickTime(btnAgree, agreeTime)
+                    if (ViewClickUtils.checkFastClick(btnAgree, 1000L)) return@setOnClickListener
                     dismissAllowingStateLoss()
                     // Runs after the dismiss request. Nothing runs on "not agree" or when the
                     // dialog closes any other way.

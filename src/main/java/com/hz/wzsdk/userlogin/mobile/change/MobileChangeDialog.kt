@@ -1,6 +1,7 @@
 package com.hz.wzsdk.userlogin.mobile.change
 
 import androidx.lifecycle.lifecycleScope
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.lastClickTime
 import com.hz.wzsdk.architecture.extension.observe as observeData
 import com.hz.wzsdk.architecture.extension.showKeyboard
@@ -99,6 +100,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
         val retryTime = System.currentTimeMillis()
         if (retryTime - tvVerifyCodeRetry.lastClickTime >= 1000L) {
             tvVerifyCodeRetry.setOnClickListener {
+                if (ViewClickUtils.checkFastClick(tvVerifyCodeRetry, 1000L)) return@setOnClickListener
                 // Only the length is checked here. Any 11-character input is sent.
                 if (phone.length != 11) {
                     showToast("请输入手机号码")
@@ -113,6 +115,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
         val confirmTime = System.currentTimeMillis()
         if (confirmTime - tvConfirm.lastClickTime >= 1000L) {
             tvConfirm.setOnClickListener {
+                if (ViewClickUtils.checkFastClick(tvConfirm, 1000L)) return@setOnClickListener
                 checkVerify()
             }
         }

@@ -1,6 +1,9 @@
 package com.hz.wzsdk.sdk.api.observer
 
 import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.hz.wzsdk.architecture.extension.appViewModels
@@ -9,7 +12,9 @@ import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.config.entity.DynamicConfigBean
 import com.hz.wzsdk.implarchitecture.net.DomainManager
 import com.hz.wzsdk.implarchitecture.net.header.HeaderWrapper
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.api.SdkInitializer
+import com.hz.wzsdk.sdk.api.module.splash.permission.PermissionUseDescDialog
 import java.time.Duration
 import launch.AppTestRunner
 import launch.StubRule
@@ -37,9 +42,10 @@ class ForcePermissionObserverTest {
 
     private var finished = false
 
-    // the app's start loaded the server's config; the test's config replaces it afterwards
+    // the app's start loaded the server's config (stored anew: each test's app data starts empty, while an earlier
+    // test's config may still be held); the test's config replaces it afterwards
     @Before
-    fun hostAndConfigAreLoaded() = awaitMain { DomainManager.getHost2() == server.baseUrl() && DynamicConfig.getConfigBean() != null }
+    fun hostAndConfigAreLoaded() = awaitMain { DomainManager.getHost2() == server.baseUrl() && SPUtils.getString("sp_dynamic_config").isNotEmpty() }
 
     /** Device reports the server has from this device (its user is known by the deviceId header). */
     private fun deviceReports() =
@@ -94,5 +100,26 @@ class ForcePermissionObserverTest {
         assertFalse(finished)
         Thread.sleep(300)
         assertEquals(before, deviceReports().size)
+    }
+
+    @Test
+    fun withLocationOffNoExplanationIsLeftStackedWhileTheSettingsPageIsOpenAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        SdkInitializer.privacyState = 1
+        DynamicConfig.setConfigBean(DynamicConfigBean(base = DynamicConfigBean.BaseBean(forceFile = 0, forceLocation = 1)))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val activity = screen.get()
+        val locations = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        activity.lifecycle.addObserver(ForcePermissionObserver(activity))
+        screen.start().resume()
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.supportFragmentManager.fragments.count { it is PermissionUseDescDialog })
     }
 }

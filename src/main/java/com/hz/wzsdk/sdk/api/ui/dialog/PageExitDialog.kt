@@ -52,7 +52,7 @@ class PageExitDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // Attach the listener only if the view was not clicked within the last second
         if (currentTimeMillis - ViewClickUtils.getLastClickTime(tvExit) >= 1000L) {
             tvExit.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvExit, currentTimeMillis)
+                if (ViewClickUtils.checkFastClick(tvExit, 1000L)) return@setOnClickListener
                 // Runs before dismissal, so if the callback throws, dismissAllowingStateLoss is
                 // never reached.
                 exitBlock.invoke()
@@ -64,7 +64,7 @@ class PageExitDialog : BaseAdDialogFragment<EmptyViewModel>() {
         val currentTimeMillis1 = System.currentTimeMillis()
         if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(ivEnter) >= 1000L) {
             ivEnter.setOnClickListener {
-                ViewClickUtils.setLastClickTime(ivEnter, currentTimeMillis1)
+                if (ViewClickUtils.checkFastClick(ivEnter, 1000L)) return@setOnClickListener
                 // Dismisses before running enterBlock, which sits inside runCatching so a throwing
                 // callback cannot escape the click handler and its failure is dropped.
                 dismissAllowingStateLoss()

@@ -75,12 +75,12 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
         // 距上次点击不足1秒时不设置点击事件
         val clickView = binding.clickView
         val clickViewTime = System.currentTimeMillis()
-        // The check runs once, when initView runs, not on each click. If this view's last click
-        // was recorded at 1000 ms and initView runs at 1500 ms, 500 < 1000, so no listener is set.
-        // The time stored on click is the one captured here.
+        // This check runs once, when initView runs. If this view's last click was recorded at
+        // 1000 ms and initView runs at 1500 ms, 500 < 1000, so no listener is set. Each click then
+        // records its own time, so a second tap within a second is dropped.
         if (clickViewTime - ViewClickUtils.getLastClickTime(clickView) >= 1000L) {
             clickView.setOnClickListener {
-                ViewClickUtils.setLastClickTime(clickView, clickViewTime)
+                if (ViewClickUtils.checkFastClick(clickView, 1000L)) return@setOnClickListener
                 clickListener.invoke()
                 dismissAllowingStateLoss()
             }
@@ -90,7 +90,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
         val tvKnownTime = System.currentTimeMillis()
         if (tvKnownTime - ViewClickUtils.getLastClickTime(tvKnown) >= 1000L) {
             tvKnown.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvKnown, tvKnownTime)
+                if (ViewClickUtils.checkFastClick(tvKnown, 1000L)) return@setOnClickListener
                 clickListener.invoke()
                 dismissAllowingStateLoss()
             }

@@ -60,7 +60,7 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
         // The listener is only set if the view was not clicked within the last second
         if (currentTimeMillis - ViewClickUtils.getLastClickTime(btnAgree) >= 1000L) {
             btnAgree.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnAgree, currentTimeMillis)
+                if (ViewClickUtils.checkFastClick(btnAgree, 1000L)) return@setOnClickListener
                 // Stored before the callback runs, so the callback can already read the agreed
                 // flag.
                 SPUtils.put(AGREE_PRIVACY_TAG to true)
@@ -72,7 +72,7 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
         val currentTimeMillis1 = System.currentTimeMillis()
         if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(btnNotAgree) >= 1000L) {
             btnNotAgree.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnNotAgree, currentTimeMillis1)
+                if (ViewClickUtils.checkFastClick(btnNotAgree, 1000L)) return@setOnClickListener
                 callBack.invoke(PrivacyResult.Disagreed)
                 dismissAllowingStateLoss()
             }

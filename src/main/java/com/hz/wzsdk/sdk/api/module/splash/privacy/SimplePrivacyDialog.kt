@@ -75,7 +75,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
         val agreeClickTime = System.currentTimeMillis()
         if (agreeClickTime - ViewClickUtils.getLastClickTime(btnAgree) >= 1000L) {
             btnAgree.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnAgree, agreeClickTime)
+                if (ViewClickUtils.checkFastClick(btnAgree, 1000L)) return@setOnClickListener
                 // The choice is stored before the callback and dismissal, so it is already saved
                 // when the caller reacts.
                 SPUtils.put(PrivacyDialog.AGREE_PRIVACY_TAG to true)
@@ -88,7 +88,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
         val notAgreeClickTime = System.currentTimeMillis()
         if (notAgreeClickTime - ViewClickUtils.getLastClickTime(btnNotAgree) >= 1000L) {
             btnNotAgree.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnNotAgree, notAgreeClickTime)
+                if (ViewClickUtils.checkFastClick(btnNotAgree, 1000L)) return@setOnClickListener
                 // Nothing is stored for this choice, so it isn't remembered across launches.
                 callBack(PrivacyResult.SimpleMode)
                 dismissAllowingStateLoss()
@@ -98,7 +98,7 @@ class SimplePrivacyDialog : BaseSimpleDialogFragment() {
         val simpleEnterClickTime = System.currentTimeMillis()
         if (simpleEnterClickTime - ViewClickUtils.getLastClickTime(llSimpleEnter) >= 1000L) {
             llSimpleEnter.setOnClickListener {
-                ViewClickUtils.setLastClickTime(llSimpleEnter, simpleEnterClickTime)
+                if (ViewClickUtils.checkFastClick(llSimpleEnter, 1000L)) return@setOnClickListener
                 WebPageLauncher.openWebPage(requireContext(), ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute), "示例影视隐私政策")
             }
         }

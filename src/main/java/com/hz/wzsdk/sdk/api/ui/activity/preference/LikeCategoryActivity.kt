@@ -242,11 +242,8 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
             }
         }
 
-        // The adapter is replaced only when a non-empty list was built; otherwise the grid keeps
-        // its previous items.
-        if (!list.isNullOrEmpty()) {
-            adapter.replaceAll(list)
-        }
+        // With no list built the grid is emptied, so no earlier parent's children stay in it.
+        adapter.replaceAll(list.orEmpty())
         // The submit button is shown whether or not a list was built.
         binding.tvAction.visibility = View.VISIBLE
     }
@@ -258,11 +255,12 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
     }
 
     /**
-     * Hides the grid but leaves tvAction's visibility unchanged.
+     * Hides the grid and its submit button.
      */
     private fun showParentCategory() {
         binding.emptyView.visibility = View.GONE
         binding.categoryRecycler.visibility = View.GONE
+        binding.tvAction.visibility = View.GONE
         binding.groupCategory.visibility = View.VISIBLE
     }
 }

@@ -120,7 +120,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val phoneClickTime = System.currentTimeMillis()
         if (phoneClickTime - ViewClickUtils.getLastClickTime(rlPhone) >= 1000L) {
             rlPhone.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlPhone, phoneClickTime)
+                if (ViewClickUtils.checkFastClick(rlPhone, 1000L)) return@setOnClickListener
                 // Changing the mobile needs an existing one; with an empty mobile this click does
                 // nothing.
                 if (UserInfoManager.mobile.isNotEmpty() == true) {
@@ -140,7 +140,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val wechatClickTime = System.currentTimeMillis()
         if (wechatClickTime - ViewClickUtils.getLastClickTime(rlWechat) >= 1000L) {
             rlWechat.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlWechat, wechatClickTime)
+                if (ViewClickUtils.checkFastClick(rlWechat, 1000L)) return@setOnClickListener
                 // A wxBindState of 1 means WeChat is bound, so the click unbinds it. Any other
                 // value starts the binding flow.
                 when (UserInfoManager.wxBind) {
@@ -212,7 +212,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val agreementClickTime = System.currentTimeMillis()
         if (agreementClickTime - ViewClickUtils.getLastClickTime(rlAgreement) >= 1000L) {
             rlAgreement.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlAgreement, agreementClickTime)
+                if (ViewClickUtils.checkFastClick(rlAgreement, 1000L)) return@setOnClickListener
                 WebPageLauncher.openWebPage(
                     this, ConfigProvider.getUrl(RouterPages.UserAgreementRoute), "用户服务协议"
                 )
@@ -226,7 +226,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val privacyClickTime = System.currentTimeMillis()
         if (privacyClickTime - ViewClickUtils.getLastClickTime(rlPrivacy) >= 1000L) {
             rlPrivacy.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlPrivacy, privacyClickTime)
+                if (ViewClickUtils.checkFastClick(rlPrivacy, 1000L)) return@setOnClickListener
                 WebPageLauncher.openWebPage(
                     this, ConfigProvider.getUrl(RouterPages.PrivacyPolicyRoute), "隐私政策"
                 )
@@ -239,7 +239,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val infoFestClickTime = System.currentTimeMillis()
         if (infoFestClickTime - ViewClickUtils.getLastClickTime(rlInfoFest) >= 1000L) {
             rlInfoFest.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlInfoFest, infoFestClickTime)
+                if (ViewClickUtils.checkFastClick(rlInfoFest, 1000L)) return@setOnClickListener
                 WebPageLauncher.openWebPage(
                     this, ConfigProvider.getUrl(RouterPages.UserInfoListRoute), "个人信息收集清单"
                 )
@@ -252,7 +252,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val thirdInfoClickTime = System.currentTimeMillis()
         if (thirdInfoClickTime - ViewClickUtils.getLastClickTime(rlThirdInfo) >= 1000L) {
             rlThirdInfo.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlThirdInfo, thirdInfoClickTime)
+                if (ViewClickUtils.checkFastClick(rlThirdInfo, 1000L)) return@setOnClickListener
                 WebPageLauncher.openWebPage(
                     this, ConfigProvider.getUrl(RouterPages.ThirdInfoRoute), "第三方信息共享清单"
                 )
@@ -265,7 +265,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val needKnownClickTime = System.currentTimeMillis()
         if (needKnownClickTime - ViewClickUtils.getLastClickTime(rlNeedKnown) >= 1000L) {
             rlNeedKnown.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlNeedKnown, needKnownClickTime)
+                if (ViewClickUtils.checkFastClick(rlNeedKnown, 1000L)) return@setOnClickListener
                 showUserNeedKnown()
 
                 SPUtils.put("has_read_user_known" to true)
@@ -277,7 +277,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val versionClickTime = System.currentTimeMillis()
         if (versionClickTime - ViewClickUtils.getLastClickTime(rlVersion) >= 1000L) {
             rlVersion.setOnClickListener {
-                ViewClickUtils.setLastClickTime(rlVersion, versionClickTime)
+                if (ViewClickUtils.checkFastClick(rlVersion, 1000L)) return@setOnClickListener
                 // This manual check passes true, and it adds a toast only when the app is already
                 // on the latest version.
                 checkVersion(this, true) {
@@ -291,7 +291,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val logoutClickTime = System.currentTimeMillis()
         if (logoutClickTime - ViewClickUtils.getLastClickTime(btnLogout) >= 1000L) {
             btnLogout.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnLogout, logoutClickTime)
+                if (ViewClickUtils.checkFastClick(btnLogout, 1000L)) return@setOnClickListener
                 // This branch uses the same empty-mobile test as the button label in
                 // updateUserInfo, so the action always matches the label.
                 if (UserInfoManager.mobile.isEmpty() == true) {
@@ -337,7 +337,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         val unregisterClickTime = System.currentTimeMillis()
         if (unregisterClickTime - ViewClickUtils.getLastClickTime(btnUnregister) >= 1000L) {
             btnUnregister.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnUnregister, unregisterClickTime)
+                if (ViewClickUtils.checkFastClick(btnUnregister, 1000L)) return@setOnClickListener
                 startActivity(Intent(this, UnregisterActivity::class.java))
             }
         }

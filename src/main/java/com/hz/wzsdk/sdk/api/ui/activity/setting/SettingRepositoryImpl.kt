@@ -1,8 +1,8 @@
 /*
  * Calls the logout endpoint with the shared request params, AES-decrypts the response's obj field
  * and parses it with Gson into LogOutData. Every exception thrown along the way is caught and
- * returned as ApiResult.Failure, so callers only ever get Success or Failure and never an
- * exception.
+ * returned as ApiResult.Failure, so callers only ever get Success or Failure; only the caller's
+ * own cancellation is thrown on.
  */
 package com.hz.wzsdk.sdk.api.ui.activity.setting
 
@@ -12,6 +12,7 @@ import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.net.apiService
 import com.hz.wzsdk.userlogin.entity.LogOutData
+import kotlin.coroutines.cancellation.CancellationException
 import network.ApiResult
 
 class SettingRepositoryImpl : SettingApi {
@@ -53,6 +54,8 @@ class SettingRepositoryImpl : SettingApi {
 
                 ApiResult.Outcome.Success(logOutData)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Outcome.Failure(e)
         }

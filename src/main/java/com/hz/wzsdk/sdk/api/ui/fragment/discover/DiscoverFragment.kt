@@ -134,12 +134,11 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         }
         // A listener is only attached when the view's last click lies at least one second back
         val btnWithdraw = binding.layoutUserInfo.btnWithdraw
-        // The stored click time is the value captured here when listeners are attached, not the
-        // moment of the click.
+        // Each click records its own time, so a second tap within a second is dropped.
         val withdrawTime = System.currentTimeMillis()
         if (withdrawTime - ViewClickUtils.getLastClickTime(btnWithdraw) >= 1000L) {
             btnWithdraw.setOnClickListener {
-                ViewClickUtils.setLastClickTime(btnWithdraw, withdrawTime)
+                if (ViewClickUtils.checkFastClick(btnWithdraw, 1000L)) return@setOnClickListener
                 var isOpening = false
                 // The withdraw page is the fallback whenever the api is null or its state is not
                 // 0.
@@ -157,7 +156,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         val headerTime = System.currentTimeMillis()
         if (headerTime - ViewClickUtils.getLastClickTime(ivUserHeader) >= 1000L) {
             ivUserHeader.setOnClickListener {
-                ViewClickUtils.setLastClickTime(ivUserHeader, headerTime)
+                if (ViewClickUtils.checkFastClick(ivUserHeader, 1000L)) return@setOnClickListener
                 // Verification is offered only when no token is stored. Its callback refreshes
                 // user info, which reaches updateUserInfo through the LiveData observer.
                 if (UserSession.getToken().isEmpty()) {
@@ -169,7 +168,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         val customServiceTime = System.currentTimeMillis()
         if (customServiceTime - ViewClickUtils.getLastClickTime(tvCustomService) >= 1000L) {
             tvCustomService.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvCustomService, customServiceTime)
+                if (ViewClickUtils.checkFastClick(tvCustomService, 1000L)) return@setOnClickListener
                 openCustomerService(6)
             }
         }
@@ -177,7 +176,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         val addGroupTime = System.currentTimeMillis()
         if (addGroupTime - ViewClickUtils.getLastClickTime(tvAddGroup) >= 1000L) {
             tvAddGroup.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvAddGroup, addGroupTime)
+                if (ViewClickUtils.checkFastClick(tvAddGroup, 1000L)) return@setOnClickListener
                 openCustomerService(2)
             }
         }
@@ -185,7 +184,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
         val schoolTime = System.currentTimeMillis()
         if (schoolTime - ViewClickUtils.getLastClickTime(tvSchool) >= 1000L) {
             tvSchool.setOnClickListener {
-                ViewClickUtils.setLastClickTime(tvSchool, schoolTime)
+                if (ViewClickUtils.checkFastClick(tvSchool, 1000L)) return@setOnClickListener
                 WebPageLauncher.openWebPage(requireContext(), ConfigProvider.getUrl(RouterPages.School), tvSchool.text.toString())
             }
         }

@@ -16,7 +16,9 @@ import launch.awaitMain
 import launch.openHomeTab
 import launch.received
 import launch.withText
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -100,5 +102,25 @@ class LikeCategoryActivityTest {
             listOf("null null 1", "null null 2", "1 null 3", "1 null 3", "1 [102,103] 0", "1 [101,102,103] 0"),
             choices().drop(before)
         )
+    }
+
+    @Test
+    fun aParentWithoutChildrenAfterAnotherShowsNoneOfTheOthersChildren() {
+        val picker = picker()
+        picker.model.categoryList.value!!.first { it.categoryLevelOneId == 2 }.categoryLevelTwoList!!.clear()
+        picker.tap(R.id.ivCategoryMale)
+        picker.tap(R.id.ivBack)
+        picker.tap(R.id.ivCategoryFemale)
+        idle()
+        assertEquals(0, picker.findViewById<RecyclerView>(R.id.categoryRecycler).adapter!!.itemCount)
+    }
+
+    @Test
+    fun backToTheParentsHidesTheSubmitButtonOfTheChildren() {
+        val picker = picker()
+        picker.tap(R.id.ivCategoryMale)
+        picker.tap("逆袭")
+        picker.tap(R.id.ivBack)
+        assertFalse(picker.findViewById<View>(R.id.tvAction).isShown)
     }
 }

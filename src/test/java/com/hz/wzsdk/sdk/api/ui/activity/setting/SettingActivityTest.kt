@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import launch.AppTestRunner
 import launch.StubRule
 import launch.awaitMain
+import launch.runFor
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -173,6 +174,20 @@ class SettingActivityTest {
     }
 
     @Test
+    fun aQuickSecondTapOnSendingTheCodeToTheNewPhoneAsksForNoSecondCode() {
+        val user = signedIn("13800000007")
+        val (page, binding) = openSettings(user.memberId)
+        binding.rlPhone.performClick()
+        awaitMain { page.supportFragmentManager.findFragmentByTag("MobileChangeDialog")?.view != null }
+        val view = page.supportFragmentManager.findFragmentByTag("MobileChangeDialog")!!.requireView()
+        view.findViewById<EditText>(R.id.edit_phone).setText("13900000007")
+        repeat(2) { view.findViewById<View>(R.id.tv_verify_code_retry).performClick() }
+        awaitMain { server.smsCodes["13900000007"] != null }
+        runFor(500)
+        assertEquals(1, user.reports["sendSmsCode"].orEmpty().size)
+    }
+
+    @Test
     fun bindsWechatThroughItsAuthorizationThenUnbindsIt() {
         val user = signedIn("13800000006")
         val (page, binding) = openSettings(user.memberId)
@@ -199,6 +214,7 @@ class SettingActivityTest {
         awaitMain { binding.ctvVx.text.toString() == "微信用户六" }
         assertEquals(1, user.wxBind)
 
+        runFor(1_000) // the user taps again later: a tap within a second of the last is dropped
         binding.rlWechat.performClick()
         awaitMain { binding.ctvVx.text.toString() == "未绑定" }
         assertEquals(0, user.wxBind)
