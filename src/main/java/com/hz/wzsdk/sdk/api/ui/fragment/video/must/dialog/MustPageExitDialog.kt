@@ -116,8 +116,8 @@ class MustPageExitDialog: BaseAdDialogFragment<EmptyViewModel>() {
         val tvExit = binding.tvExit
         val exitTime = System.currentTimeMillis()
         // This check runs once, when the view is built. The listener is attached only if at least
-        // 1000 ms have passed since the time stored for this view, and a click stores the
-        // build-time timestamp, not the moment of the click.
+        // 1000 ms have passed since the time stored for this view; each click is then checked
+        // and stored by checkFastClick, so a second click within 1000 ms is dropped.
         if (exitTime - ViewClickUtils.getLastClickTime(tvExit) >= 1000L) {
             tvExit.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(tvExit, 1000L)) return@setOnClickListener
