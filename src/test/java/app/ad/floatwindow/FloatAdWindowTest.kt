@@ -11,8 +11,10 @@ import com.hz.lib.xutil.display.DensityUtils
 import com.hz.lib.xutil.display.ScreenUtils
 import com.hz.wzsdk.ad.R
 import com.hz.wzsdk.implarchitecture.api.AdManager
+import com.hz.wzsdk.implarchitecture.base.window.FloatWindow
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.reward.agreedUserOf
+import java.time.Duration
 import launch.AppTestRunner
 import launch.StubRule
 import launch.awaitMain
@@ -52,5 +54,22 @@ class FloatAdWindowTest {
         activity.window.decorView.findViewWithTag<View>(StubNetwork.TAG_CLOSE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(strip())
+    }
+
+    @Test
+    fun aWindowHiddenAtTheTopComesBackThere() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val window = object : FloatWindow(activity) {
+            override fun getLayoutId() = R.layout.window_layout_float_ad
+            override fun initView() {}
+        }
+        window.show2()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val params = { window.rootView.layoutParams as WindowManager.LayoutParams }
+        window.hide()
+        assertEquals(window.HIDDEN_Y, params().y)
+        window.show2()
+        assertEquals(0, params().y)
+        window.remove()
     }
 }

@@ -65,6 +65,7 @@ public class MultiTextBannerView extends RelativeLayout {
         // The direction only counts when it was set in XML. An unknown value keeps the
         // right-to-left animations set in the fields.
         direction = typedArray.getInt(R.styleable.TextBannerViewStyle_setDirection, direction);
+        typedArray.recycle();
         if (hasDirection) {
             switch (direction) {
                 case DIRECTION_BOTTOM:

@@ -141,13 +141,15 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
                         return;
                     }
                     if (windowManager != null && floatView != null && windowParams != null) {
-                        // savedY wins over lastY, and only positive values are applied. For
-                        // example, savedY 0 with lastY 120 gives y = 120. savedY is not cleared
-                        // here.
+                        // savedY wins over lastY when positive. For example, savedY 0 with lastY
+                        // 120 gives y = 120. A hidden window with neither goes back to savedY.
+                        // savedY is not cleared here.
                         if (savedY > 0) {
                             windowParams.y = savedY;
                         } else if (lastY > 0) {
                             windowParams.y = lastY;
+                        } else if (floatState == FloatState.HINDED) {
+                            windowParams.y = savedY;
                         }
                         windowManager.addView(floatView, windowParams);
 
@@ -179,6 +181,10 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
                         windowManager.updateViewLayout(floatView, windowParams);
                     } else if (lastY > 0) {
                         windowParams.y = lastY;
+                        windowManager.updateViewLayout(floatView, windowParams);
+                    } else {
+                        // hide() moved the window to HIDDEN_Y; put it back where it was.
+                        windowParams.y = savedY;
                         windowManager.updateViewLayout(floatView, windowParams);
                     }
                 }

@@ -16,12 +16,12 @@ object HeaderWrapper {
         AppConfig.setDeviceId(deviceId)
 
         // Refreshes the other AppConfig-backed headers. skType is not in this list, so after
-        // clearHeaders it is not restored here.
+        // clearHeaders it is not restored here. A channel id set by setChannelId is kept.
         putHeaders(
             hzTokenKey to AppConfig.getToken(),
             tokenKey to AppConfig.getToken(),
             appidKey to AppConfig.getAppId(),
-            cidKey to AppConfig.getChannelId(),
+            cidKey to (headerMap[cidKey] ?: AppConfig.getChannelId()),
 
             packageNameKey to AppConfig.getPackageName(),
             appNameKey to AppConfig.getAppName(),
@@ -52,7 +52,7 @@ object HeaderWrapper {
      */
     fun setChannelId(channelId: String) {
         val headerMap = headerMap()
-        // Only the header changes, so a later setDeviceId puts cid back to AppConfig's channel id.
+        // Only the header changes; a later setDeviceId keeps it (clearHeaders drops it).
         headerMap[cidKey] = channelId
     }
 

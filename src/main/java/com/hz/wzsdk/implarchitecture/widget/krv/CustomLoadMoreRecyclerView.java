@@ -258,7 +258,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // 当显示EmptyView时，要隐藏加载更多的View
-                if (getRecyclerView().isShowEmptyView()) {
+                if (getRecyclerView().isShowEmptyView() && loadMoreView != null) {
                     // The loading indicator is hidden while the empty view shows, so both never
                     // appear together.
                     loadMoreView.hide();
@@ -296,31 +296,30 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 
 
                 // 【加载更多】的判断条件
-                /**1.首先判断是否允许【加载更多】的功能，2.其次判断最后显示的Item索引是否等于Item总数减2，
+                /**1.首先判断是否允许【加载更多】的功能，2.其次判断最后显示的Item索引是否不小于Item总数减2，
                  * 3.然后判断是否在向右或向下移动
                  * 满足这3个条件才允许触发【加载更多】功能
                  */
                 if (loadMoreEnabled) {
                     if (!getRecyclerView().isShowEmptyView()) {
                         if (loadMoreListener != null) {
-                            // Loading fires only when the last visible position is exactly one
-                            // before the last item. For example, with 20 items that is position
-                            // 18. A scroll that jumps past it does not fire.
-                            if (lastVisibleItemPosition == (totalItemCount - 1) - 1) {
+                            // Loading fires once the last visible position reaches one before
+                            // the last item. For example, with 20 items that is position 18 or
+                            // later, so a scroll that jumps past it still fires. Without a
+                            // load-more view nothing is loaded.
+                            if (lastVisibleItemPosition >= (totalItemCount - 1) - 1) {
 
-                                if (!loadMoreView.isLoading()) {
+                                if (loadMoreView != null && !loadMoreView.isLoading()) {
                                     // Only forward scrolling counts (dx > 0 is right, dy > 0 is
                                     // down), so scrolling back up near the end does not load.
                                     if (dx > 0 || dy > 0) {
 
+                                        // After setNoMoreData neither the loading indicator
+                                        // nor the listener runs.
                                         if (hasMore) {
                                             loadMoreView.onLoadMore();
+                                            scheduleLoadMore();
                                         }
-
-                                        // The listener is scheduled even when hasMore is false.
-                                        // The loading indicator is shown only while hasMore is
-                                        // true.
-                                        scheduleLoadMore();
                                     }
                                 }
                             }
