@@ -21,7 +21,6 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail.CsjMustDjxDetail
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustDramaRuleDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.MustPageExitDialog
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
-import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.databinding.DialogDramaJoinProgressBinding
 import com.hz.wzsdk.sdk.databinding.DialogMustDramaRuleBinding
 import launch.AppTestRunner
