@@ -165,26 +165,15 @@ class SettingActivityTest {
         awaitMain { page.supportFragmentManager.findFragmentByTag("MobileChangeDialog")?.view != null }
         val view = page.supportFragmentManager.findFragmentByTag("MobileChangeDialog")!!.requireView()
         view.findViewById<EditText>(R.id.edit_phone).setText("13900000005")
-        view.findViewById<View>(R.id.tv_verify_code_retry).performClick()
+        // a quick second tap asks for no second code
+        repeat(2) { view.findViewById<View>(R.id.tv_verify_code_retry).performClick() }
         awaitMain { server.smsCodes["13900000005"] != null }
+        runFor(500)
+        assertEquals(1, user.reports["sendSmsCode"].orEmpty().size)
         view.findViewById<EditText>(R.id.tv_verify_code).setText(server.smsCodes["13900000005"])
         view.findViewById<View>(R.id.tv_confirm).performClick()
         awaitMain { binding.ctvPhone.text.toString() == "13900000005" }
         assertEquals("13900000005", user.mobile)
-    }
-
-    @Test
-    fun aQuickSecondTapOnSendingTheCodeToTheNewPhoneAsksForNoSecondCode() {
-        val user = signedIn("13800000007")
-        val (page, binding) = openSettings(user.memberId)
-        binding.rlPhone.performClick()
-        awaitMain { page.supportFragmentManager.findFragmentByTag("MobileChangeDialog")?.view != null }
-        val view = page.supportFragmentManager.findFragmentByTag("MobileChangeDialog")!!.requireView()
-        view.findViewById<EditText>(R.id.edit_phone).setText("13900000007")
-        repeat(2) { view.findViewById<View>(R.id.tv_verify_code_retry).performClick() }
-        awaitMain { server.smsCodes["13900000007"] != null }
-        runFor(500)
-        assertEquals(1, user.reports["sendSmsCode"].orEmpty().size)
     }
 
     @Test
