@@ -11,7 +11,7 @@ import com.hz.ad.sdk.type.HZAdType;
 
 import ad.topon.draw.NetworkTypeMapper;
 import app.ad.model.AdInfoReportBean;
-import daldaDor.AdInfoStatManager;
+import com.hz.ad.sdk.stat.AdInfoStatManager;
 
 /**
  * 广告曝光记录：每次展示把广告的类型、平台、广告位、价格（原生广告另有素材）记成一条广告信息，交给

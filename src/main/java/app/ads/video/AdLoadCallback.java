@@ -11,9 +11,9 @@ package app.ads.video;
 import android.util.Log;
 
 import app.stat.event.EventStats;
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import com.hz.ad.sdk.type.HZAdType;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;

@@ -3,7 +3,7 @@ package app.ads.video;
 import adspace.AdSpaceCallback;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 
 /**
  * <p>

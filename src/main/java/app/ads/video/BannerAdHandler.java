@@ -12,8 +12,8 @@ import android.util.Log;
 
 import com.hz.ad.sdk.type.HZAdType;
 
-import daldaDor.AdBizStatManager;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import aderror.AdErrorReporter;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;

@@ -17,9 +17,9 @@ import admodel.AdErrorInfo;
 import admodel.AdInfo;
 import listener.ResponseCallback;
 import app.stat.event.EventStats;
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 
 public class DrawAdPresenter implements DrawAdListener, VideoAdCallback {
     /**

@@ -10,9 +10,9 @@ import adlistener.AdEventListener;
 import adlistener.VideoAdListener;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 
 /**
  * 全屏视频广告回调转发与事件统计

@@ -10,8 +10,8 @@ package app.ads.video;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
 import app.ads.novel.NovelVideoCallback;
-import daldaDor.AdBizStatManager;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdStatReporter;
 
 public class NovelVideoAd implements NovelVideoCallback {
     public NovelVideoCallback listener;

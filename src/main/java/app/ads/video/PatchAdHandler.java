@@ -2,9 +2,9 @@ package app.ads.video;
 
 import android.util.Log;
 
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import app.stat.event.EventStats;
 import com.hz.ad.sdk.type.HZAdType;
 

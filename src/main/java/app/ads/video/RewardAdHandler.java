@@ -10,8 +10,8 @@ package app.ads.video;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
 import reward.RewardAdCallback;
-import daldaDor.AdBizStatManager;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdStatReporter;
 
 public class RewardAdHandler {
 

@@ -15,9 +15,9 @@ import adlistener.AdEventListener;
 import callback.RewardVideoCallback;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import listener.ResponseCallback;
 
 public class RewardVideoAdListener implements RewardVideoCallback, AdEventListener {

@@ -15,8 +15,8 @@ import splash.SplashAdCallback;
 import splash.SplashAdStatListener;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import daldaDor.AdBizStatManager;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import aderror.AdErrorReporter;
 
 public class SplashCallback implements SplashAdCallback, SplashAdStatListener {

@@ -11,7 +11,7 @@ import app.ads.video.RewardVideoAdListener
 import callback.RewardVideoCallback
 import com.hz.wzsdk.ad.TopOnAdController.Companion.toWz
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
-import daldaDor.AdBizStatManager
+import com.hz.ad.sdk.stat.AdBizStatManager
 
 /**
  * 激励视频的加载与展示：TopOn 激励视频适配器加载成功即展示；发放奖励时先报观看时长再报奖励，关闭后销毁适配器。

@@ -48,8 +48,8 @@ import com.lp.sdk.sigmob.octopus.OctopusATNativeAdapter
 import com.lp.sdk.sigmob.ubix.UbixATBannerAdapter
 import com.lp.sdk.sigmob.ubix.UbixATNativeAdapter
 import com.velrilio.sdk.WindMillAd
-import daldaDor.AdBizStatManager
-import daldaDor.AdStatReporter
+import com.hz.ad.sdk.stat.AdBizStatManager
+import com.hz.ad.sdk.stat.AdStatReporter
 import listener.AdListener
 import nativeexpress.NativeExpressListener
 import patch.PatchLoadParam

@@ -1,7 +1,7 @@
 package com.hz.ad.sdk.db
 
 import com.hz.ad.sdk.stat.base.BaseAnalysisManager
-import daldaDor.AdBizStatManager
+import com.hz.ad.sdk.stat.AdBizStatManager
 import java.util.concurrent.Executors
 import launch.AppTestRunner
 import launch.awaitMain

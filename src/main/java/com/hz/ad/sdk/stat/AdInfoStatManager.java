@@ -5,7 +5,7 @@
  * A throwing send goes to retryUpload. It uses the same file paths and analysis type as
  * AdResourceStatManager in this package.
  */
-package daldaDor;
+package com.hz.ad.sdk.stat;
 
 import android.text.TextUtils;
 

@@ -6,7 +6,7 @@
  * throws goes to retryUpload, which pauses and resends the same batch until the retry limit is
  * hit.
  */
-package daldaDor;
+package com.hz.ad.sdk.stat;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package daldaDor;
+package com.hz.ad.sdk.stat;
 
 import android.text.TextUtils;
 
