@@ -34,7 +34,7 @@ class ShowBeforeLoadTest {
 
     @Test
     fun fullScreenVideoShowsOnlyAfterItsLoad() {
-        val adapter = TopOnInterstitialAdapter2(activity, "full", "")
+        val adapter = TopOnFullVideoAdapter(activity, "full", "")
         adapter.bindCallback(FullVideoAdReporter(object : VideoAdListener {
             override fun onPlayFailed(error: AdErrorInfo) { heard += error.desc }
             override fun onShow(adInfo: AdInfo) { heard += "show" }

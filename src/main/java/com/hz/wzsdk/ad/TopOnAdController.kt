@@ -3,7 +3,7 @@ package com.hz.wzsdk.ad
 import ad.topon.draw.SplashAdAdapter
 import ad.topon.draw.TopOnBannerAdapter
 import ad.topon.draw.TopOnInterstitialAdapter
-import ad.topon.draw.TopOnInterstitialAdapter2
+import ad.topon.draw.TopOnFullVideoAdapter
 import ad.topon.draw.TopOnNativeDrawAd
 import ad.topon.draw.TopOnNativePatchAd
 import adlistener.InterstitialAdListener
@@ -195,7 +195,7 @@ class TopOnAdController : AdController {
     private fun showFullVideo(activity: Activity?, posId: String?, status: AppEventManager.AppStatus, listener: AdCallbacks.AdListener2?) {
         if (!allowed(activity, listener, BlackManager.isFullVideoBanned())) return
         val id = placement(AdConfig.config.fullVideoID, listener) ?: return
-        val adapter = TopOnInterstitialAdapter2(activity, id, posId.orEmpty())
+        val adapter = TopOnFullVideoAdapter(activity, id, posId.orEmpty())
         val ad = FullScreen(listener, status, { adapter.show(activity) }, adapter::destroy)
         adapter.bindCallback(FullVideoAdReporter(object : VideoAdListener {
             // 加载成功

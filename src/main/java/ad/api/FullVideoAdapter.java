@@ -9,7 +9,7 @@ import app.ads.video.FullVideoAdReporter;
 /**
  * 全屏视频广告适配器。
  */
-public interface AdapterListener {
+public interface FullVideoAdapter {
 
     void bindCallback(FullVideoAdReporter callback);
 

@@ -13,7 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.api.AdapterListener;
+import ad.api.FullVideoAdapter;
 import adbase.BaseAdapter;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
@@ -35,7 +35,7 @@ import com.hz.ad.sdk.type.HZAdType;
 
 import java.lang.ref.WeakReference;
 
-public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterListener {
+public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapter {
 
     /**
      * Prefix passed to AdLogger on every event so this adapter's log lines can be filtered.
@@ -60,7 +60,7 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
      */
     public ATInterstitial interstitialAd;
 
-    public TopOnInterstitialAdapter2(Activity activity, String adType, String adPlatform) {
+    public TopOnFullVideoAdapter(Activity activity, String adType, String adPlatform) {
         // The adapter is registered with the base class as HZAdType.FULL_VIDEO, whatever adType
         // string is passed.
         super(activity, adType, HZAdType.FULL_VIDEO.indexOf(), adPlatform);
