@@ -27,7 +27,7 @@ import java.util.HashMap;
  * whether show() plays. Listener callbacks are forwarded to adListener and statusListener only
  * while those are non-null.
  */
-public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements mediation.MediationViewFactory {
+public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements mediation.InterstitialAdapter {
     
     public String logTag = "topon[interstitial] ===>";
     public ATInterstitial interstitialAd;
@@ -245,9 +245,8 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
     }
 
     @Override
-    public void load2(Activity currentAct, String scene) {
-        // This shows rather than loads. It plays only if an earlier load() succeeded; otherwise
-        // the listener gets NOT_LOADED.
+    public void showWithScene(Activity currentAct, String scene) {
+        // It plays only if an earlier load() succeeded; otherwise the listener gets NOT_LOADED.
         adInfo.setScene(scene);
         activityRef = new WeakReference<>(currentAct);
         show();

@@ -7,9 +7,9 @@ import app.ads.video.AdLoadCallback;
 import app.ads.video.AdSpaceCallbackForwarder;
 
 /**
- * 插屏广告适配器。load2 不加载：它在给定页面、给定场景下展示已加载的广告。
+ * 插屏广告适配器。
  */
-public interface MediationViewFactory {
+public interface InterstitialAdapter {
 
     void setAdListener(AdLoadCallback listener);
 
@@ -25,7 +25,7 @@ public interface MediationViewFactory {
 
     void showWithScene(String scene);
 
-    void load2(Activity activity, String scene);
+    void showWithScene(Activity activity, String scene);
 
     AdInfo getTopAdInfo();
 
