@@ -257,14 +257,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                 @Override
                 public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onPlayEnd(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceBiddingAttempt(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
                 @Override
                 public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onClick(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceBiddingFilled(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
@@ -275,14 +275,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                         // Bidding failures are tagged with type 1, while load failures below get 2
                         // or 3 depending on the error code.
                         adErrorInfo.setErrorType(1);
-                        mSourceTracker.onLoadFailed(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
+                        mSourceTracker.onAdSourceBiddingFail(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
                     }
                 }
 
                 @Override
                 public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onReward(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceLoadFilled(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
@@ -295,14 +295,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                         } else {
                             adErrorInfo.setErrorType(3);
                         }
-                        mSourceTracker.onShowError(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
+                        mSourceTracker.onAdSourceLoadFail(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
                     }
                 }
 
                 @Override
                 public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onShow(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceAttempt(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
             });

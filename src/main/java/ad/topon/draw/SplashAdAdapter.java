@@ -194,7 +194,7 @@ public class SplashAdAdapter extends BaseAdapter implements AdLoader {
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onPlayEnd(AdInfoConverter.convert(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceBiddingAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
 
             }
@@ -202,7 +202,7 @@ public class SplashAdAdapter extends BaseAdapter implements AdLoader {
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onClick(AdInfoConverter.convert(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceBiddingFilled(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
@@ -212,21 +212,21 @@ public class SplashAdAdapter extends BaseAdapter implements AdLoader {
                     // Bidding failures are tagged with type 1 before forwarding.
                     AdErrorInfo adErrorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                     adErrorInfo.setErrorType(1);
-                    adSourceListener.onLoadFailed(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
+                    adSourceListener.onAdSourceBiddingFail(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
                 }
             }
 
             @Override
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onShow(AdInfoConverter.convert(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onReward(AdInfoConverter.convert(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceLoadFilled(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
@@ -242,7 +242,7 @@ public class SplashAdAdapter extends BaseAdapter implements AdLoader {
                         adErrorInfo.setErrorType(3);
                     }
 
-                    adSourceListener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
+                    adSourceListener.onAdSourceLoadFail(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
                 }
             }
         });

@@ -249,22 +249,20 @@ public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
             }
         });
 
-        // Per-source SDK events are forwarded to the AdSpaceCallbackForwarder methods under these
-        // pairings: attempt to onShow, bidding attempt to onPlayEnd, bidding filled to onClick,
-        // load filled to onReward, bidding fail to onLoadFailed, and load fail to onShowError.
-        // Each one passes adInfo merged with that source's info.
+        // Per-source SDK events are forwarded to the AdSpaceCallbackForwarder method of the same
+        // name. Each one passes adInfo merged with that source's info.
         bannerView.setAdSourceStatusListener(new ATAdSourceStatusListener() {
             @Override
             public void onAdSourceAttempt(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onShow(AdInfoConverter.convert(adInfo, e));
+                    sourceListener.onAdSourceAttempt(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onPlayEnd(AdInfoConverter.convert(adInfo, e));
+                    sourceListener.onAdSourceBiddingAttempt(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
@@ -275,14 +273,14 @@ public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
                     // Error type 1 marks a bidding failure, as distinct from the load-failure
                     // types 2 and 3 set below.
                     errorInfo.setErrorType(1);
-                    sourceListener.onLoadFailed(AdInfoConverter.convert(adInfo, e), errorInfo);
+                    sourceListener.onAdSourceBiddingFail(AdInfoConverter.convert(adInfo, e), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onClick(AdInfoConverter.convert(adInfo, e));
+                    sourceListener.onAdSourceBiddingFilled(AdInfoConverter.convert(adInfo, e));
                 }
             }
 
@@ -297,14 +295,14 @@ public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    sourceListener.onShowError(AdInfoConverter.convert(adInfo, e), errorInfo);
+                    sourceListener.onAdSourceLoadFail(AdInfoConverter.convert(adInfo, e), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo e) {
                 if (sourceListener != null) {
-                    sourceListener.onReward(AdInfoConverter.convert(adInfo, e));
+                    sourceListener.onAdSourceLoadFilled(AdInfoConverter.convert(adInfo, e));
                 }
             }
 

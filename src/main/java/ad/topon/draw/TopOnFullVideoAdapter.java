@@ -246,16 +246,15 @@ public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapt
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (listener != null) {
                     // Each source event is converted with AdInfoConverter against the shared
-                    // adInfo and forwarded. Attempts go through listener.onShow, as named.
-                    listener.onShow(AdInfoConverter.convert(adInfo, atAdInfo));
+                    // adInfo and forwarded to the listener method of the same name.
+                    listener.onAdSourceAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 if (listener != null) {
-                    // Bidding attempts are forwarded through listener.onPlayEnd.
-                    listener.onPlayEnd(AdInfoConverter.convert(adInfo, atAdInfo));
+                    listener.onAdSourceBiddingAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
@@ -267,14 +266,14 @@ public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapt
                     // load failures below (2 or 3).
                     adErrorInfo.setErrorType(1);
 
-                    listener.onLoadFailed(AdInfoConverter.convert(adInfo, fromATAdInfo), adErrorInfo);
+                    listener.onAdSourceBiddingFail(AdInfoConverter.convert(adInfo, fromATAdInfo), adErrorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo fromATAdInfo) {
                 if (listener != null) {
-                    listener.onClick(AdInfoConverter.convert(adInfo, fromATAdInfo));
+                    listener.onAdSourceBiddingFilled(AdInfoConverter.convert(adInfo, fromATAdInfo));
                 }
             }
 
@@ -291,15 +290,14 @@ public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapt
                         adErrorInfo.setErrorType(3);
                     }
 
-                    listener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
+                    listener.onAdSourceLoadFail(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (listener != null) {
-                    // Load fills are forwarded through listener.onReward.
-                    listener.onReward(AdInfoConverter.convert(adInfo, atAdInfo));
+                    listener.onAdSourceLoadFilled(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
         });

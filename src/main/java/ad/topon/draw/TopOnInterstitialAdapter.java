@@ -190,13 +190,13 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
             @Override
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onShow(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onPlayEnd(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceBiddingAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
             }
 
             @Override
@@ -206,14 +206,14 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
                     // Error type 1 marks a bidding failure; load failures use 2 for code "4001"
                     // and 3 for any other code.
                     errorInfo.setErrorType(1);
-                    statusListener.onLoadFailed(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
+                    statusListener.onAdSourceBiddingFail(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onClick(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceBiddingFilled(AdInfoConverter.convert(adInfo, atAdInfo));
             }
 
             @Override
@@ -225,14 +225,14 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    statusListener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
+                    statusListener.onAdSourceLoadFail(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onReward(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceLoadFilled(AdInfoConverter.convert(adInfo, atAdInfo));
             }
         });
     }

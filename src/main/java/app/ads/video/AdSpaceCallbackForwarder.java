@@ -25,30 +25,30 @@ public class AdSpaceCallbackForwarder implements AdSpaceCallback {
     }
 
     @Override
-    public void onShow(AdInfo adInfo) {
+    public void onAdSourceAttempt(AdInfo adInfo) {
         if (listener != null) {
-            listener.onShow(adInfo);
+            listener.onAdSourceAttempt(adInfo);
         }
     }
 
     @Override
-    public void onClick(AdInfo adInfo) {
+    public void onAdSourceBiddingFilled(AdInfo adInfo) {
         if (listener != null) {
-            listener.onClick(adInfo);
+            listener.onAdSourceBiddingFilled(adInfo);
         }
     }
 
     @Override
-    public void onReward(AdInfo adInfo) {
+    public void onAdSourceLoadFilled(AdInfo adInfo) {
         if (listener != null) {
-            listener.onReward(adInfo);
+            listener.onAdSourceLoadFilled(adInfo);
         }
     }
 
     @Override
-    public void onShowError(AdInfo adInfo, AdErrorInfo errorInfo) {
+    public void onAdSourceLoadFail(AdInfo adInfo, AdErrorInfo errorInfo) {
         if (listener != null) {
-            listener.onShowError(adInfo, errorInfo);
+            listener.onAdSourceLoadFail(adInfo, errorInfo);
         }
         // The listener is told first. adInfo is dereferenced here, so it must not be null. The
         // error is reported only when adInfo asks for it.
@@ -58,19 +58,19 @@ public class AdSpaceCallbackForwarder implements AdSpaceCallback {
     }
 
     @Override
-    public void onPlayEnd(AdInfo adInfo) {
+    public void onAdSourceBiddingAttempt(AdInfo adInfo) {
         if (listener != null) {
-            listener.onPlayEnd(adInfo);
+            listener.onAdSourceBiddingAttempt(adInfo);
         }
     }
 
     @Override
-    public void onLoadFailed(AdInfo adInfo, AdErrorInfo errorInfo) {
+    public void onAdSourceBiddingFail(AdInfo adInfo, AdErrorInfo errorInfo) {
         if (listener != null) {
-            listener.onLoadFailed(adInfo, errorInfo);
+            listener.onAdSourceBiddingFail(adInfo, errorInfo);
         }
-        // Unlike show errors, load failures are always reported and accept a null adInfo, which
-        // sends empty fields and channel 0.
+        // Unlike load failures, bidding failures are always reported and accept a null adInfo,
+        // which sends empty fields and channel 0.
         AdStatReporter.reportError(adSpaceType, adInfo != null ? adInfo.getAdId() : "", adInfo != null ? adInfo.getUnitId() : "", adInfo != null ? adInfo.getAdSourceType() : "", adInfo != null && adInfo.getPlatform() != null ? adInfo.getPlatform().getName() : "", adInfo != null ? adInfo.getChannel() : 0, errorInfo);
     }
 }
