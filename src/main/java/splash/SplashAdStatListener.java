@@ -1,9 +1,9 @@
 package splash;
 
 /**
- * 开屏统计的点击入口；isCacheAd 为 true 时是同一次展示的重复点击。
+ * 开屏统计的点击入口；repeat 为 true 时是同一次展示的重复点击。
  */
 public interface SplashAdStatListener {
 
-    void onAdClick(boolean isCacheAd);
+    void onAdClick(boolean repeat);
 }

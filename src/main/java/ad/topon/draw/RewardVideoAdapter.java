@@ -51,7 +51,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
     public AdSpaceCallbackForwarder mSourceTracker;
     /**
      * Show id of the last clicked impression, starting null, which the click handler compares
-     * against to pick the focus flag it reports.
+     * against to pick the repeat flag it reports.
      */
     public String mShowId;
     /** The orientation given to the constructor, sent with the ad's local extras. */
@@ -224,26 +224,26 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                 public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
                     DebugLogger.log(mTag, "[onRewardedVideoAdPlayClicked]  " + JSON.toJSONString(entity));
 
-                    // The focus flag is true only for a repeat click on the same impression. With
+                    // The repeat flag is true only for a repeat click on the same impression. With
                     // mShowId null, a click with show id "a" reports false and stores "a", and a
                     // second click on "a" reports true. An empty show id always reports false and
                     // leaves mShowId unchanged.
                     if (!TextUtils.isEmpty(entity.getShowId())) {
                         if (entity.getShowId().equals(mShowId)) {
                             if (null != mListener) {
-                                mListener.onFocusChanged(true);
+                                mListener.onAdClick(true);
                             }
                         } else {
 
                             if (null != mListener) {
-                                mListener.onFocusChanged(false);
+                                mListener.onAdClick(false);
                             }
 
                             mShowId = entity.getShowId();
                         }
                     } else {
                         if (null != mListener) {
-                            mListener.onFocusChanged(false);
+                            mListener.onAdClick(false);
                         }
                     }
                 }

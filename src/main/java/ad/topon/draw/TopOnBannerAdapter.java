@@ -135,8 +135,8 @@ public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
                 DebugLogger.log(logTag, "[onBannerClicked] getShowId:" + showId);
 
                 // Clicks are matched against the show id. The first click on a new show id reports
-                // onClickChecked(false) and stores that id. Later clicks with the same id report
-                // onBannerClicked. An empty show id always reports onClickChecked(false) and
+                // onAdClick(false) and stores that id. Later clicks with the same id report
+                // onBannerClicked. An empty show id always reports onAdClick(false) and
                 // leaves the stored id unchanged.
                 if (!TextUtils.isEmpty(entity.getShowId())) {
                     if (entity.getShowId().equals(showId)) {
@@ -145,13 +145,13 @@ public class TopOnBannerAdapter extends BaseAdapter implements BannerAdapter {
                         }
                     } else {
                         if (loadListener != null) {
-                            loadListener.onFocusChanged(false);
+                            loadListener.onAdClick(false);
                         }
                         showId = entity.getShowId();
                     }
                 } else {
                     if (loadListener != null) {
-                        loadListener.onFocusChanged(false);
+                        loadListener.onAdClick(false);
                     }
                 }
             }

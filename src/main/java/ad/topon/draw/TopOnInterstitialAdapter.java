@@ -86,14 +86,14 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
                 if (!TextUtils.isEmpty(atAdInfo.getShowId())) {
                     if (atAdInfo.getShowId().equals(lastShowId)) {
                         // 同一次展示的重复点击
-                        if (adListener != null) adListener.onFocusChanged(true);
+                        if (adListener != null) adListener.onAdClick(true);
                     } else {
                         // 新展示的首次点击
-                        if (adListener != null) adListener.onFocusChanged(false);
+                        if (adListener != null) adListener.onAdClick(false);
                         lastShowId = atAdInfo.getShowId();
                     }
                 } else {
-                    if (adListener != null) adListener.onFocusChanged(false);
+                    if (adListener != null) adListener.onAdClick(false);
                 }
             }
 

@@ -1,9 +1,9 @@
 package app.ads.callback;
 
 /**
- * Draw 统计的点击入口；isCache 为 true 时是同一次展示的重复点击。
+ * Draw 统计的点击入口；repeat 为 true 时是同一次展示的重复点击。
  */
 public interface VideoAdCallback {
 
-    void onAdClick(boolean isCache);
+    void onAdClick(boolean repeat);
 }

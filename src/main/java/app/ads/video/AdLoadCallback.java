@@ -37,7 +37,7 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
     public long loadTime;
     public long eventTime;
     /**
-     * Creative id of the last reported click, so repeated focus loss on the same creative reports
+     * Creative id of the last reported click, so repeated clicks on the same creative report
      * only one click.
      */
     public String lastClickId;
@@ -82,10 +82,10 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
-        // Losing focus counts as a click, once per creative
-        if (!hasFocus) {
-            // lastClickId starts as null, so the first loss of focus always counts.
+    public void onAdClick(boolean repeat) {
+        // A first click counts, once per creative
+        if (!repeat) {
+            // lastClickId starts as null, so the first click always counts.
             if (!adInfo.getAdId().equals(lastClickId)) {
                 lastClickId = adInfo.getAdId();
                 if (startTime <= 0) {
@@ -96,7 +96,7 @@ public class AdLoadCallback implements InterstitialAdListener, AdEventListener {
             }
 
         }
-        // Runs on every focus change, whether focus is gained or lost, not only on clicks.
+        // Runs on every click, repeated or not.
         onAdEvent();
     }
 

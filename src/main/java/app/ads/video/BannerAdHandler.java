@@ -2,7 +2,7 @@
  * Wraps an AdListener for banner ads, forwarding each callback to the wrapped listener and
  * reporting timing and error statistics around it. onBannerLoaded records showTime and the load
  * duration, which onAdShown then reports together with the recorded banner load start time.
- * onAdShown also sets startTime, which the close and focus-loss reports measure from. adInfo is
+ * onAdShown also sets startTime, which the close and click reports measure from. adInfo is
  * set by setAdInfo or onAdShown and read by the error paths, which fall back to empty strings or
  * zero when it is null.
  */
@@ -34,7 +34,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     public long showTime;
     public long startTime;
     /**
-     * Key of the last ad a click node was reported for, so repeated focus loss on the same ad
+     * Key of the last ad a click node was reported for, so repeated clicks on the same ad
      * reports only once.
      */
     public String lastAdKey;
@@ -162,9 +162,9 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
-        // 失去焦点且广告 key 变化时，记录一次点击节点
-        if (!hasFocus && !adInfo.getAdId().equals(lastAdKey)) {
+    public void onAdClick(boolean repeat) {
+        // 首次点击且广告 key 变化时，记录一次点击节点
+        if (!repeat && !adInfo.getAdId().equals(lastAdKey)) {
             lastAdKey = adInfo.getAdId();
             if (startTime <= 0L) {
                 startTime = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
             long now = System.currentTimeMillis();
             AdStatReporter.reportNode("banner", adInfo, "HZ_AD_STAT_NODE_CLICK", now - startTime, startTime, now);
         }
-        // Every focus change, gained or lost, goes through onBannerClicked, even when no click
+        // Every click, repeated or not, goes through onBannerClicked, even when no click
         // node was reported above.
         onBannerClicked();
     }

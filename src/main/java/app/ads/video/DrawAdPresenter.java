@@ -76,10 +76,10 @@ public class DrawAdPresenter implements DrawAdListener, VideoAdCallback {
     }
 
     @Override
-    public void onAdClick(boolean isCache) {
-        // Cached clicks and repeat clicks on the same ad id send no click node, but reportEvent
+    public void onAdClick(boolean repeat) {
+        // Repeat clicks and clicks on the same ad id send no click node, but reportEvent
         // below still runs for every click.
-        if (!isCache && !adInfo.getAdId().equals(lastAdId)) {
+        if (!repeat && !adInfo.getAdId().equals(lastAdId)) {
             lastAdId = adInfo.getAdId();
             // Without a prior show, showTime becomes now, so the reported duration is about 0
             // instead of the full epoch time.

@@ -94,10 +94,10 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     }
 
     @Override
-    public void onVideoClick(boolean autoClick) {
+    public void onVideoClick(boolean repeat) {
         // adInfo must be set by onShow or setAdInfo first. A click is reported once per click key.
-        // Auto clicks are not reported but still upload the event.
-        if (!autoClick && !this.adInfo.getAdId().equals(lastClickKey)) {
+        // Repeated clicks are not reported but still upload the event.
+        if (!repeat && !this.adInfo.getAdId().equals(lastClickKey)) {
             lastClickKey = this.adInfo.getAdId();
             if (startTime <= 0) {
                 startTime = System.currentTimeMillis();

@@ -72,8 +72,8 @@ public class NativeExpressAdHandler implements nativeexpress.NativeExpressListen
     }
 
     @Override
-    public void onClick(boolean isERROR) {
-        if (!isERROR) {
+    public void onClick(boolean repeat) {
+        if (!repeat) {
             // Only the first click per ad key sends a click node, and repeat clicks on the same ad
             // are skipped. This needs adInfo to be set.
             if (!adInfo.getAdId().equals(lastAdKey)) {
@@ -88,7 +88,7 @@ public class NativeExpressAdHandler implements nativeexpress.NativeExpressListen
                         "HZ_AD_STAT_NODE_CLICK", clickTime - showTime, showTime, clickTime);
             }
         }
-        // This runs on every click, including error and repeat clicks.
+        // This runs on every click, including repeat clicks.
         reportEvent();
     }
 

@@ -80,9 +80,9 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
     }
 
     @Override
-    public void onClick(boolean isERROR) {
-        if (!isERROR) {
-            // There is one click report per ad key, and adInfo must be set before a non-error
+    public void onClick(boolean repeat) {
+        if (!repeat) {
+            // There is one click report per ad key, and adInfo must be set before a first
             // click.
             if (!adInfo.getAdId().equals(lastAdKey)) {
                 lastAdKey = adInfo.getAdId();
@@ -95,7 +95,7 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
                         "HZ_AD_STAT_NODE_CLICK", clickTime - showTime, showTime, clickTime);
             }
         }
-        // reportEvent runs for every click, repeated or errored.
+        // reportEvent runs for every click, repeated or not.
         reportEvent();
     }
 

@@ -3,7 +3,7 @@
  * and also reported as a stat node or an error through AdStatReporter, always under the ad type
  * rewardedVideo. The ad info from onAdShown or setAdInfo and the show time in lastEventTime are
  * shared by later callbacks, which measure their durations from that time. onPlayEnd stores timing
- * values that the next onAdShown report carries. A loss of window focus becomes a click report,
+ * values that the next onAdShown report carries. A first click becomes a click report,
  * sent once per source tag.
  */
 package app.ads.video;
@@ -200,12 +200,12 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     }
 
     @Override
-    public void onFocusChanged(boolean hasWindowFocus) {
-        // Losing focus for a new source tag is reported as a click
-        if (!hasWindowFocus) {
-            // getSourceTag is called on adInfo directly, so adInfo must be set before focus is
-            // lost. The first comparison is against null and always differs; a second loss for the
-            // same tag reports no click.
+    public void onAdClick(boolean repeat) {
+        // A first click for a new source tag is reported as a click
+        if (!repeat) {
+            // getSourceTag is called on adInfo directly, so adInfo must be set before a click. The
+            // first comparison is against null and always differs; a second click for the same
+            // tag reports no click.
             if (!adInfo.getAdId().equals(lastSourceTag)) {
                 lastSourceTag = adInfo.getAdId();
                 if (lastEventTime <= 0) {
@@ -217,7 +217,7 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
                         currentTime - lastEventTime, lastEventTime, currentTime);
             }
         }
-        // Runs on every focus change, whether focus is gained or lost, so only reportEvent's own
+        // Runs on every click, repeated or not, so only reportEvent's own
         // guard limits repeat requests.
         reportEvent();
     }

@@ -77,9 +77,9 @@ public class SplashCallback implements SplashAdCallback, SplashAdStatListener {
     }
 
     @Override
-    public void onAdClick(boolean isCacheAd) {
-        // Cache ads and repeat clicks skip the click node. reportEvent still runs on every click.
-        if (!isCacheAd && !adInfo.getAdId().equals(lastAdId)) {
+    public void onAdClick(boolean repeat) {
+        // Repeat clicks skip the click node. reportEvent still runs on every click.
+        if (!repeat && !adInfo.getAdId().equals(lastAdId)) {
             lastAdId = adInfo.getAdId();
             if (displayStartTime <= 0) {
                 displayStartTime = System.currentTimeMillis();
