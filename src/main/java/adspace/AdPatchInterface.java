@@ -5,14 +5,14 @@ import android.view.View;
 
 import admodel.AdInfo;
 import app.ads.video.AdSpaceCallbackForwarder;
-import patch.PatchLoadParam;
+import patch.PatchAdListener;
 
 /**
  * 已加载的贴片原生广告。
  */
 public interface AdPatchInterface {
 
-    void loadAd(PatchLoadParam listener);
+    void loadAd(PatchAdListener listener);
 
     void setListener(AdSpaceCallbackForwarder forwarder);
 

@@ -9,7 +9,7 @@ import app.ads.video.AdSpaceCallbackForwarder;
 import app.ads.video.PatchAdHandler;
 import admodel.AdInfo;
 import adspace.AdPatchInterface;
-import patch.PatchLoadParam;
+import patch.PatchAdListener;
 import com.hz.wzsdk.implarchitecture.util.DebugLogger;
 
 import com.anythink.core.api.ATAdInfo;
@@ -249,9 +249,9 @@ public class TopOnNativePatchAd implements AdPatchInterface {
     }
 
     @Override
-    public void loadAd(PatchLoadParam loadParam) {
+    public void loadAd(PatchAdListener patchAdListener) {
         // Each call replaces the handler. Events go only to the newest one, bound to this adInfo.
-        listener = new PatchAdHandler(loadParam);
+        listener = new PatchAdHandler(patchAdListener);
         listener.setAdInfo(adInfo);
     }
 }

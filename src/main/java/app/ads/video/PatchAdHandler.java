@@ -12,14 +12,14 @@ import com.hz.ad.sdk.type.HZAdType;
  * Follows the same pattern for patch ads: it forwards to an optional listener and reports stats
  * under the "patch" tag.
  */
-public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallback {
+public class PatchAdHandler implements patch.PatchAdListener, patch.PatchAdCallback {
     public admodel.AdInfo adInfo;
-    public patch.PatchLoadParam listener;
+    public patch.PatchAdListener listener;
     public long showTime;
     public String lastAdKey;
 
-    public PatchAdHandler(patch.PatchLoadParam patchLoadParam) {
-        this.listener = patchLoadParam;
+    public PatchAdHandler(patch.PatchAdListener patchAdListener) {
+        this.listener = patchAdListener;
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.hz.ad.sdk.stat.AdBizStatManager
 import com.hz.ad.sdk.stat.AdStatReporter
 import listener.AdListener
 import nativeexpress.NativeExpressListener
-import patch.PatchLoadParam
+import patch.PatchAdListener
 import splash.SplashAdCallback
 import topon.TopOnFeedAd
 import java.util.WeakHashMap
@@ -391,7 +391,7 @@ class TopOnAdController : AdController {
     // ================ 信息流、Draw ================
 
     /** 原生广告（信息流、贴片、Draw）的回调；预加载的信息流展示时可换成展示时给的监听 */
-    private class NativeListener(var listener: AdCallbacks.AdListener2?) : NativeExpressListener, PatchLoadParam, DrawAdListener {
+    private class NativeListener(var listener: AdCallbacks.AdListener2?) : NativeExpressListener, PatchAdListener, DrawAdListener {
         var onClose: () -> Unit = {}
 
         override fun onShow(adInfo: AdInfo) {

@@ -6,7 +6,7 @@ import admodel.AdInfo;
 /**
  * 贴片广告回调。
  */
-public interface PatchLoadParam {
+public interface PatchAdListener {
 
     default void onShow(AdInfo adInfo) {}
 
