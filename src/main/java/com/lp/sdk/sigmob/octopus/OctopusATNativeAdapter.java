@@ -51,16 +51,16 @@ public class OctopusATNativeAdapter extends WMCustomNativeAdapter implements Nat
 
 
     @Override
-    public void loadAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
 
-        // Any Throwable, such as a null map1 or a non-String placementId, becomes one adapter load
+        // Any Throwable, such as a null serverExtra or a non-String placementId, becomes one adapter load
         // failure. The context is not forwarded; this loader takes only the placement and both
         // maps.
         try {
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
             Log.d(logTag, "loadAd:"+placementId+":"+placementId);
             nativeAdLoader = new OctopusNativeAdLoader(this,this);
-            nativeAdLoader.loadAd(placementId, map, map1);
+            nativeAdLoader.loadAd(placementId, localExtra, serverExtra);
         }catch (Throwable e){
             callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
         }

@@ -42,9 +42,9 @@ public class UbixATBannerAdapter extends WMCustomBannerAdapter  {
 
 
     @Override
-    public void loadAd(Activity activity, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
             bannerManager = UBiXAdManager.createBannerAd();
 
             bannerManager.loadBannerAd(activity, placementId, new UBiXBannerAdListener() {

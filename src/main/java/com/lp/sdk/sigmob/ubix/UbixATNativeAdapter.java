@@ -27,17 +27,17 @@ public class UbixATNativeAdapter extends WMCustomNativeAdapter implements Native
 
 
     /**
-     * Any Throwable, such as a null map1 or a non-String placementId, is reported once as an
+     * Any Throwable, such as a null serverExtra or a non-String placementId, is reported once as an
      * adapter load failure carrying the exception message.
      */
     @Override
-    public void loadAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
 
         try {
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) serverExtra.get("placementId");
             Log.d(logTag, "loadAd:"+placementId+":"+placementId);
             nativeAdLoader = new UbixNativeAdLoader(this,this);
-            nativeAdLoader.loadAd(context, placementId, map, map1);
+            nativeAdLoader.loadAd(context, placementId, localExtra, serverExtra);
         }catch (Throwable e){
             callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
         }
