@@ -160,7 +160,7 @@ public class TopOnNativeDrawAd implements DrawAdSlot {
     }
 
     @Override
-    public void onFirmResolved(AdSpaceCallbackForwarder realFirm) {
+    public void setListener(AdSpaceCallbackForwarder forwarder) {
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface DrawAdSlot {
 
     void attachListener(DrawAdListener listener);
 
-    void onFirmResolved(AdSpaceCallbackForwarder forwarder);
+    void setListener(AdSpaceCallbackForwarder forwarder);
 
     void show(Activity activity);
 
