@@ -4,12 +4,12 @@ import admodel.AdErrorInfo;
 import admodel.AdInfo;
 
 /**
- * 激励视频回调。onPlayEnd 在广告加载成功时回调（记录加载耗时），onPlayStart 在视频播放完成时回调；
+ * 激励视频回调。onAdLoaded 在广告加载成功时回调（记录加载耗时），onVideoComplete 在视频播放完成时回调；
  * onReward 的参数为展示到发放奖励的毫秒数，onAdClosed 的为展示到关闭的毫秒数。
  */
 public interface RewardVideoCallback {
 
-    default void onPlayEnd() {}
+    default void onAdLoaded() {}
 
     default void onAdError(AdErrorInfo error) {}
 
@@ -17,7 +17,7 @@ public interface RewardVideoCallback {
 
     default void onPlayError(AdErrorInfo error) {}
 
-    default void onPlayStart() {}
+    default void onVideoComplete() {}
 
     default void onVideoError() {}
 

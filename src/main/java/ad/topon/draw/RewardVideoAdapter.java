@@ -82,7 +82,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                     // until this callback has fired.
                     mReady = true;
                     if (null != mListener) {
-                        mListener.onPlayEnd();
+                        mListener.onAdLoaded();
                     }
                 }
 
@@ -163,7 +163,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                     DebugLogger.log(mTag, "[onRewardedVideoAdPlayEnd] " + JSON.toJSONString(entity));
 
                     if (null != mListener) {
-                        mListener.onPlayStart();
+                        mListener.onVideoComplete();
                     }
                 }
 

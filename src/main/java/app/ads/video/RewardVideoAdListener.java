@@ -2,7 +2,7 @@
  * Wraps a rewarded-video callback. Each ad lifecycle callback is passed on to the wrapped listener
  * and also reported as a stat node or an error through AdStatReporter, always under the ad type
  * rewardedVideo. The ad info from onAdShown or setAdInfo and the show time in lastEventTime are
- * shared by later callbacks, which measure their durations from that time. onPlayEnd stores timing
+ * shared by later callbacks, which measure their durations from that time. onAdLoaded stores timing
  * values that the next onAdShown report carries. A first click becomes a click report,
  * sent once per source tag.
  */
@@ -42,7 +42,7 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     public long lastEventTime;
     public String lastSourceTag;
     /**
-     * Written by onPlayEnd and read by onAdShown. Both stay 0 until onPlayEnd has run once.
+     * Written by onAdLoaded and read by onAdShown. Both stay 0 until onAdLoaded has run once.
      */
     public long playStartMillis;
     public long playEndMillis;
@@ -51,7 +51,7 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     public void onAdShown(AdInfo adInfo) {
         this.adInfo = adInfo;
         lastEventTime = System.currentTimeMillis();
-        // Passes the values left by an earlier onPlayEnd, so the first show on a new adapter
+        // Passes the values left by an earlier onAdLoaded, so the first show on a new adapter
         // reports zeros for them.
         AdStatReporter.reportNode("rewardedVideo", adInfo,
                 "HZ_AD_STAT_NODE_SHOW",
@@ -83,17 +83,17 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     }
 
     @Override
-    public void onPlayStart() {
+    public void onVideoComplete() {
         if (listener != null) {
-            listener.onPlayStart();
+            listener.onVideoComplete();
         }
         // With no show seen yet, the baseline becomes now and the reported duration is 0.
         if (lastEventTime <= 0) {
             lastEventTime = System.currentTimeMillis();
         }
         long currentTime = System.currentTimeMillis();
-        // Durations run from the show time. For example, a show at 1,000 ms and a start at 4,000
-        // ms reports 3,000.
+        // Durations run from the show time. For example, a show at 1,000 ms and a play end at
+        // 4,000 ms reports 3,000.
         AdStatReporter.reportNode("rewardedVideo", adInfo,
                 "HZ_AD_STAT_NODE_PLAY_END",
                 currentTime - lastEventTime, lastEventTime, currentTime);
@@ -160,9 +160,9 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onAdLoaded() {
         if (listener != null) {
-            listener.onPlayEnd();
+            listener.onAdLoaded();
         }
         // Time elapsed since the reward video load started, reported with the show node
         playEndMillis = System.currentTimeMillis();

@@ -27,8 +27,7 @@ object RewardAdLoader {
     fun loadAndShow(activity: Activity?, adUnitId: String?, scene: String?, callback: RewardVideoAd.RewardVideoCallback) {
         val adapter = RewardVideoAdapter(activity, adUnitId, scene.orEmpty(), 1)
         adapter.setListener(RewardVideoAdListener(activity, object : RewardVideoCallback {
-            // 加载成功
-            override fun onPlayEnd() {
+            override fun onAdLoaded() {
                 callback.onAdLoaded()
                 main.post { adapter.show(activity) }
             }
@@ -42,8 +41,7 @@ object RewardAdLoader {
             override fun onVideoError() =
                 callback.onAdShowError(AdResult.AdErrorInfo(WZAdError(TopOnAdController.ERROR_PLAY, "视频播放失败")))
 
-            // 播放完成
-            override fun onPlayStart() = callback.onAdComplete()
+            override fun onVideoComplete() = callback.onAdComplete()
 
             override fun onReward(duration: Long) {
                 callback.onWatchProgress(duration)
