@@ -4,17 +4,17 @@ import admodel.AdErrorInfo;
 import admodel.AdInfo;
 
 /**
- * 全屏视频广告回调。onPlayStart 在广告加载成功时回调（记录加载耗时），onAdReady 在视频开始播放时回调。
+ * 全屏视频广告回调。onAdLoaded 在广告加载成功时回调（记录加载耗时），onVideoStart 在视频开始播放时回调。
  */
 public interface VideoAdListener {
 
-    default void onPlayStart() {}
+    default void onAdLoaded() {}
 
     default void onAdError(AdErrorInfo error) {}
 
     default void onShow(AdInfo adInfo) {}
 
-    default void onAdReady() {}
+    default void onVideoStart() {}
 
     default void onAdExposed() {}
 

@@ -114,7 +114,7 @@ public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapt
                 loaded = true;
 
                 if (callback != null) {
-                    callback.onPlayStart();
+                    callback.onAdLoaded();
                 }
             }
 
@@ -207,7 +207,7 @@ public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapt
                 DebugLogger.log(logTag, "[onInterstitialAdVideoStart]");
 
                 if (callback != null) {
-                    callback.onAdReady();
+                    callback.onVideoStart();
                 }
             }
 

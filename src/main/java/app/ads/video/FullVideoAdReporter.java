@@ -23,8 +23,8 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     public String lastClickKey;
     public AdInfo adInfo;
     /**
-     * startTime is the show time and stays 0 until onShow. showTime is the gap from ad load to
-     * play start, and lastEventTime is the play start time; both stay 0 until onPlayStart.
+     * startTime is the show time and stays 0 until onShow. showTime is the gap from the load start
+     * to the ad being loaded, and lastEventTime is that loaded time; both stay 0 until onAdLoaded.
      */
     public long showTime, startTime, lastEventTime;
 
@@ -50,7 +50,7 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     public void onShow(AdInfo adInfo) {
         this.adInfo = adInfo;
         startTime = System.currentTimeMillis();
-        // The show node carries the load-to-play-start values from onPlayStart, not time since
+        // The show node carries the load values from onAdLoaded, not time since
         // show. Pending stats are flushed only after it.
         AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
         AdErrorReporter.getInstance().flushPendingStats();
@@ -63,9 +63,9 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     }
 
     @Override
-    public void onAdReady() {
+    public void onVideoStart() {
         if (listener != null) {
-            listener.onAdReady();
+            listener.onVideoStart();
         }
     }
 
@@ -152,13 +152,13 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onAdLoaded() {
         if (listener != null) {
-            listener.onPlayStart();
+            listener.onAdLoaded();
         }
-        // 记录播放开始时间及距加载完成的耗时
+        // 记录加载完成时间及加载耗时
         lastEventTime = System.currentTimeMillis();
-        // For example, a load at 1000 ms and a play start at 3500 ms give a showTime of 2500.
+        // For example, a load started at 1000 ms and done at 3500 ms gives a showTime of 2500.
         showTime = lastEventTime - AdBizStatManager.getInstance().getLoadFullVideoTime();
     }
 
@@ -176,7 +176,7 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
 
     @Override
     public void onSkip() {
-        // Skip reuses the show node timing, so it reports load-to-play-start rather than watch
+        // Skip reuses the show node timing, so it reports the load time rather than watch
         // time.
         AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
         if (listener != null) {

@@ -198,8 +198,7 @@ class TopOnAdController : AdController {
         val adapter = TopOnFullVideoAdapter(activity, id, posId.orEmpty())
         val ad = FullScreen(listener, status, { adapter.show(activity) }, adapter::destroy)
         adapter.bindCallback(FullVideoAdReporter(object : VideoAdListener {
-            // 加载成功
-            override fun onPlayStart() = ad.loaded(adapter.topAdInfo)
+            override fun onAdLoaded() = ad.loaded(adapter.topAdInfo)
             override fun onAdError(error: AdErrorInfo) { ad.loadFailed(error) }
             override fun onShow(adInfo: AdInfo) = ad.shown()
             override fun onPlayEnd() { ad.watched() }
