@@ -44,8 +44,8 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     /**
      * Written by onAdLoaded and read by onAdShown. Both stay 0 until onAdLoaded has run once.
      */
-    public long playStartMillis;
-    public long playEndMillis;
+    public long loadCost;
+    public long loadEndTime;
 
     @Override
     public void onAdShown(AdInfo adInfo) {
@@ -55,9 +55,9 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
         // reports zeros for them.
         AdStatReporter.reportNode("rewardedVideo", adInfo,
                 "HZ_AD_STAT_NODE_SHOW",
-                playStartMillis,
+                loadCost,
                 AdBizStatManager.getInstance().getLoadRewardVideoTime(),
-                playEndMillis);
+                loadEndTime);
         AdErrorReporter.getInstance().flushPendingStats();
         if (listener != null) {
             listener.onAdShown(adInfo);
@@ -165,9 +165,9 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
             listener.onAdLoaded();
         }
         // Time elapsed since the reward video load started, reported with the show node
-        playEndMillis = System.currentTimeMillis();
-        // For example, an end at 10,000 with a load value of 4,000 gives 6,000.
-        playStartMillis = playEndMillis - AdBizStatManager.getInstance().getLoadRewardVideoTime();
+        loadEndTime = System.currentTimeMillis();
+        // For example, a load end at 10,000 with a load start of 4,000 gives 6,000.
+        loadCost = loadEndTime - AdBizStatManager.getInstance().getLoadRewardVideoTime();
     }
 
     public void setAdInfo(AdInfo adInfo) {
