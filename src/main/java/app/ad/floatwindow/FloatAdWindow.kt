@@ -12,7 +12,7 @@ import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks.AdListener2
-import com.hz.lib.xutil.display.DensityUtils as DensityUtils2
+import com.hz.lib.xutil.display.DensityUtils
 
 class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
 
@@ -30,10 +30,10 @@ class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
         val activity = activityRef.get() ?: return
         // Centres the 300dp-wide window horizontally. For example, a 1080px-wide screen at 3x
         // density gives (1080 - 900) / 2 = 90px.
-        val x = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(activityRef.get(), 300f)) / 2
+        val x = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activityRef.get(), 300f)) / 2
         // Places the top 90dp above the screen bottom. The window is 80dp tall, so 10dp is left
         // below it.
-        val y = ScreenUtils.getScreenHeight() - DensityUtils2.dp2px(activity, 90f)
+        val y = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(activity, 90f)
         setPosition(x, y)
         adLayout = rootView.findViewById(R.id.adLayout)
         setVisible(false)
@@ -94,10 +94,10 @@ class FloatAdWindow(ctx: Activity) : FloatWindow(ctx) {
     override fun updateLayoutParams(params: WindowManager.LayoutParams?) {
         // These sizes and the offsets below must match initView so the window keeps the same
         // position when its parameters are updated.
-        params?.width = DensityUtils2.dp2px(activityRef.get(), 300f)
-        params?.height = DensityUtils2.dp2px(activityRef.get(), 80f)
-        val y = ScreenUtils.getScreenHeight() - DensityUtils2.dp2px(activityRef.get(), 90f)
-        setPosition((ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(activityRef.get(), 300f)) / 2, y)
+        params?.width = DensityUtils.dp2px(activityRef.get(), 300f)
+        params?.height = DensityUtils.dp2px(activityRef.get(), 80f)
+        val y = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(activityRef.get(), 90f)
+        setPosition((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activityRef.get(), 300f)) / 2, y)
     }
 
 
