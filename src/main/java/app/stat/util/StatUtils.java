@@ -54,13 +54,13 @@ public final class StatUtils {
 
     /**
      * Both null and 0 fall back to defaultValue. For example, (0, 5) returns 5, (null, 5) returns
-     * 5 and (3, 5) returns 3. The round trip through long leaves the value unchanged.
+     * 5 and (3, 5) returns 3.
      */
     public static final int valueOrDefault(@Nullable Integer value, int defaultValue) {
         int result;
         if (value != null) {
             int it = value;
-            result = it == 0 ? defaultValue : (int)((long)it);
+            result = it == 0 ? defaultValue : it;
         } else {
             result = defaultValue;
         }
@@ -75,7 +75,7 @@ public final class StatUtils {
         long result;
         if (value != null) {
             long it = value;
-            result = it == 0L ? defaultValue : (long)it;
+            result = it == 0L ? defaultValue : it;
         } else {
             result = defaultValue;
         }
