@@ -9,23 +9,23 @@ import org.slf4j.IMarkerFactory;
 
 public class MarkerHolder {
 
-    public static IMarkerFactory adStatManager = null;
+    public static IMarkerFactory markerFactory = null;
 
     static {
         // This runs once, when the class loads. Without a provider it falls back to
         // BasicMarkerFactory.
-        SLF4JServiceProvider atsProvider = ProviderLocator.findProvider();
-        if (atsProvider != null) {
-            adStatManager = atsProvider.getMarkerFactory();
+        SLF4JServiceProvider provider = ProviderLocator.findProvider();
+        if (provider != null) {
+            markerFactory = provider.getMarkerFactory();
         } else {
             Util.report("Failed to find provider");
             Util.report("Defaulting to BasicMarkerFactory.");
-            adStatManager = new BasicMarkerFactory();
+            markerFactory = new BasicMarkerFactory();
         }
     }
 
     public static Marker getMarker(String name) {
-        return adStatManager.getMarker(name);
+        return markerFactory.getMarker(name);
     }
 
     /**
@@ -33,10 +33,10 @@ public class MarkerHolder {
      * @return instance of Marker with given name
      */
     public static Marker getNamedMarker(String name) {
-        return adStatManager.getDetachedMarker(name);
+        return markerFactory.getDetachedMarker(name);
     }
 
-    public static IMarkerFactory getAdStatManager() {
-        return adStatManager;
+    public static IMarkerFactory getMarkerFactory() {
+        return markerFactory;
     }
 }
