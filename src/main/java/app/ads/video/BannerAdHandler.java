@@ -1,6 +1,6 @@
 /*
  * Wraps an AdListener for banner ads, forwarding each callback to the wrapped listener and
- * reporting timing and error statistics around it. onBannerLoaded records showTime and the load
+ * reporting timing and error statistics around it. onBannerLoaded records loadEndTime and the load
  * duration, which onAdShown then reports together with the recorded banner load start time.
  * onAdShown also sets startTime, which the close and click reports measure from. adInfo is
  * set by setAdInfo or onAdShown and read by the error paths, which fall back to empty strings or
@@ -31,7 +31,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
      * until a load completes.
      */
     public long loadDuration;
-    public long showTime;
+    public long loadEndTime;
     public long startTime;
     /**
      * Key of the last ad a click node was reported for, so repeated clicks on the same ad
@@ -90,9 +90,9 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     public void onAdShown(AdInfo adInfo) {
         this.adInfo = adInfo;
         startTime = System.currentTimeMillis();
-        // Example: load time 1000 and onBannerLoaded at 1300 give loadDuration 300 and showTime
+        // Example: load time 1000 and onBannerLoaded at 1300 give loadDuration 300 and loadEndTime
         // 1300. Those load figures are reported here, not the moment of showing.
-        AdStatReporter.reportNode("banner", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadDuration, AdBizStatManager.getInstance().getLoadBannerTime(), showTime);
+        AdStatReporter.reportNode("banner", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadDuration, AdBizStatManager.getInstance().getLoadBannerTime(), loadEndTime);
         AdErrorReporter.getInstance().flushPendingStats();
         AdStatReporter.reportAdShow(HZAdType.BANNER.indexOf(), this.adInfo);
         if (listener != null) {
@@ -125,9 +125,9 @@ public class BannerAdHandler implements AdListener, AdEventListener {
             listener.onBannerLoaded();
         }
         // Timing is recorded after forwarding, so the listener's onBannerLoaded runs before
-        // showTime is set.
-        showTime = System.currentTimeMillis();
-        loadDuration = showTime - AdBizStatManager.getInstance().getLoadBannerTime();
+        // loadEndTime is set.
+        loadEndTime = System.currentTimeMillis();
+        loadDuration = loadEndTime - AdBizStatManager.getInstance().getLoadBannerTime();
     }
 
     @Override

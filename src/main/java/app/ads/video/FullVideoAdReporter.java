@@ -23,10 +23,10 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     public String lastClickKey;
     public AdInfo adInfo;
     /**
-     * startTime is the show time and stays 0 until onShow. showTime is the gap from the load start
-     * to the ad being loaded, and lastEventTime is that loaded time; both stay 0 until onAdLoaded.
+     * startTime is the show time and stays 0 until onShow. loadCost is the gap from the load start
+     * to the ad being loaded, and loadEndTime is that loaded time; both stay 0 until onAdLoaded.
      */
-    public long showTime, startTime, lastEventTime;
+    public long loadCost, startTime, loadEndTime;
 
     public FullVideoAdReporter(VideoAdListener videoAdListener) {
         listener = videoAdListener;
@@ -52,7 +52,7 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
         startTime = System.currentTimeMillis();
         // The show node carries the load values from onAdLoaded, not time since
         // show. Pending stats are flushed only after it.
-        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadCost, AdBizStatManager.getInstance().getLoadFullVideoTime(), loadEndTime);
         AdErrorReporter.getInstance().flushPendingStats();
         AdStatReporter.reportAdShow(HZAdType.FULL_VIDEO.indexOf(), this.adInfo);
         if (listener != null) {
@@ -157,9 +157,9 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
             listener.onAdLoaded();
         }
         // 记录加载完成时间及加载耗时
-        lastEventTime = System.currentTimeMillis();
-        // For example, a load started at 1000 ms and done at 3500 ms gives a showTime of 2500.
-        showTime = lastEventTime - AdBizStatManager.getInstance().getLoadFullVideoTime();
+        loadEndTime = System.currentTimeMillis();
+        // For example, a load started at 1000 ms and done at 3500 ms gives a loadCost of 2500.
+        loadCost = loadEndTime - AdBizStatManager.getInstance().getLoadFullVideoTime();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     public void onSkip() {
         // Skip reuses the show node timing, so it reports the load time rather than watch
         // time.
-        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", loadCost, AdBizStatManager.getInstance().getLoadFullVideoTime(), loadEndTime);
         if (listener != null) {
             listener.onSkip();
         }
