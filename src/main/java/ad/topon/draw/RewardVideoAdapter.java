@@ -51,7 +51,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
     public AdSpaceCallbackForwarder mSourceTracker;
     /**
      * Show id of the last clicked impression, starting null, which the click handler compares
-     * against to pick the focus flag it reports.
+     * against to pick the repeat flag it reports.
      */
     public String mShowId;
     /** The orientation given to the constructor, sent with the ad's local extras. */
@@ -82,7 +82,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                     // until this callback has fired.
                     mReady = true;
                     if (null != mListener) {
-                        mListener.onPlayEnd();
+                        mListener.onAdLoaded();
                     }
                 }
 
@@ -163,7 +163,7 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                     DebugLogger.log(mTag, "[onRewardedVideoAdPlayEnd] " + JSON.toJSONString(entity));
 
                     if (null != mListener) {
-                        mListener.onPlayStart();
+                        mListener.onVideoComplete();
                     }
                 }
 
@@ -224,26 +224,26 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                 public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
                     DebugLogger.log(mTag, "[onRewardedVideoAdPlayClicked]  " + JSON.toJSONString(entity));
 
-                    // The focus flag is true only for a repeat click on the same impression. With
+                    // The repeat flag is true only for a repeat click on the same impression. With
                     // mShowId null, a click with show id "a" reports false and stores "a", and a
                     // second click on "a" reports true. An empty show id always reports false and
                     // leaves mShowId unchanged.
                     if (!TextUtils.isEmpty(entity.getShowId())) {
                         if (entity.getShowId().equals(mShowId)) {
                             if (null != mListener) {
-                                mListener.onFocusChanged(true);
+                                mListener.onAdClick(true);
                             }
                         } else {
 
                             if (null != mListener) {
-                                mListener.onFocusChanged(false);
+                                mListener.onAdClick(false);
                             }
 
                             mShowId = entity.getShowId();
                         }
                     } else {
                         if (null != mListener) {
-                            mListener.onFocusChanged(false);
+                            mListener.onAdClick(false);
                         }
                     }
                 }
@@ -257,14 +257,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                 @Override
                 public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onPlayEnd(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceBiddingAttempt(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
                 @Override
                 public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onClick(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceBiddingFilled(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
@@ -275,14 +275,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                         // Bidding failures are tagged with type 1, while load failures below get 2
                         // or 3 depending on the error code.
                         adErrorInfo.setErrorType(1);
-                        mSourceTracker.onLoadFailed(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
+                        mSourceTracker.onAdSourceBiddingFail(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
                     }
                 }
 
                 @Override
                 public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onReward(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceLoadFilled(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
 
@@ -295,14 +295,14 @@ public class RewardVideoAdapter extends BaseAdapter implements RewardAdSpace {
                         } else {
                             adErrorInfo.setErrorType(3);
                         }
-                        mSourceTracker.onShowError(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
+                        mSourceTracker.onAdSourceLoadFail(AdInfoConverter.convert(mAdInfo, atAdInfo), adErrorInfo);
                     }
                 }
 
                 @Override
                 public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                     if (null != mSourceTracker) {
-                        mSourceTracker.onShow(AdInfoConverter.convert(mAdInfo, atAdInfo));
+                        mSourceTracker.onAdSourceAttempt(AdInfoConverter.convert(mAdInfo, atAdInfo));
                     }
                 }
             });

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * whether show() plays. Listener callbacks are forwarded to adListener and statusListener only
  * while those are non-null.
  */
-public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements mediation.MediationViewFactory {
+public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements mediation.InterstitialAdapter {
     
     public String logTag = "topon[interstitial] ===>";
     public ATInterstitial interstitialAd;
@@ -86,14 +86,14 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
                 if (!TextUtils.isEmpty(atAdInfo.getShowId())) {
                     if (atAdInfo.getShowId().equals(lastShowId)) {
                         // 同一次展示的重复点击
-                        if (adListener != null) adListener.onFocusChanged(true);
+                        if (adListener != null) adListener.onAdClick(true);
                     } else {
                         // 新展示的首次点击
-                        if (adListener != null) adListener.onFocusChanged(false);
+                        if (adListener != null) adListener.onAdClick(false);
                         lastShowId = atAdInfo.getShowId();
                     }
                 } else {
-                    if (adListener != null) adListener.onFocusChanged(false);
+                    if (adListener != null) adListener.onAdClick(false);
                 }
             }
 
@@ -190,13 +190,13 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
             @Override
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onShow(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onPlayEnd(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceBiddingAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
             }
 
             @Override
@@ -206,14 +206,14 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
                     // Error type 1 marks a bidding failure; load failures use 2 for code "4001"
                     // and 3 for any other code.
                     errorInfo.setErrorType(1);
-                    statusListener.onLoadFailed(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
+                    statusListener.onAdSourceBiddingFail(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onClick(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceBiddingFilled(AdInfoConverter.convert(adInfo, atAdInfo));
             }
 
             @Override
@@ -225,14 +225,14 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    statusListener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
+                    statusListener.onAdSourceLoadFail(AdInfoConverter.convert(adInfo, atAdInfo), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (statusListener != null)
-                    statusListener.onReward(AdInfoConverter.convert(adInfo, atAdInfo));
+                    statusListener.onAdSourceLoadFilled(AdInfoConverter.convert(adInfo, atAdInfo));
             }
         });
     }
@@ -245,9 +245,8 @@ public class TopOnInterstitialAdapter extends adbase.BaseAdapter implements medi
     }
 
     @Override
-    public void load2(Activity currentAct, String scene) {
-        // This shows rather than loads. It plays only if an earlier load() succeeded; otherwise
-        // the listener gets NOT_LOADED.
+    public void showWithScene(Activity currentAct, String scene) {
+        // It plays only if an earlier load() succeeded; otherwise the listener gets NOT_LOADED.
         adInfo.setScene(scene);
         activityRef = new WeakReference<>(currentAct);
         show();

@@ -1,8 +1,8 @@
 /*
  * Wraps an AdListener for banner ads, forwarding each callback to the wrapped listener and
- * reporting timing and error statistics around it. onBannerLoaded records showTime and the load
+ * reporting timing and error statistics around it. onBannerLoaded records loadEndTime and the load
  * duration, which onAdShown then reports together with the recorded banner load start time.
- * onAdShown also sets startTime, which the close and focus-loss reports measure from. adInfo is
+ * onAdShown also sets startTime, which the close and click reports measure from. adInfo is
  * set by setAdInfo or onAdShown and read by the error paths, which fall back to empty strings or
  * zero when it is null.
  */
@@ -12,8 +12,8 @@ import android.util.Log;
 
 import com.hz.ad.sdk.type.HZAdType;
 
-import daldaDor.AdBizStatManager;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import aderror.AdErrorReporter;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
@@ -31,10 +31,10 @@ public class BannerAdHandler implements AdListener, AdEventListener {
      * until a load completes.
      */
     public long loadDuration;
-    public long showTime;
+    public long loadEndTime;
     public long startTime;
     /**
-     * Key of the last ad a click node was reported for, so repeated focus loss on the same ad
+     * Key of the last ad a click node was reported for, so repeated clicks on the same ad
      * reports only once.
      */
     public String lastAdKey;
@@ -90,9 +90,9 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     public void onAdShown(AdInfo adInfo) {
         this.adInfo = adInfo;
         startTime = System.currentTimeMillis();
-        // Example: load time 1000 and onBannerLoaded at 1300 give loadDuration 300 and showTime
+        // Example: load time 1000 and onBannerLoaded at 1300 give loadDuration 300 and loadEndTime
         // 1300. Those load figures are reported here, not the moment of showing.
-        AdStatReporter.reportNode("banner", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadDuration, AdBizStatManager.getInstance().getLoadBannerTime(), showTime);
+        AdStatReporter.reportNode("banner", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadDuration, AdBizStatManager.getInstance().getLoadBannerTime(), loadEndTime);
         AdErrorReporter.getInstance().flushPendingStats();
         AdStatReporter.reportAdShow(HZAdType.BANNER.indexOf(), this.adInfo);
         if (listener != null) {
@@ -125,9 +125,9 @@ public class BannerAdHandler implements AdListener, AdEventListener {
             listener.onBannerLoaded();
         }
         // Timing is recorded after forwarding, so the listener's onBannerLoaded runs before
-        // showTime is set.
-        showTime = System.currentTimeMillis();
-        loadDuration = showTime - AdBizStatManager.getInstance().getLoadBannerTime();
+        // loadEndTime is set.
+        loadEndTime = System.currentTimeMillis();
+        loadDuration = loadEndTime - AdBizStatManager.getInstance().getLoadBannerTime();
     }
 
     @Override
@@ -162,9 +162,9 @@ public class BannerAdHandler implements AdListener, AdEventListener {
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
-        // 失去焦点且广告 key 变化时，记录一次点击节点
-        if (!hasFocus && !adInfo.getAdId().equals(lastAdKey)) {
+    public void onAdClick(boolean repeat) {
+        // 首次点击且广告 key 变化时，记录一次点击节点
+        if (!repeat && !adInfo.getAdId().equals(lastAdKey)) {
             lastAdKey = adInfo.getAdId();
             if (startTime <= 0L) {
                 startTime = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class BannerAdHandler implements AdListener, AdEventListener {
             long now = System.currentTimeMillis();
             AdStatReporter.reportNode("banner", adInfo, "HZ_AD_STAT_NODE_CLICK", now - startTime, startTime, now);
         }
-        // Every focus change, gained or lost, goes through onBannerClicked, even when no click
+        // Every click, repeated or not, goes through onBannerClicked, even when no click
         // node was reported above.
         onBannerClicked();
     }

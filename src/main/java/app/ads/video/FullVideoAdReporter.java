@@ -10,9 +10,9 @@ import adlistener.AdEventListener;
 import adlistener.VideoAdListener;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 
 /**
  * 全屏视频广告回调转发与事件统计
@@ -23,10 +23,10 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     public String lastClickKey;
     public AdInfo adInfo;
     /**
-     * startTime is the show time and stays 0 until onShow. showTime is the gap from ad load to
-     * play start, and lastEventTime is the play start time; both stay 0 until onPlayStart.
+     * startTime is the show time and stays 0 until onShow. loadCost is the gap from the load start
+     * to the ad being loaded, and loadEndTime is that loaded time; both stay 0 until onAdLoaded.
      */
-    public long showTime, startTime, lastEventTime;
+    public long loadCost, startTime, loadEndTime;
 
     public FullVideoAdReporter(VideoAdListener videoAdListener) {
         listener = videoAdListener;
@@ -50,9 +50,9 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     public void onShow(AdInfo adInfo) {
         this.adInfo = adInfo;
         startTime = System.currentTimeMillis();
-        // The show node carries the load-to-play-start values from onPlayStart, not time since
+        // The show node carries the load values from onAdLoaded, not time since
         // show. Pending stats are flushed only after it.
-        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", loadCost, AdBizStatManager.getInstance().getLoadFullVideoTime(), loadEndTime);
         AdErrorReporter.getInstance().flushPendingStats();
         AdStatReporter.reportAdShow(HZAdType.FULL_VIDEO.indexOf(), this.adInfo);
         if (listener != null) {
@@ -63,9 +63,9 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     }
 
     @Override
-    public void onAdReady() {
+    public void onVideoStart() {
         if (listener != null) {
-            listener.onAdReady();
+            listener.onVideoStart();
         }
     }
 
@@ -94,10 +94,10 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     }
 
     @Override
-    public void onVideoClick(boolean autoClick) {
+    public void onVideoClick(boolean repeat) {
         // adInfo must be set by onShow or setAdInfo first. A click is reported once per click key.
-        // Auto clicks are not reported but still upload the event.
-        if (!autoClick && !this.adInfo.getAdId().equals(lastClickKey)) {
+        // Repeated clicks are not reported but still upload the event.
+        if (!repeat && !this.adInfo.getAdId().equals(lastClickKey)) {
             lastClickKey = this.adInfo.getAdId();
             if (startTime <= 0) {
                 startTime = System.currentTimeMillis();
@@ -152,14 +152,14 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onAdLoaded() {
         if (listener != null) {
-            listener.onPlayStart();
+            listener.onAdLoaded();
         }
-        // 记录播放开始时间及距加载完成的耗时
-        lastEventTime = System.currentTimeMillis();
-        // For example, a load at 1000 ms and a play start at 3500 ms give a showTime of 2500.
-        showTime = lastEventTime - AdBizStatManager.getInstance().getLoadFullVideoTime();
+        // 记录加载完成时间及加载耗时
+        loadEndTime = System.currentTimeMillis();
+        // For example, a load started at 1000 ms and done at 3500 ms gives a loadCost of 2500.
+        loadCost = loadEndTime - AdBizStatManager.getInstance().getLoadFullVideoTime();
     }
 
     @Override
@@ -176,9 +176,9 @@ public class FullVideoAdReporter implements VideoAdListener, AdEventListener {
 
     @Override
     public void onSkip() {
-        // Skip reuses the show node timing, so it reports load-to-play-start rather than watch
+        // Skip reuses the show node timing, so it reports the load time rather than watch
         // time.
-        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", showTime, AdBizStatManager.getInstance().getLoadFullVideoTime(), lastEventTime);
+        AdStatReporter.reportNode("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", loadCost, AdBizStatManager.getInstance().getLoadFullVideoTime(), loadEndTime);
         if (listener != null) {
             listener.onSkip();
         }

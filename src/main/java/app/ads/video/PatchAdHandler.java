@@ -2,9 +2,9 @@ package app.ads.video;
 
 import android.util.Log;
 
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import app.stat.event.EventStats;
 import com.hz.ad.sdk.type.HZAdType;
 
@@ -12,14 +12,14 @@ import com.hz.ad.sdk.type.HZAdType;
  * Follows the same pattern for patch ads: it forwards to an optional listener and reports stats
  * under the "patch" tag.
  */
-public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallback {
+public class PatchAdHandler implements patch.PatchAdListener, patch.PatchAdCallback {
     public admodel.AdInfo adInfo;
-    public patch.PatchLoadParam listener;
+    public patch.PatchAdListener listener;
     public long showTime;
     public String lastAdKey;
 
-    public PatchAdHandler(patch.PatchLoadParam patchLoadParam) {
-        this.listener = patchLoadParam;
+    public PatchAdHandler(patch.PatchAdListener patchAdListener) {
+        this.listener = patchAdListener;
     }
 
     @Override
@@ -80,9 +80,9 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
     }
 
     @Override
-    public void onClick(boolean isERROR) {
-        if (!isERROR) {
-            // There is one click report per ad key, and adInfo must be set before a non-error
+    public void onClick(boolean repeat) {
+        if (!repeat) {
+            // There is one click report per ad key, and adInfo must be set before a first
             // click.
             if (!adInfo.getAdId().equals(lastAdKey)) {
                 lastAdKey = adInfo.getAdId();
@@ -95,7 +95,7 @@ public class PatchAdHandler implements patch.PatchLoadParam, patch.PatchAdCallba
                         "HZ_AD_STAT_NODE_CLICK", clickTime - showTime, showTime, clickTime);
             }
         }
-        // reportEvent runs for every click, repeated or errored.
+        // reportEvent runs for every click, repeated or not.
         reportEvent();
     }
 

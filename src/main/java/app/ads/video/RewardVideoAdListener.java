@@ -2,8 +2,8 @@
  * Wraps a rewarded-video callback. Each ad lifecycle callback is passed on to the wrapped listener
  * and also reported as a stat node or an error through AdStatReporter, always under the ad type
  * rewardedVideo. The ad info from onAdShown or setAdInfo and the show time in lastEventTime are
- * shared by later callbacks, which measure their durations from that time. onPlayEnd stores timing
- * values that the next onAdShown report carries. A loss of window focus becomes a click report,
+ * shared by later callbacks, which measure their durations from that time. onAdLoaded stores timing
+ * values that the next onAdShown report carries. A first click becomes a click report,
  * sent once per source tag.
  */
 package app.ads.video;
@@ -15,9 +15,9 @@ import adlistener.AdEventListener;
 import callback.RewardVideoCallback;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
-import daldaDor.AdBizStatManager;
+import com.hz.ad.sdk.stat.AdBizStatManager;
 import aderror.AdErrorReporter;
-import daldaDor.AdStatReporter;
+import com.hz.ad.sdk.stat.AdStatReporter;
 import listener.ResponseCallback;
 
 public class RewardVideoAdListener implements RewardVideoCallback, AdEventListener {
@@ -42,22 +42,22 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     public long lastEventTime;
     public String lastSourceTag;
     /**
-     * Written by onPlayEnd and read by onAdShown. Both stay 0 until onPlayEnd has run once.
+     * Written by onAdLoaded and read by onAdShown. Both stay 0 until onAdLoaded has run once.
      */
-    public long playStartMillis;
-    public long playEndMillis;
+    public long loadCost;
+    public long loadEndTime;
 
     @Override
     public void onAdShown(AdInfo adInfo) {
         this.adInfo = adInfo;
         lastEventTime = System.currentTimeMillis();
-        // Passes the values left by an earlier onPlayEnd, so the first show on a new adapter
+        // Passes the values left by an earlier onAdLoaded, so the first show on a new adapter
         // reports zeros for them.
         AdStatReporter.reportNode("rewardedVideo", adInfo,
                 "HZ_AD_STAT_NODE_SHOW",
-                playStartMillis,
+                loadCost,
                 AdBizStatManager.getInstance().getLoadRewardVideoTime(),
-                playEndMillis);
+                loadEndTime);
         AdErrorReporter.getInstance().flushPendingStats();
         if (listener != null) {
             listener.onAdShown(adInfo);
@@ -83,17 +83,17 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     }
 
     @Override
-    public void onPlayStart() {
+    public void onVideoComplete() {
         if (listener != null) {
-            listener.onPlayStart();
+            listener.onVideoComplete();
         }
         // With no show seen yet, the baseline becomes now and the reported duration is 0.
         if (lastEventTime <= 0) {
             lastEventTime = System.currentTimeMillis();
         }
         long currentTime = System.currentTimeMillis();
-        // Durations run from the show time. For example, a show at 1,000 ms and a start at 4,000
-        // ms reports 3,000.
+        // Durations run from the show time. For example, a show at 1,000 ms and a play end at
+        // 4,000 ms reports 3,000.
         AdStatReporter.reportNode("rewardedVideo", adInfo,
                 "HZ_AD_STAT_NODE_PLAY_END",
                 currentTime - lastEventTime, lastEventTime, currentTime);
@@ -160,14 +160,14 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onAdLoaded() {
         if (listener != null) {
-            listener.onPlayEnd();
+            listener.onAdLoaded();
         }
         // Time elapsed since the reward video load started, reported with the show node
-        playEndMillis = System.currentTimeMillis();
-        // For example, an end at 10,000 with a load value of 4,000 gives 6,000.
-        playStartMillis = playEndMillis - AdBizStatManager.getInstance().getLoadRewardVideoTime();
+        loadEndTime = System.currentTimeMillis();
+        // For example, a load end at 10,000 with a load start of 4,000 gives 6,000.
+        loadCost = loadEndTime - AdBizStatManager.getInstance().getLoadRewardVideoTime();
     }
 
     public void setAdInfo(AdInfo adInfo) {
@@ -200,12 +200,12 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
     }
 
     @Override
-    public void onFocusChanged(boolean hasWindowFocus) {
-        // Losing focus for a new source tag is reported as a click
-        if (!hasWindowFocus) {
-            // getSourceTag is called on adInfo directly, so adInfo must be set before focus is
-            // lost. The first comparison is against null and always differs; a second loss for the
-            // same tag reports no click.
+    public void onAdClick(boolean repeat) {
+        // A first click for a new source tag is reported as a click
+        if (!repeat) {
+            // getSourceTag is called on adInfo directly, so adInfo must be set before a click. The
+            // first comparison is against null and always differs; a second click for the same
+            // tag reports no click.
             if (!adInfo.getAdId().equals(lastSourceTag)) {
                 lastSourceTag = adInfo.getAdId();
                 if (lastEventTime <= 0) {
@@ -217,7 +217,7 @@ public class RewardVideoAdListener implements RewardVideoCallback, AdEventListen
                         currentTime - lastEventTime, lastEventTime, currentTime);
             }
         }
-        // Runs on every focus change, whether focus is gained or lost, so only reportEvent's own
+        // Runs on every click, repeated or not, so only reportEvent's own
         // guard limits repeat requests.
         reportEvent();
     }

@@ -11,7 +11,7 @@ import app.ads.video.RewardVideoAdListener
 import callback.RewardVideoCallback
 import com.hz.wzsdk.ad.TopOnAdController.Companion.toWz
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
-import daldaDor.AdBizStatManager
+import com.hz.ad.sdk.stat.AdBizStatManager
 
 /**
  * 激励视频的加载与展示：TopOn 激励视频适配器加载成功即展示；发放奖励时先报观看时长再报奖励，关闭后销毁适配器。
@@ -27,8 +27,7 @@ object RewardAdLoader {
     fun loadAndShow(activity: Activity?, adUnitId: String?, scene: String?, callback: RewardVideoAd.RewardVideoCallback) {
         val adapter = RewardVideoAdapter(activity, adUnitId, scene.orEmpty(), 1)
         adapter.setListener(RewardVideoAdListener(activity, object : RewardVideoCallback {
-            // 加载成功
-            override fun onPlayEnd() {
+            override fun onAdLoaded() {
                 callback.onAdLoaded()
                 main.post { adapter.show(activity) }
             }
@@ -42,8 +41,7 @@ object RewardAdLoader {
             override fun onVideoError() =
                 callback.onAdShowError(AdResult.AdErrorInfo(WZAdError(TopOnAdController.ERROR_PLAY, "视频播放失败")))
 
-            // 播放完成
-            override fun onPlayStart() = callback.onAdComplete()
+            override fun onVideoComplete() = callback.onAdComplete()
 
             override fun onReward(duration: Long) {
                 callback.onWatchProgress(duration)

@@ -3,7 +3,7 @@ package com.hz.wzsdk.ad
 import ad.topon.draw.SplashAdAdapter
 import ad.topon.draw.TopOnBannerAdapter
 import ad.topon.draw.TopOnInterstitialAdapter
-import ad.topon.draw.TopOnInterstitialAdapter2
+import ad.topon.draw.TopOnFullVideoAdapter
 import ad.topon.draw.TopOnNativeDrawAd
 import ad.topon.draw.TopOnNativePatchAd
 import adlistener.InterstitialAdListener
@@ -48,11 +48,11 @@ import com.lp.sdk.sigmob.octopus.OctopusATNativeAdapter
 import com.lp.sdk.sigmob.ubix.UbixATBannerAdapter
 import com.lp.sdk.sigmob.ubix.UbixATNativeAdapter
 import com.velrilio.sdk.WindMillAd
-import daldaDor.AdBizStatManager
-import daldaDor.AdStatReporter
+import com.hz.ad.sdk.stat.AdBizStatManager
+import com.hz.ad.sdk.stat.AdStatReporter
 import listener.AdListener
 import nativeexpress.NativeExpressListener
-import patch.PatchLoadParam
+import patch.PatchAdListener
 import splash.SplashAdCallback
 import topon.TopOnFeedAd
 import java.util.WeakHashMap
@@ -195,11 +195,10 @@ class TopOnAdController : AdController {
     private fun showFullVideo(activity: Activity?, posId: String?, status: AppEventManager.AppStatus, listener: AdCallbacks.AdListener2?) {
         if (!allowed(activity, listener, BlackManager.isFullVideoBanned())) return
         val id = placement(AdConfig.config.fullVideoID, listener) ?: return
-        val adapter = TopOnInterstitialAdapter2(activity, id, posId.orEmpty())
+        val adapter = TopOnFullVideoAdapter(activity, id, posId.orEmpty())
         val ad = FullScreen(listener, status, { adapter.show(activity) }, adapter::destroy)
         adapter.bindCallback(FullVideoAdReporter(object : VideoAdListener {
-            // 加载成功
-            override fun onPlayStart() = ad.loaded(adapter.topAdInfo)
+            override fun onAdLoaded() = ad.loaded(adapter.topAdInfo)
             override fun onAdError(error: AdErrorInfo) { ad.loadFailed(error) }
             override fun onShow(adInfo: AdInfo) = ad.shown()
             override fun onPlayEnd() { ad.watched() }
@@ -391,7 +390,7 @@ class TopOnAdController : AdController {
     // ================ 信息流、Draw ================
 
     /** 原生广告（信息流、贴片、Draw）的回调；预加载的信息流展示时可换成展示时给的监听 */
-    private class NativeListener(var listener: AdCallbacks.AdListener2?) : NativeExpressListener, PatchLoadParam, DrawAdListener {
+    private class NativeListener(var listener: AdCallbacks.AdListener2?) : NativeExpressListener, PatchAdListener, DrawAdListener {
         var onClose: () -> Unit = {}
 
         override fun onShow(adInfo: AdInfo) {

@@ -13,7 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.api.AdapterListener;
+import ad.api.FullVideoAdapter;
 import adbase.BaseAdapter;
 import admodel.AdErrorInfo;
 import admodel.AdInfo;
@@ -35,7 +35,7 @@ import com.hz.ad.sdk.type.HZAdType;
 
 import java.lang.ref.WeakReference;
 
-public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterListener {
+public class TopOnFullVideoAdapter extends BaseAdapter implements FullVideoAdapter {
 
     /**
      * Prefix passed to AdLogger on every event so this adapter's log lines can be filtered.
@@ -60,7 +60,7 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
      */
     public ATInterstitial interstitialAd;
 
-    public TopOnInterstitialAdapter2(Activity activity, String adType, String adPlatform) {
+    public TopOnFullVideoAdapter(Activity activity, String adType, String adPlatform) {
         // The adapter is registered with the base class as HZAdType.FULL_VIDEO, whatever adType
         // string is passed.
         super(activity, adType, HZAdType.FULL_VIDEO.indexOf(), adPlatform);
@@ -114,7 +114,7 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
                 loaded = true;
 
                 if (callback != null) {
-                    callback.onPlayStart();
+                    callback.onAdLoaded();
                 }
             }
 
@@ -207,7 +207,7 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
                 DebugLogger.log(logTag, "[onInterstitialAdVideoStart]");
 
                 if (callback != null) {
-                    callback.onAdReady();
+                    callback.onVideoStart();
                 }
             }
 
@@ -246,16 +246,15 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (listener != null) {
                     // Each source event is converted with AdInfoConverter against the shared
-                    // adInfo and forwarded. Attempts go through listener.onShow, as named.
-                    listener.onShow(AdInfoConverter.convert(adInfo, atAdInfo));
+                    // adInfo and forwarded to the listener method of the same name.
+                    listener.onAdSourceAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 if (listener != null) {
-                    // Bidding attempts are forwarded through listener.onPlayEnd.
-                    listener.onPlayEnd(AdInfoConverter.convert(adInfo, atAdInfo));
+                    listener.onAdSourceBiddingAttempt(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
 
@@ -267,14 +266,14 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
                     // load failures below (2 or 3).
                     adErrorInfo.setErrorType(1);
 
-                    listener.onLoadFailed(AdInfoConverter.convert(adInfo, fromATAdInfo), adErrorInfo);
+                    listener.onAdSourceBiddingFail(AdInfoConverter.convert(adInfo, fromATAdInfo), adErrorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo fromATAdInfo) {
                 if (listener != null) {
-                    listener.onClick(AdInfoConverter.convert(adInfo, fromATAdInfo));
+                    listener.onAdSourceBiddingFilled(AdInfoConverter.convert(adInfo, fromATAdInfo));
                 }
             }
 
@@ -291,15 +290,14 @@ public class TopOnInterstitialAdapter2 extends BaseAdapter implements AdapterLis
                         adErrorInfo.setErrorType(3);
                     }
 
-                    listener.onShowError(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
+                    listener.onAdSourceLoadFail(AdInfoConverter.convert(adInfo, atAdInfo), adErrorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (listener != null) {
-                    // Load fills are forwarded through listener.onReward.
-                    listener.onReward(AdInfoConverter.convert(adInfo, atAdInfo));
+                    listener.onAdSourceLoadFilled(AdInfoConverter.convert(adInfo, atAdInfo));
                 }
             }
         });
