@@ -7,5 +7,5 @@ import com.hz.wzsdk.implarchitecture.net.DomainManager
  */
 object ConfigProvider {
 
-    fun getUrl(route: String): String = DomainManager.getHost2() + route
+    fun getUrl(route: String): String = DomainManager.currentHost() + route
 }

@@ -50,7 +50,7 @@ class HomeNoticesTest {
 
     @Test
     fun theContractNoticeShowsOnceAfterThePermissionSteps() {
-        awaitMain { DomainManager.getHost2() == stub.server.baseUrl() }
+        awaitMain { DomainManager.currentHost() == stub.server.baseUrl() }
         SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitMain { home.supportFragmentManager.findFragmentByTag(ContractPromoteDialog::class.java.simpleName) != null }

@@ -34,7 +34,7 @@ class PhoneLoginActivityTest {
     private fun click(id: Int) = page.findViewById<View>(id).performClick()
 
     @Before
-    fun reachServer() = awaitMain { DomainManager.getHost2() == server.baseUrl() }
+    fun reachServer() = awaitMain { DomainManager.currentHost() == server.baseUrl() }
 
     @Test
     fun aCodeGoesOnlyToAnElevenDigitPhoneThatTheServerTakes() {

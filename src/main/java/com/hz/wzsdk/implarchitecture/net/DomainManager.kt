@@ -58,7 +58,7 @@ public object DomainManager {
      * 本地域名
      *
      */
-    public fun getHost2(): String {
+    public fun currentHost(): String {
         return host
     }
 

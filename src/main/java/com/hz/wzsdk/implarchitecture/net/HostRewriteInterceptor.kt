@@ -16,7 +16,7 @@ public class HostRewriteInterceptor : Interceptor {
 
         // 将占位域名替换为当前使用的域名
         if (DEFAULT_HOST.contains(url.host)) {
-            builder.url(url.toString().replace(DEFAULT_HOST, DomainManager.getHost2()))
+            builder.url(url.toString().replace(DEFAULT_HOST, DomainManager.currentHost()))
         }
 
         return chain.proceed(builder.build())

@@ -30,7 +30,7 @@ class ConfigViewModelTest {
     fun appStartValidatesTheHostAndLoadsConfigThenUserInfo() {
         // App.onCreate ran checkLocalHostValid: the host setting is in the server's domain pool, so it is kept and saved
         awaitMain { SPUtils.getString(ConfigViewModel.KEY_LOCAL_HOST) == server.baseUrl() }
-        assertEquals(server.baseUrl(), DomainManager.getHost2())
+        assertEquals(server.baseUrl(), DomainManager.currentHost())
         awaitMain { DynamicConfig.getConfigBean()?.base?.showlogout == 1 }
         assertEquals("观看短剧可获得金币奖励，金币可在活动页查看。", DynamicConfig.getConfigBean()?.appIn?.userNoticeConfig?.tips1)
 
@@ -50,7 +50,7 @@ class ConfigViewModelTest {
             val model: ConfigViewModel by appViewModels()
             model.checkLocalHostValid()
             awaitMain { SPUtils.getString(ConfigViewModel.KEY_LOCAL_HOST) == other.baseUrl() }
-            awaitMain { DomainManager.getHost2() == other.baseUrl() }
+            awaitMain { DomainManager.currentHost() == other.baseUrl() }
         } finally {
             SPUtils.put(ConfigViewModel.KEY_LOCAL_HOST to null)
             server.domains = null

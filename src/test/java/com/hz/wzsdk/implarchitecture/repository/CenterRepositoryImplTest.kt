@@ -31,7 +31,7 @@ class CenterRepositoryImplTest {
     private val repository = CenterRepositoryImpl()
 
     @Before
-    fun hostIsTheServer() = awaitMain { DomainManager.getHost2() == server.baseUrl() }
+    fun hostIsTheServer() = awaitMain { DomainManager.currentHost() == server.baseUrl() }
 
     @Test
     fun aServerErrorOrAnUndecryptablePayloadEndsInFailure() = runBlocking {

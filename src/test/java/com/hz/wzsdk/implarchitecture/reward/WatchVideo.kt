@@ -18,7 +18,7 @@ import wzserver.StubServer
 /** The app's host, config and ad placements are loaded from [server], which knows the user; the user has agreed (ads are on). */
 fun agreedUserOf(server: StubServer) {
     // the config this start fetched is in (stored anew: each test's app data starts empty), not only an earlier test's
-    awaitMain { DomainManager.getHost2() == server.baseUrl() && SPUtils.getString("sp_dynamic_config").isNotEmpty() && server.user(deviceKey()) != null }
+    awaitMain { DomainManager.currentHost() == server.baseUrl() && SPUtils.getString("sp_dynamic_config").isNotEmpty() && server.user(deviceKey()) != null }
     // the host the app posted (ConfigViewModel) may still be queued from an earlier test, whose looper was reset with
     // the post in it: the value DomainManager hands its observer on the first page start is set to this server's here
     DomainManager.getHostState().value = server.baseUrl()

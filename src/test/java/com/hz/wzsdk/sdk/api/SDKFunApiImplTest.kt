@@ -32,7 +32,7 @@ class SDKFunApiImplTest {
 
     @Test
     fun aRecommendedAppThatIsNotInstalledOpensItsDownloadUrl() {
-        awaitMain { DomainManager.getHost2() == server.baseUrl() }
+        awaitMain { DomainManager.currentHost() == server.baseUrl() }
         val app = server.data("apps.json").asJsonArray[0].asJsonObject
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

@@ -45,7 +45,7 @@ class ForcePermissionObserverTest {
     // the app's start loaded the server's config (stored anew: each test's app data starts empty, while an earlier
     // test's config may still be held); the test's config replaces it afterwards
     @Before
-    fun hostAndConfigAreLoaded() = awaitMain { DomainManager.getHost2() == server.baseUrl() && SPUtils.getString("sp_dynamic_config").isNotEmpty() }
+    fun hostAndConfigAreLoaded() = awaitMain { DomainManager.currentHost() == server.baseUrl() && SPUtils.getString("sp_dynamic_config").isNotEmpty() }
 
     /** Device reports the server has from this device (its user is known by the deviceId header). */
     private fun deviceReports() =

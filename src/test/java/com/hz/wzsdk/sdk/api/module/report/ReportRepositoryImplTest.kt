@@ -26,7 +26,7 @@ class ReportRepositoryImplTest {
     }
 
     @Before
-    fun hostIsTheServer() = awaitMain { DomainManager.getHost2() == server.baseUrl() }
+    fun hostIsTheServer() = awaitMain { DomainManager.currentHost() == server.baseUrl() }
 
     @Test
     fun eachReportReachesTheServer() = runBlocking {

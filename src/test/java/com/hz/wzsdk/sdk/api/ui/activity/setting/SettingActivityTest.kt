@@ -52,7 +52,7 @@ class SettingActivityTest {
     fun guestOnTheServer() {
         HeaderWrapper.setToken("")
         HeaderWrapper.setDeviceId("device-" + System.nanoTime())
-        awaitMain { DomainManager.getHost2() == server.baseUrl() }
+        awaitMain { DomainManager.currentHost() == server.baseUrl() }
     }
 
     /** A user signed in on the server with [phone], whose token the app holds. */
