@@ -63,12 +63,12 @@ class FloatAdWindowTest {
             override fun getLayoutId() = R.layout.window_layout_float_ad
             override fun initView() {}
         }
-        window.show2()
+        window.showOrRestore()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val params = { window.rootView.layoutParams as WindowManager.LayoutParams }
         window.hide()
         assertEquals(window.HIDDEN_Y, params().y)
-        window.show2()
+        window.showOrRestore()
         assertEquals(0, params().y)
         window.remove()
     }

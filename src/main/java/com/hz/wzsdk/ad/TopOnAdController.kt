@@ -166,7 +166,7 @@ class TopOnAdController : AdController {
             override fun onAdFailed(error: AdErrorInfo) { ad.loadFailed(error) }
             override fun onAdShow(adInfo: AdInfo) {
                 ad.shown()
-                floatAd = FloatAdWindow(activity!!).apply { show2() }
+                floatAd = FloatAdWindow(activity!!).apply { showOrRestore() }
             }
             override fun onShowFailed(error: AdErrorInfo) = ad.showFailed(error.toWz())
             override fun onAdEvent() { ad.clicked() }

@@ -94,7 +94,7 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
     }
 
     public void setPosition(int x, int y) {
-        // lastY is recorded even when the window is not ready, so show2 can still use it later.
+        // lastY is recorded even when the window is not ready, so showOrRestore can still use it later.
         this.lastY = y;
         if (windowParams == null || windowManager == null || floatView == null) {
             return;
@@ -128,9 +128,9 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
     }
 
     /**
-     * REMOVED is terminal. show2 never re-adds a removed window.
+     * REMOVED is terminal. showOrRestore never re-adds a removed window.
      */
-    public synchronized void show2() {
+    public synchronized void showOrRestore() {
         if (floatState == FloatState.REMOVED) {
             return;
         }

@@ -19,7 +19,7 @@ class IncomeFloatWindow(ctx: Activity) : FloatWindow(ctx) {
 
     fun show() {
         rootView.findViewById<TextView>(R.id.tvIncome).text = rootView.context.getString(R.string.window_income, UserInfoStore.gold)
-        show2()
+        showOrRestore()
     }
 
     fun release() = remove()

@@ -15,7 +15,7 @@ class FloatRedWindowView(ctx: Activity) : FloatWindow(ctx) {
         setDraggable(true)
     }
 
-    fun show() = show2()
+    fun show() = showOrRestore()
 
     fun release() = remove()
 }
