@@ -34,7 +34,7 @@ class CenterRepositoryImpl : RemoteDataSource {
      * the reply is not decrypted or inspected here, and whatever executeSafely produces is
      * returned as is.
      */
-    override suspend fun fetchPageData(
+    override suspend fun reportDeviceClear(
         clearTime: Long,
         isClear: Int
     ): ResultWrapper.Outcome<CommonResult<Any>> {

@@ -28,7 +28,7 @@ interface RemoteDataSource : ApiServiceBase {
     suspend fun fetchChannelType(): ApiResult.Outcome<CommonResult<ChannelTypeBean>>
 
     /** 设备清理上报 */
-    suspend fun fetchPageData(clearTime: Long, isClear: Int): ApiResult.Outcome<CommonResult<Any>>
+    suspend fun reportDeviceClear(clearTime: Long, isClear: Int): ApiResult.Outcome<CommonResult<Any>>
 
     suspend fun fetchWhiteInfo(): ApiResult.Outcome<CommonResult<WhiteInfoBean>>
 

@@ -52,7 +52,7 @@ class CenterRepositoryImplTest {
         val refused = UserInfoRepositoryImpl().getCsjSign("n", 1L, "not-my-member-id") as ApiResult.Outcome.Failure
         assertEquals("会员ID不匹配", (refused.exception as ToastException).message)
 
-        val reported = repository.fetchPageData(1700000000L, 1) as ApiResult.Outcome.Success
+        val reported = repository.reportDeviceClear(1700000000L, 1) as ApiResult.Outcome.Success
         assertEquals(0, reported.data.errCode)
         assertNull(reported.data.decryptData)
     }
