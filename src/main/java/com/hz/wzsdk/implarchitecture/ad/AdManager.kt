@@ -21,7 +21,7 @@ object AdManager {
     val timerAdShowRecordKey = "inner_timer_ad_show_record"
     val pageAdShowRecordKey = "inner_page_ad_show_record"
     //页面切换广告事件
-    val activeEventState: EventLiveData<AppStatusObserver> by lazy { EventLiveData<AppStatusObserver>() }
+    val activeEventState: EventLiveData<AdRuleEvent> by lazy { EventLiveData<AdRuleEvent>() }
 
     //需要排除的Activity类全名
     val excludedActivityNames = mutableListOf(
@@ -124,6 +124,6 @@ object AdManager {
         if(pageIntervalNum == 0) pageIntervalNum = 20
         DebugLogger.log("[页面切换广告]进度  $pageSwitchCount / $pageIntervalNum")
         if(pageSwitchCount % pageIntervalNum != 0) return
-        if(AppEventManager.INSTANCE.isIdle()) activeEventState.postValue(AppStatusObserver.ActiveEvent)
+        if(AppEventManager.INSTANCE.isIdle()) activeEventState.postValue(AdRuleEvent.ActiveEvent)
     }
 }

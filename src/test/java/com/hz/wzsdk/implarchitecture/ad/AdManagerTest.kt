@@ -67,12 +67,12 @@ class AdManagerTest {
 
     @Test
     fun pageSwitchAdIsAskedForEveryThirdSwitchWhileIdle() {
-        val asked = mutableListOf<AppStatusObserver>()
+        val asked = mutableListOf<AdRuleEvent>()
         AdManager.activeEventState.observeForever { asked += it }
         asked.clear()
         repeat(3) { AdManager.onPageSwitch() }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(AppStatusObserver.ActiveEvent), asked)
+        assertEquals(listOf(AdRuleEvent.ActiveEvent), asked)
 
         AppEventManager.INSTANCE.setNewStatus(AppStatus.REWARD_VIDEO)
         repeat(3) { AdManager.onPageSwitch() }
