@@ -26,12 +26,12 @@ class GlobalUserInfoViewModel : BaseViewModel() {
                 timestamp = System.currentTimeMillis() / 1000,
                 memberId = memberId,
             )
-        }.also { signDisposable ->
-            DebugLogger.log("CsjUserManager", "getCsjSign------" + signDisposable)
+        }.also { signResult ->
+            DebugLogger.log("CsjUserManager", "getCsjSign------" + signResult)
             // A null response or empty signature posts nothing, so signState observers never
             // receive a failure value.
-            if (!signDisposable?.decryptData?.signature.isNullOrEmpty()) {
-                signState.postValue(signDisposable?.decryptData?.signature)
+            if (!signResult?.decryptData?.signature.isNullOrEmpty()) {
+                signState.postValue(signResult?.decryptData?.signature)
             }
         }
     }

@@ -52,15 +52,15 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
         if (floatState != FloatState.REMOVED && floatState != FloatState.HINDED) {
             if (floatView != null && floatView.isAttachedToWindow()) {
                 try {
-                    ViewGroup.LayoutParams params2 = floatView.getLayoutParams();
-                    if (params2 == null) {
-                        params2 = new ViewGroup.LayoutParams(0, 0);
+                    ViewGroup.LayoutParams params = floatView.getLayoutParams();
+                    if (params == null) {
+                        params = new ViewGroup.LayoutParams(0, 0);
                     }
                     // The view stays attached but shrinks to 0x0, turns invisible and moves to y =
                     // HIDDEN_Y. For example, y 300 becomes -500 and savedY keeps 300.
-                    params2.width = 0;
-                    params2.height = 0;
-                    floatView.setLayoutParams(params2);
+                    params.width = 0;
+                    params.height = 0;
+                    floatView.setLayoutParams(params);
                     floatView.setVisibility(View.INVISIBLE);
                     // The state becomes HINDED before updateViewLayout. If that call throws, the
                     // state is already hidden.
@@ -162,8 +162,8 @@ public abstract class FloatWindow extends TouchWindow implements NetworkChangeRe
                         // and the state is left unchanged.
                         floatState = FloatState.SHOWN;
                     }
-                } catch (Exception e2) {
-                    DebugLogger.log("ball show " + e2);
+                } catch (Exception e) {
+                    DebugLogger.log("ball show " + e);
                 }
 
 

@@ -27,11 +27,11 @@ class AppDetailRepositoryImpl : AppDetailProvider {
                     // The detail payload arrives AES-encrypted
                     val plainDetailJson = AesUtils.decrypt(apiResult.obj, "AES_KEY_PLACEHOLDER")
                     try {
-                        val convertToBean = ParamsWrapper.gson.fromJson<AppDetailBean>(
+                        val detail = ParamsWrapper.gson.fromJson<AppDetailBean>(
                             plainDetailJson,
                             object : TypeToken<AppDetailBean>() {}.type
                         )
-                        continuation.resume(apiResult.copy(obj = convertToBean))
+                        continuation.resume(apiResult.copy(obj = detail))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Unparseable JSON becomes a ToastException carrying the server's errCode

@@ -81,9 +81,9 @@ class RiskBannedWithAppDialog : BaseAdDialogFragment<RiskBannedViewModel>() {
 
         val tvBtn: View = binding.tvBtn
         tvBtn.setOnClickListener {
-            val currentTimeMillis1 = System.currentTimeMillis()
-            if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(tvBtn) >= 1000L) {
-                ViewClickUtils.setLastClickTime(tvBtn, currentTimeMillis1)
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - ViewClickUtils.getLastClickTime(tvBtn) >= 1000L) {
+                ViewClickUtils.setLastClickTime(tvBtn, currentTimeMillis)
                 // The button does nothing until data supplies an entry with a non-null appUrl.
                 appData?.appUrl?.let { url -> WebPageLauncher.openWebPage(requireContext(), url, appData?.title ?: "") }
             }
