@@ -72,7 +72,6 @@ public enum AppEventManager implements AppStatusObserver {
             // PAGE_AD leaves [TIMER_AD, PAGE_AD] with PAGE_AD current.
             appStatus = newStatus;
         } else {
-            statusList.size();
             DebugLogger.INSTANCE.log(TAG, "广告弹窗互斥===>状态列表---" + statusList);
             // Going idle forgets every earlier status, so afterwards hasStatus returns false for
             // all of them.

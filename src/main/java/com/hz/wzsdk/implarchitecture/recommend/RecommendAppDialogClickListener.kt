@@ -1,7 +1,6 @@
 package com.hz.wzsdk.implarchitecture.recommend
 
 import android.view.View
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -19,7 +18,6 @@ class RecommendAppDialogClickListener(
     override fun onClick(view: View) {
         // Throttles targetView for the given time before the app is opened.
         ViewClickUtils.setLastClickTime(targetView, time)
-        val textView = targetView as TextView
         // Does nothing when no SDK function API is available. requireActivity throws if the dialog
         // is not attached.
         ApiProvider.getSdkFunApi()?.let{sdkFunctionApi ->

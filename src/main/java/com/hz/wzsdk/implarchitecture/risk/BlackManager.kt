@@ -76,8 +76,7 @@ object BlackManager {
             )
             // Called last so the controller sees every flag already updated. Nothing is notified
             // when no controller is held.
-            val adController = AdManager.getAdController()
-            adController?.onBlackInfoUpdated()
+            AdManager.getAdController()?.onBlackInfoUpdated()
         }
     }
 
