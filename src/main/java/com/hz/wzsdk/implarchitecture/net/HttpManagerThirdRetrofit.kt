@@ -1,6 +1,6 @@
 package com.hz.wzsdk.implarchitecture.net
 
-import gsonconverter.GsonConverterFactory as JsonConverterFactory
+import gsonconverter.GsonConverterFactory
 import retrofit2.Retrofit
 
 /**
@@ -15,7 +15,7 @@ internal object HttpManagerThirdRetrofit : () -> Retrofit.Builder {
     override fun invoke(): Retrofit.Builder {
         val builder = Retrofit.Builder()
         builder.client(HttpManager.thirdHttpClient())
-        builder.addConverterFactory(JsonConverterFactory.createDefault())
+        builder.addConverterFactory(GsonConverterFactory.createDefault())
 
         return builder
     }

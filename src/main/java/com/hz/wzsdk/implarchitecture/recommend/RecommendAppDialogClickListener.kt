@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiProvider
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.entity.RecommendNodesBean
 
 class RecommendAppDialogClickListener(
@@ -20,7 +20,7 @@ class RecommendAppDialogClickListener(
         ViewClickUtils.setLastClickTime(targetView, time)
         // Does nothing when no SDK function API is available. requireActivity throws if the dialog
         // is not attached.
-        ApiProvider.getSdkFunApi()?.let{sdkFunctionApi ->
+        ServiceApi.getSdkFunApi()?.let{sdkFunctionApi ->
             sdkFunctionApi.launchApp((dialog.requireActivity() as AppCompatActivity), bean.appId.toString())
         }
     }

@@ -7,7 +7,7 @@ import com.hz.wzsdk.implarchitecture.entity.AppDetailBean
 import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.implarchitecture.repository.centerApi
-import network.ApiResult as ResponseWrapper
+import network.ApiResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -17,7 +17,7 @@ class AppDetailRepositoryImpl : AppDetailProvider {
      * Every Exception raised here, including those resumed below, is returned as Failure rather
      * than thrown.
      */
-    override suspend fun fetchAppDetail(appId: String): ResponseWrapper.Outcome<CommonResult<AppDetailBean>> = try {
+    override suspend fun fetchAppDetail(appId: String): ApiResult.Outcome<CommonResult<AppDetailBean>> = try {
         val apiResult = centerApi.request(ParamsWrapper.buildParams("targetAppId" to appId))
         val detailResult = suspendCoroutine<CommonResult<AppDetailBean>> { continuation ->
             when {
@@ -49,8 +49,8 @@ class AppDetailRepositoryImpl : AppDetailProvider {
                 else -> continuation.resumeWithException(Exception())
             }
         }
-        ResponseWrapper.Outcome.Success(detailResult)
+        ApiResult.Outcome.Success(detailResult)
     } catch (e: Exception) {
-        ResponseWrapper.Outcome.Failure(e)
+        ApiResult.Outcome.Failure(e)
     }
 }
