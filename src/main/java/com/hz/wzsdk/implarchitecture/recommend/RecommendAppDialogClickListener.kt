@@ -1,12 +1,11 @@
 package com.hz.wzsdk.implarchitecture.recommend
 
 import android.view.View
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiProvider
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.entity.RecommendNodesBean
 
 class RecommendAppDialogClickListener(
@@ -19,10 +18,9 @@ class RecommendAppDialogClickListener(
     override fun onClick(view: View) {
         // Throttles targetView for the given time before the app is opened.
         ViewClickUtils.setLastClickTime(targetView, time)
-        val textView = targetView as TextView
         // Does nothing when no SDK function API is available. requireActivity throws if the dialog
         // is not attached.
-        ApiProvider.getSdkFunApi()?.let{sdkFunctionApi ->
+        ServiceApi.getSdkFunApi()?.let{sdkFunctionApi ->
             sdkFunctionApi.launchApp((dialog.requireActivity() as AppCompatActivity), bean.appId.toString())
         }
     }
