@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiHolder
 
-class DjxMustFragmentClick6(
+class TopLoginClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment

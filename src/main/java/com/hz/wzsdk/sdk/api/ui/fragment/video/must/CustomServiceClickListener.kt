@@ -2,14 +2,10 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
 import android.view.View
 import android.widget.TextView
-import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 
-/**
- * Opens the page whose route is read from ConfigProvider under CustomerPageKeys.PAGE, so the
- * target follows configuration, not code.
- */
-class DjxMustFragmentClick2(
+class CustomServiceClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -17,7 +13,9 @@ class DjxMustFragmentClick2(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvService = targetView as TextView
+        val tvSer = targetView as TextView
+        // Shares openCustomerService with AddGroupClickListener, which passes 2; each button
+        // keeps its own number.
         djxFragment.openCustomerService(6)
     }
 }

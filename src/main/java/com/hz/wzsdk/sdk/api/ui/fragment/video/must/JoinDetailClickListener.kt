@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
 
-class DjxMustFragmentClick7(
+class JoinDetailClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 
-class DjxMustFragmentClick5(
+class AddGroupClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -13,9 +13,9 @@ class DjxMustFragmentClick5(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvSer = targetView as TextView
-        // Shares openCustomerService with DjxMustFragmentClick10, which passes 2; each button
-        // keeps its own number.
-        djxFragment.openCustomerService(6)
+        val tvJoinDramaService = targetView as TextView
+        // Same call as CustomServiceClickListener, which passes 6; this view passes 2. The cast
+        // requires a TextView.
+        djxFragment.openCustomerService(2)
     }
 }

@@ -7,10 +7,10 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaGiveUpDialog
 
 /**
- * Give up button with branches swapped against DjxMustFragmentClick11: a finished stage opens
+ * Give up button with branches swapped against JoinContinueClickListener: a finished stage opens
  * drama detail, an unfinished one shows the give up dialog with obtained and waiting gold.
  */
-class DjxMustFragmentClick12(
+class GiveUpClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -22,7 +22,7 @@ class DjxMustFragmentClick12(
         djxFragment.currentJoinDrama?.let {
             // 本阶段已完成（完成进度》=100%），点击放弃跳转短剧详情
             if (it.completeProgress >= 100) {
-                // Keep this DramaBean in step with DjxMustFragmentClick11, or the two buttons open
+                // Keep this DramaBean in step with JoinContinueClickListener, or the two buttons open
                 // detail with different data.
                 djxFragment.goDramaDetail(
                     it.freeEpisodes,

@@ -9,7 +9,7 @@ import com.hz.wzsdk.userlogin.mobile.requireLogin
 /**
  * Handles the login image click; with a stored token the click does nothing.
  */
-class DjxMustFragmentClick1(
+class LoginImageClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment

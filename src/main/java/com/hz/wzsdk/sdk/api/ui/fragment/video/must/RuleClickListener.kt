@@ -5,7 +5,7 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaRule as showActivityRuleDialogInFragment
 
-class DjxMustFragmentClick8(
+class RuleClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment

@@ -10,7 +10,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaStageEndDialo
  * Continue button for the joined drama: completeProgress of 100 or more shows the stage end dialog
  * with waitingReceiveGold; below 100 it opens drama detail.
  */
-class DjxMustFragmentClick11(
+class JoinContinueClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -28,7 +28,7 @@ class DjxMustFragmentClick11(
 
             } else {
                 // Unnamed DramaBean arguments are positional and must follow its constructor
-                // order. shortPlayInfoId fills both id and dramaId, and DjxMustFragmentClick12
+                // order. shortPlayInfoId fills both id and dramaId, and GiveUpClickListener
                 // builds the same bean.
                 djxFragment.goDramaDetail(
                     it.freeEpisodes,

@@ -7,7 +7,7 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiHolder
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 
-class DjxMustFragmentClick9(
+class WithdrawClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment

@@ -2,10 +2,14 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
 import android.view.View
 import android.widget.TextView
-import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.customer.openCustomerService
+import com.hz.wzsdk.architecture.extension.ViewClickUtils
 
-class DjxMustFragmentClick10(
+/**
+ * Opens the page whose route is read from ConfigProvider under CustomerPageKeys.PAGE, so the
+ * target follows configuration, not code.
+ */
+class ServicePageClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -13,9 +17,7 @@ class DjxMustFragmentClick10(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvJoinDramaService = targetView as TextView
-        // Same call as DjxMustFragmentClick5, which passes 6; this view passes 2. The cast
-        // requires a TextView.
-        djxFragment.openCustomerService(2)
+        val tvService = targetView as TextView
+        djxFragment.openCustomerService(6)
     }
 }

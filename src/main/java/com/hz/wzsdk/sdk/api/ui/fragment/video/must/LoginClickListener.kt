@@ -3,8 +3,9 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import android.widget.TextView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.userlogin.mobile.requireLogin
 
-class DjxMustFragmentClick3(
+class LoginClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -12,9 +13,9 @@ class DjxMustFragmentClick3(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvEarn = targetView as TextView
-        // postValue delivers 4 to changeTabData observers later on the main thread, not during
-        // this click.
-        djxFragment.mainModel.changeTabData.postValue(4)
+        val tvLogin = targetView as TextView
+        // Unlike LoginImageClickListener there is no token check, so requireLogin is always called,
+        // with showLoginViewCallback instead.
+        djxFragment.requireLogin(false, djxFragment.showLoginViewCallback(djxFragment))
     }
 }
