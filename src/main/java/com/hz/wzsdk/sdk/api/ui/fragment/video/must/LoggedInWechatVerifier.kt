@@ -1,6 +1,6 @@
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
-import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore as UserInfoHolder
+import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore
 import com.hz.wzsdk.implarchitecture.userinfo.UserInfoState
 import com.hz.wzsdk.userlogin.wechat.verifyWechat
 
@@ -9,7 +9,7 @@ internal class LoggedInWechatVerifier(private val fragment: DjxMustFragment) :
 
     override fun invoke(userState: UserInfoState) {
         // Verification runs only for a logged-in user whose wechatVerifyStatus is not 1.
-        if (userState is UserInfoState.Success && UserInfoHolder.wechatVerifyStatus() != 1) {
+        if (userState is UserInfoState.Success && UserInfoStore.wechatVerifyStatus() != 1) {
             fragment.verifyWechat { WechatLoginCallback(fragment).invoke(it) }
         }
     }

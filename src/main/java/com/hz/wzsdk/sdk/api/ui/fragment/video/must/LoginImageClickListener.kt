@@ -3,7 +3,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import android.widget.ImageView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.config.AppConfig as UserInfo
+import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.userlogin.mobile.requireLogin
 
 /**
@@ -19,7 +19,7 @@ class LoginImageClickListener(
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         // targetView must be an ImageView, otherwise this cast throws.
         val imgLogin = targetView as ImageView
-        if (UserInfo.getToken().isEmpty()) {
+        if (AppConfig.getToken().isEmpty()) {
             djxFragment.requireLogin(false, djxFragment.initViewLoginCallback(djxFragment))
         }
     }

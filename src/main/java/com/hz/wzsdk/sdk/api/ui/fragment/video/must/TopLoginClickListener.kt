@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiHolder
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 
 class TopLoginClickListener(
     val targetView: View,
@@ -17,6 +17,6 @@ class TopLoginClickListener(
         val tvTopLogin = targetView as TextView
         // If no SDK API is found the click does nothing; the host activity must be an
         // AppCompatActivity or the cast throws.
-        ApiHolder.getSdkFunApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
+        ServiceApi.getSdkFunApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
     }
 }

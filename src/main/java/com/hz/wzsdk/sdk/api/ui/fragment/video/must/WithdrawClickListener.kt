@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import navigation.Navigator
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.api.ServiceApi as ApiHolder
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 
 class WithdrawClickListener(
@@ -17,8 +17,8 @@ class WithdrawClickListener(
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvGoto = targetView as ShapeTextView
         // 未登录时先登录，否则跳转提现页面
-        if (ApiHolder.getSdkFunApi()?.getLoginStatus() == 0) {
-            ApiHolder.getSdkFunApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
+        if (ServiceApi.getSdkFunApi()?.getLoginStatus() == 0) {
+            ServiceApi.getSdkFunApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
         } else {
             Navigator.navigate(djxFragment.requireContext(), "WithdrawPage")
         }

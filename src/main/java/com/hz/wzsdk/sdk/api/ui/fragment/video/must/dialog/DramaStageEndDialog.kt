@@ -10,7 +10,7 @@ import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.createViewModelLazy
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
-import com.hz.wzsdk.implarchitecture.api.AdManager as AdHolder
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -92,7 +92,7 @@ class DramaStageEndDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdReady(info: WzAdInfo?) {
                 // Does nothing if no ad controller exists; a missing network type is passed as an
                 // empty string.
-                AdHolder.getAdController()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

@@ -1,7 +1,7 @@
 /*
  * Shows a dialog with an optional description and a native ad. `initView` makes the OK button
  * dismiss the dialog and copies `desc` into `tvDesc` when it is set. It then registers an ad
- * listener. When an ad loads, the listener asks the shared `AdControllerHolder` to render a native
+ * listener. When an ad loads, the listener asks the shared `AdManager` to render a native
  * ad into `adContainer` for the `DialogCenter` place. Every other ad callback is left empty.
  */
 package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
@@ -10,8 +10,8 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.lastClickTime
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
-import com.hz.wzsdk.implarchitecture.api.AdCallbacks as AdListeners
-import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdCallbacks
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -54,7 +54,7 @@ class JoinAlreadyDialog : BaseAdDialogFragment<EmptyViewModel>() {
         desc?.let {
             binding.tvDesc.text = it
         }
-        setAdListener(object : AdListeners.AdListener2 {
+        setAdListener(object : AdCallbacks.AdListener2 {
 
             override fun onAdLoaded() {
             }
@@ -66,7 +66,7 @@ class JoinAlreadyDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdReady(adInfo: WzAdInfo?) {
                 // If no controller instance exists, nothing is rendered. A null `adInfo` or
                 // `networkType` is passed as an empty network name.
-                AdControllerHolder.getAdController()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

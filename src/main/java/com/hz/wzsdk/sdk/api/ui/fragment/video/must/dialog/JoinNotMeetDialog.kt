@@ -10,7 +10,7 @@ import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
-import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -71,7 +71,7 @@ class JoinNotMeetDialog : BaseAdDialogFragment<EmptyViewModel>() {
             override fun onAdReady(data: WzAdInfo?) {
                 // If the provider returns no controller, the safe call skips showNative and the
                 // container stays empty.
-                AdControllerProvider.getAdController()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

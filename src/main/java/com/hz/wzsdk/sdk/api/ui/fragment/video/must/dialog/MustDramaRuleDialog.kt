@@ -3,7 +3,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
-import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerHolder
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -66,7 +66,7 @@ class MustDramaRuleDialog : BaseAdDialogFragment<EmptyViewModel>(){
             // Only this callback acts: it renders a native ad into adContainer at the DialogCenter
             // place. A missing adInfo or network type passes an empty name.
             override fun onAdReady(adInfo: WzAdInfo?) {
-                val adController = AdControllerHolder.getAdController()
+                val adController = AdManager.getAdController()
                 // With no controller instance, no ad is shown and nothing is reported.
                 adController?.showNative(
                     requireActivity(),
