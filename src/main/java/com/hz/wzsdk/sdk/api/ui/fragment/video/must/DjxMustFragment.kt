@@ -19,7 +19,7 @@ import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.risk.BlackManager
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo as fetchUserInfo
+import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.SdkInitializer
@@ -248,7 +248,7 @@ class DjxMustFragment : BaseFragment<DjxMustViewModel>() {
     override fun initData() {
         // 进来这个页面默认方便请求，初次 resume， 后续不管
         requestPageData()
-        fetchUserInfo()
+        refreshUserInfo()
         observe(WholeAppManager.wholeAppState) {
             // 用户授权了，通知刷新
             requestPageData()

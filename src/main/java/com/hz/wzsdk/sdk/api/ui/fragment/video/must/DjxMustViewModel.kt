@@ -13,7 +13,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinResultB
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaListResultBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.MustDjxDrama
 
-import app.stat.util.valueOrDefault as orDefault
+import app.stat.util.valueOrDefault
 
 import java.util.LinkedList
 
@@ -28,7 +28,7 @@ class DjxMustViewModel : BaseViewModel() {
      * 间隔加入广告
      */
     private val adStep by lazy {
-        (DynamicConfig.getConfig()?.appIn?.itemIntervalNum).orDefault(3) * 3
+        (DynamicConfig.getConfig()?.appIn?.itemIntervalNum).valueOrDefault(3) * 3
     }
 
     val dramaList by lazy { MutableLiveData<List<MustDjxDrama>>() }

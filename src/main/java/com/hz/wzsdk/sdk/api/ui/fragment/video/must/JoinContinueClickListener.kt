@@ -4,7 +4,7 @@ import android.view.View
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
-import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaStageEndDialog as showDramaStageEndDialogInFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaStageEndDialog
 
 /**
  * Continue button for the joined drama: completeProgress of 100 or more shows the stage end dialog
@@ -22,7 +22,7 @@ class JoinContinueClickListener(
         djxFragment.currentJoinDrama?.let {
             // 本阶段已完成时展示阶段结束弹窗，否则进入短剧详情
             if (it.completeProgress >= 100) {
-                djxFragment.showDramaStageEndDialogInFragment(it.waitingReceiveGold, {},
+                djxFragment.showDramaStageEndDialog(it.waitingReceiveGold, {},
                     djxFragment.stageEndCallback(it, djxFragment)
                 )
 

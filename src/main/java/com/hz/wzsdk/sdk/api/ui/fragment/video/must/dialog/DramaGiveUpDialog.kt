@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.architecture.extension.createViewModelLazy as createViewModel
+import com.hz.wzsdk.architecture.extension.createViewModelLazy
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
@@ -88,7 +88,7 @@ class DramaGiveUpDialog : BaseAdDialogFragment<EmptyViewModel>() {
     }
 
 
-    override val model: EmptyViewModel by createViewModel(EmptyViewModel::class, { this.viewModelStore }, null)
+    override val model: EmptyViewModel by createViewModelLazy(EmptyViewModel::class, { this.viewModelStore }, null)
 
     override fun showCountDownTime(): Boolean {
         return false
