@@ -20,7 +20,6 @@ import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
-import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaStageRewardInfoBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.adapter.BottomSpaceDecoration
 import com.hz.wzsdk.sdk.api.ui.fragment.video.must.adapter.DramaJoinRewardAdapter
 import com.hz.wzsdk.sdk.databinding.DialogDramaJoinProgressBinding
@@ -110,10 +109,10 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
                 GoldCoinFlyObserver.showGoldCoinFly(bean.availableGold.toString())
             }
             
-            val index1 = adapter.data.indexOf(bean)
-            if (index1 != -1) {
-                (adapter.data[index1] as DramaStageRewardInfoBean).status = 1
-                adapter.notifyItemChanged(index1)
+            val index = adapter.data.indexOf(bean)
+            if (index != -1) {
+                adapter.data[index].status = 1
+                adapter.notifyItemChanged(index)
             }
 
             // Reloading emits model.joinDetail, which refreshes the coin totals and replaces the
@@ -179,7 +178,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
                     } else {
                         params.topMargin = dp(58)
                     }
-                    DebugLogger.log("===============index:  ${index}, ${" top: ${params.topMargin}"}")
+                    DebugLogger.log("===============index:  ${index},  top: ${params.topMargin}")
                     binding.llDivide.addView(divide, params)
                 }
             }
