@@ -17,8 +17,8 @@ fun AppCompatActivity.showDramaAdviseEndDialog(
     val d = DramaAdviseEndDialog()
     d.getCoin = getCoin
     d.leftCoin = leftCoin
-    d.continueListener = continueBlock
-    d.endListener = endBlock
+    d.setContinueListener(continueBlock)
+    d.setEndListener(endBlock)
     d.show(supportFragmentManager)
     return d
 }
@@ -36,18 +36,8 @@ fun Fragment.showDramaAdviseEndDialog(
     val d = DramaAdviseEndDialog()
     d.getCoin = getCoin
     d.leftCoin = leftCoin
-    d.continueListener = continueBlock
-    d.endListener = endBlock
+    d.setContinueListener(continueBlock)
+    d.setEndListener(endBlock)
     d.show(childFragmentManager)
     return d
 }
-
-/** 只写：交给 setContinueListener */
-private var DramaAdviseEndDialog.continueListener: () -> Unit
-    get() = {}
-    set(value) = setContinueListener(value)
-
-/** 只写：交给 setEndListener */
-private var DramaAdviseEndDialog.endListener: () -> Unit
-    get() = {}
-    set(value) = setEndListener(value)

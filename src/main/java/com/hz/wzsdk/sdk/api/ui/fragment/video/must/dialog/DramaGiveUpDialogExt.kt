@@ -14,7 +14,7 @@ fun AppCompatActivity.showDramaGiveUpDialog(
     d.getCoin = getCoin
     d.leftCoin = leftCoin
     d.dramaName = dramaName
-    d.clickListener = clickBlock
+    d.setClickListener(clickBlock)
     d.show(supportFragmentManager)
     return d
 }
@@ -32,12 +32,7 @@ fun Fragment.showDramaGiveUpDialog(
     d.leftCoin = leftCoin
     d.getCoin = getCoin
     d.dramaName = dramaName
-    d.clickListener = clickBlock
+    d.setClickListener(clickBlock)
     d.show(childFragmentManager)
     return d
 }
-
-/** 只写：交给 setClickListener */
-private var DramaGiveUpDialog.clickListener: () -> Unit
-    get() = {}
-    set(value) = setClickListener(value)
