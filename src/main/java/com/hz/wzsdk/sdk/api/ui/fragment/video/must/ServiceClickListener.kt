@@ -6,10 +6,9 @@ import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 
 /**
- * Opens the page whose route is read from ConfigProvider under CustomerPageKeys.PAGE, so the
- * target follows configuration, not code.
+ * Opens the online customer service (type 6), as CustomServiceClickListener does.
  */
-class ServicePageClickListener(
+class ServiceClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
