@@ -15,7 +15,7 @@ class LoginClickListener(
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         val tvLogin = targetView as TextView
         // Unlike LoginImageClickListener there is no token check, so requireLogin is always called,
-        // with showLoginViewCallback instead.
-        djxFragment.requireLogin(false, djxFragment.showLoginViewCallback(djxFragment))
+        // with verifyWechatLoginCallback instead.
+        djxFragment.requireLogin(false, djxFragment.verifyWechatLoginCallback(djxFragment))
     }
 }

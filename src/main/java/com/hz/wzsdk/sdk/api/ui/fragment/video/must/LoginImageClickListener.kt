@@ -20,7 +20,7 @@ class LoginImageClickListener(
         // targetView must be an ImageView, otherwise this cast throws.
         val imgLogin = targetView as ImageView
         if (AppConfig.getToken().isEmpty()) {
-            djxFragment.requireLogin(false, djxFragment.initViewLoginCallback(djxFragment))
+            djxFragment.requireLogin(false, djxFragment.reloadPageLoginCallback(djxFragment))
         }
     }
 }

@@ -32,10 +32,10 @@ object MyCoinActivity {
 fun showCashListFromFragment(fragment: Fragment) = MyCoinActivity.startMyCoinActivity(fragment.requireContext())
 
 /** 头像登录：登录后重新加载本页 */
-internal fun DjxMustFragment.initViewLoginCallback(fragment: DjxMustFragment): (LoginResult) -> Unit = LoginResultHandler(fragment)
+internal fun DjxMustFragment.reloadPageLoginCallback(fragment: DjxMustFragment): (LoginResult) -> Unit = LoginResultHandler(fragment)
 
 /** 登录按钮：登录后验证微信 */
-internal fun DjxMustFragment.showLoginViewCallback(fragment: DjxMustFragment): (LoginResult) -> Unit = WechatTokenLoginHandler(fragment)
+internal fun DjxMustFragment.verifyWechatLoginCallback(fragment: DjxMustFragment): (LoginResult) -> Unit = WechatTokenLoginHandler(fragment)
 
 /** 阶段结束弹窗的“结束”：领取待领金币后结束本剧 */
 internal fun DjxMustFragment.stageEndCallback(bean: DramaJoinDetailBean, fragment: DjxMustFragment): (DialogFragment) -> Unit =
