@@ -82,7 +82,7 @@ class DramaJoinProgressDialog: BaseDialogFragment<JoinRewardViewModel>() {
                 // REWARD_POINT stays set while the result dialog is open. It goes back to IDLE
                 // only when the dismiss callback runs.
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
-                showRewardResultFromFragmentWithDismiss(
+                showRewardInfoFromFragmentWithDismiss(
                     this,
                     bean.availableGold,
                     bean.stageName,

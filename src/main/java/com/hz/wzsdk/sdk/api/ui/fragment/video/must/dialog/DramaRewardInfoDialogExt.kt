@@ -46,6 +46,6 @@ fun androidx.fragment.app.Fragment.showDramaRewardInfo(
 }
 
 /** 阶段奖励弹窗（同 showDramaRewardInfo）：领取后 [clickBlock]，关闭时 [dismissBlock] */
-fun showRewardResultFromFragmentWithDismiss(
+fun showRewardInfoFromFragmentWithDismiss(
     fragment: androidx.fragment.app.Fragment, rewardCoin: Int, stageName: String, clickBlock: () -> Unit, dismissBlock: () -> Unit
 ) = fragment.showDramaRewardInfo(rewardCoin, stageName, clickBlock) { dismissBlock() }
