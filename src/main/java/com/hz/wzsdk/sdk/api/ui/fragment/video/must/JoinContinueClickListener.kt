@@ -4,13 +4,13 @@ import android.view.View
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
-import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaGiveUpDialog
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaStageEndDialog
 
 /**
- * Give up button with branches swapped against DjxMustFragmentClick11: a finished stage opens
- * drama detail, an unfinished one shows the give up dialog with obtained and waiting gold.
+ * Continue button for the joined drama: completeProgress of 100 or more shows the stage end dialog
+ * with waitingReceiveGold; below 100 it opens drama detail.
  */
-class DjxMustFragmentClick12(
+class JoinContinueClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -18,12 +18,18 @@ class DjxMustFragmentClick12(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvGiveUp = targetView as ShapeTextView
+        val tvJoinCon = targetView as ShapeTextView
         djxFragment.currentJoinDrama?.let {
-            // 本阶段已完成（完成进度》=100%），点击放弃跳转短剧详情
+            // 本阶段已完成时展示阶段结束弹窗，否则进入短剧详情
             if (it.completeProgress >= 100) {
-                // Keep this DramaBean in step with DjxMustFragmentClick11, or the two buttons open
-                // detail with different data.
+                djxFragment.showDramaStageEndDialog(it.waitingReceiveGold, {},
+                    djxFragment.stageEndCallback(it, djxFragment)
+                )
+
+            } else {
+                // Unnamed DramaBean arguments are positional and must follow its constructor
+                // order. shortPlayInfoId fills both id and dramaId, and GiveUpClickListener
+                // builds the same bean.
                 djxFragment.goDramaDetail(
                     it.freeEpisodes,
                     DramaBean(
@@ -46,14 +52,6 @@ class DjxMustFragmentClick12(
                         lastEpisode = it.currentWatchEpisodes,
                         0
                     ))
-            } else {
-                // A null shortPlayName becomes an empty title instead of failing.
-                djxFragment.showDramaGiveUpDialog(
-                    it.obtainedGold,
-                    it.waitingReceiveGold,
-                    it.shortPlayName ?: "",
-                    djxFragment.giveUpCallback(djxFragment, it)
-                )
             }
         }
 

@@ -2,14 +2,11 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 
 import android.view.View
 import android.widget.TextView
-import com.hz.wzsdk.implarchitecture.customer.openCustomerService
+import androidx.appcompat.app.AppCompatActivity
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
+import com.hz.wzsdk.implarchitecture.api.ServiceApi
 
-/**
- * Opens the page whose route is read from ConfigProvider under CustomerPageKeys.PAGE, so the
- * target follows configuration, not code.
- */
-class DjxMustFragmentClick2(
+class TopLoginClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -17,7 +14,9 @@ class DjxMustFragmentClick2(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvService = targetView as TextView
-        djxFragment.openCustomerService(6)
+        val tvTopLogin = targetView as TextView
+        // If no SDK API is found the click does nothing; the host activity must be an
+        // AppCompatActivity or the cast throws.
+        ServiceApi.getSdkFunApi()?.login(djxFragment.requireActivity() as AppCompatActivity)
     }
 }

@@ -3,9 +3,9 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import android.widget.TextView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.customer.openCustomerService
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showJoinProgressDialog
 
-class DjxMustFragmentClick5(
+class JoinDetailClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -13,9 +13,10 @@ class DjxMustFragmentClick5(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvSer = targetView as TextView
-        // Shares openCustomerService with DjxMustFragmentClick10, which passes 2; each button
-        // keeps its own number.
-        djxFragment.openCustomerService(6)
+        val tvJoinDetail = targetView as TextView
+        // With no joined drama the click is ignored, so the dialog always gets a non-null drama.
+        djxFragment.currentJoinDrama?.let {
+            djxFragment.showJoinProgressDialog(it)
+        }
     }
 }

@@ -3,9 +3,9 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import android.widget.TextView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.userlogin.mobile.requireLogin
+import com.hz.wzsdk.implarchitecture.customer.openCustomerService
 
-class DjxMustFragmentClick4(
+class AddGroupClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -13,9 +13,9 @@ class DjxMustFragmentClick4(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvLogin = targetView as TextView
-        // Unlike DjxMustFragmentClick1 there is no token check, so requireLogin is always called,
-        // with showLoginViewCallback instead.
-        djxFragment.requireLogin(false, djxFragment.showLoginViewCallback(djxFragment))
+        val tvJoinDramaService = targetView as TextView
+        // Same call as CustomServiceClickListener, which passes 6; this view passes 2. The cast
+        // requires a TextView.
+        djxFragment.openCustomerService(2)
     }
 }

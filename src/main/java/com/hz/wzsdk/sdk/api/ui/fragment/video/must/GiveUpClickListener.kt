@@ -4,13 +4,13 @@ import android.view.View
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.widget.shapeview.ShapeTextView
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
-import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaStageEndDialog as showDramaStageEndDialogInFragment
+import com.hz.wzsdk.sdk.api.ui.fragment.video.must.dialog.showDramaGiveUpDialog
 
 /**
- * Continue button for the joined drama: completeProgress of 100 or more shows the stage end dialog
- * with waitingReceiveGold; below 100 it opens drama detail.
+ * Give up button with branches swapped against JoinContinueClickListener: a finished stage opens
+ * drama detail, an unfinished one shows the give up dialog with obtained and waiting gold.
  */
-class DjxMustFragmentClick11(
+class GiveUpClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -18,18 +18,12 @@ class DjxMustFragmentClick11(
 
     override fun onClick(view: View) {
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
-        val tvJoinCon = targetView as ShapeTextView
+        val tvGiveUp = targetView as ShapeTextView
         djxFragment.currentJoinDrama?.let {
-            // 本阶段已完成时展示阶段结束弹窗，否则进入短剧详情
+            // 本阶段已完成（完成进度》=100%），点击放弃跳转短剧详情
             if (it.completeProgress >= 100) {
-                djxFragment.showDramaStageEndDialogInFragment(it.waitingReceiveGold, {},
-                    djxFragment.stageEndCallback(it, djxFragment)
-                )
-
-            } else {
-                // Unnamed DramaBean arguments are positional and must follow its constructor
-                // order. shortPlayInfoId fills both id and dramaId, and DjxMustFragmentClick12
-                // builds the same bean.
+                // Keep this DramaBean in step with JoinContinueClickListener, or the two buttons open
+                // detail with different data.
                 djxFragment.goDramaDetail(
                     it.freeEpisodes,
                     DramaBean(
@@ -52,6 +46,14 @@ class DjxMustFragmentClick11(
                         lastEpisode = it.currentWatchEpisodes,
                         0
                     ))
+            } else {
+                // A null shortPlayName becomes an empty title instead of failing.
+                djxFragment.showDramaGiveUpDialog(
+                    it.obtainedGold,
+                    it.waitingReceiveGold,
+                    it.shortPlayName ?: "",
+                    djxFragment.giveUpCallback(djxFragment, it)
+                )
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 
-class DjxMustFragmentClick3(
+class EarnClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment

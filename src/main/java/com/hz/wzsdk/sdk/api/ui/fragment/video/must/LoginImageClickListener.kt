@@ -3,13 +3,13 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.must
 import android.view.View
 import android.widget.ImageView
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
-import com.hz.wzsdk.implarchitecture.config.AppConfig as UserInfo
+import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.userlogin.mobile.requireLogin
 
 /**
  * Handles the login image click; with a stored token the click does nothing.
  */
-class DjxMustFragmentClick1(
+class LoginImageClickListener(
     val targetView: View,
     val clickInterval: Long,
     val djxFragment: DjxMustFragment
@@ -19,8 +19,8 @@ class DjxMustFragmentClick1(
         if (ViewClickUtils.checkFastClick(targetView, clickInterval)) return
         // targetView must be an ImageView, otherwise this cast throws.
         val imgLogin = targetView as ImageView
-        if (UserInfo.getToken().isEmpty()) {
-            djxFragment.requireLogin(false, djxFragment.initViewLoginCallback(djxFragment))
+        if (AppConfig.getToken().isEmpty()) {
+            djxFragment.requireLogin(false, djxFragment.reloadPageLoginCallback(djxFragment))
         }
     }
 }
