@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Any maps to Object, so Gson yields maps, lists, strings, doubles or booleans.
  */
-class VideoRepositoryImpl4 : TypeToken<Any>()
+class MustDramaRewardTypeToken : TypeToken<Any>()

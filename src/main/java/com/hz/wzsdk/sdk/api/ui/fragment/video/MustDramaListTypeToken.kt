@@ -7,4 +7,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaListResultB
 /**
  * Keeps the nested DramaBean argument, which type erasure would otherwise drop.
  */
-class VideoRepositoryImpl13 : TypeToken<DramaListResultBean<DramaBean>>()
+class MustDramaListTypeToken : TypeToken<DramaListResultBean<DramaBean>>()

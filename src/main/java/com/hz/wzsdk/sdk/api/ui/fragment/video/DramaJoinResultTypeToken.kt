@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinResultB
 /**
  * Gson reads the type argument from this subclass to build DramaJoinResultBean.
  */
-class VideoRepositoryImpl10 : TypeToken<DramaJoinResultBean>()
+class DramaJoinResultTypeToken : TypeToken<DramaJoinResultBean>()

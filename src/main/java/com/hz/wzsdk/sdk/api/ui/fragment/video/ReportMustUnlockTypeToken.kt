@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoReportData
 /**
  * Equal to the other VideoReportData tokens, since TypeToken compares the captured type.
  */
-class VideoRepositoryImpl17 : TypeToken<VideoReportData>()
+class ReportMustUnlockTypeToken : TypeToken<VideoReportData>()

@@ -7,4 +7,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.ListResultBean
 /**
  * Keeps CategoryParentBean as the ListResultBean argument through type erasure.
  */
-class VideoRepositoryImpl8 : TypeToken<ListResultBean<CategoryParentBean>>()
+class CategoryListTypeToken : TypeToken<ListResultBean<CategoryParentBean>>()

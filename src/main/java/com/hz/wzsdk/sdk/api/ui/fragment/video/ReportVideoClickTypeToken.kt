@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoReportData
 /**
  * Gson type token capturing VideoReportData through the superclass signature.
  */
-class VideoRepositoryImpl6 : TypeToken<VideoReportData>()
+class ReportVideoClickTypeToken : TypeToken<VideoReportData>()

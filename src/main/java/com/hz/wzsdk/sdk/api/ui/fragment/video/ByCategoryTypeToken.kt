@@ -7,4 +7,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.ListResultBean
 /**
  * Keeps the DramaBean argument of ListResultBean so nested items parse as DramaBean.
  */
-class VideoRepositoryImpl7 : TypeToken<ListResultBean<DramaBean>>()
+class ByCategoryTypeToken : TypeToken<ListResultBean<DramaBean>>()

@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaBean
 /**
  * The element type DramaBean survives here, so Gson builds beans, not maps.
  */
-class VideoRepositoryImpl2 : TypeToken<List<DramaBean>>()
+class DramaListTypeToken : TypeToken<List<DramaBean>>()

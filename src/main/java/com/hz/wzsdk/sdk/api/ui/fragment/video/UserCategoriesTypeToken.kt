@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.entity.UserCategoryBean
 /**
  * Without this captured element type, list items would parse as maps.
  */
-class VideoRepositoryImpl3 : TypeToken<List<UserCategoryBean>>()
+class UserCategoriesTypeToken : TypeToken<List<UserCategoryBean>>()

@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.MustUnlockInfoBe
 /**
  * Lets Gson deserialize into MustUnlockInfoBean through the captured type argument.
  */
-class VideoRepositoryImpl12 : TypeToken<MustUnlockInfoBean>()
+class MustUnlockInfoTypeToken : TypeToken<MustUnlockInfoBean>()

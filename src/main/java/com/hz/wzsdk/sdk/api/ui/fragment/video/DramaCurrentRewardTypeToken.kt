@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaCurrentRewa
 /**
  * The subclass keeps DramaCurrentRewardInfoBean in its generic signature for Gson at runtime.
  */
-class VideoRepositoryImpl1 : TypeToken<DramaCurrentRewardInfoBean>()
+class DramaCurrentRewardTypeToken : TypeToken<DramaCurrentRewardInfoBean>()

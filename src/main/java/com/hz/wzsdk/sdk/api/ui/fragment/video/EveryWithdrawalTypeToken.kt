@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.EveryWithdrawalB
 /**
  * Gson type token; the subclass preserves EveryWithdrawalBean past type erasure.
  */
-class VideoRepositoryImpl14 : TypeToken<EveryWithdrawalBean>()
+class EveryWithdrawalTypeToken : TypeToken<EveryWithdrawalBean>()

@@ -6,4 +6,4 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.report.entity.VideoReportData
 /**
  * Type token that lets Gson parse JSON straight into VideoReportData.
  */
-class VideoRepositoryImpl11 : TypeToken<VideoReportData>()
+class ReportVideoDetailTypeToken : TypeToken<VideoReportData>()

@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaJoinDetailBean
 
 /**
- * Captures DramaJoinDetailBean for Gson, the same target type as VideoRepositoryImpl15.
+ * Captures DramaJoinDetailBean for Gson, the same target type as CheckDramaActivityTypeToken.
  */
-class VideoRepositoryImpl5 : TypeToken<DramaJoinDetailBean>()
+class DramaJoinDetailTypeToken : TypeToken<DramaJoinDetailBean>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * With an Object target, numbers in the parsed result come back as Double.
  */
-class VideoRepositoryImpl9 : TypeToken<Any>()
+class GiveUpDramaTypeToken : TypeToken<Any>()
