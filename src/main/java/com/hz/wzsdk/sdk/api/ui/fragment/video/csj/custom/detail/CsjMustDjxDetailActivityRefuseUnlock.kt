@@ -13,7 +13,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.CsjUnlockInfoBea
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.MustUnlockInfoBean
 import kotlin.Pair
 
-private class CsjMustDjxDetailActivityInitData314(
+private class CsjMustDjxDetailActivityRefuseUnlock(
     private val unlockData: Pair<MustUnlockInfoBean, CsjUnlockInfoBean>,
     private val activity: CsjMustDjxDetailActivity,
 ) : Function1<DialogFragment, Unit> {

@@ -10,7 +10,7 @@ import com.hz.wzsdk.implarchitecture.ad.AdManager
 /**
  * CsjMustDjxDetailActivity 中使用的 lambda：读取信息流视频的间隔条数，缺省为 3。
  */
-internal object CsjMustDjxDetailActivityDrawIntervalCount2 : Function0<Int> {
+internal object CsjMustDjxDetailActivityDrawIntervalCount : Function0<Int> {
     override fun invoke(): Int {
         val config = AdManager.drawVideoConfig
         // A null config makes the safe call yield null before valueOrDefault applies 3.

@@ -5,6 +5,6 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.LastReward
 
-private object CsjMustDjxDetailActivityLastRewardSign2 : Function0<LastReward> {
+private object CsjMustDjxDetailActivityLastRewardSign : Function0<LastReward> {
     override fun invoke(): LastReward = LastReward()
 }

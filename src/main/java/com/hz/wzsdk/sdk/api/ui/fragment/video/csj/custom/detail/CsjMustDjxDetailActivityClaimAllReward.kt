@@ -12,7 +12,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaCurrentRewa
 /**
  * CsjMustDjxDetailActivity 中使用的 lambda：有待领取金币时先展示奖励点，再领取全部奖励。
  */
-private class CsjMustDjxDetailActivityInitData11(
+private class CsjMustDjxDetailActivityClaimAllReward(
     private val rewardInfo: DramaCurrentRewardInfoBean,
     private val activity: CsjMustDjxDetailActivity,
 ) : Function1<DialogFragment, Unit> {

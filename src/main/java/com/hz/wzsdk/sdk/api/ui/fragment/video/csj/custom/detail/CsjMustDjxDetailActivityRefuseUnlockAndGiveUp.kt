@@ -1,5 +1,5 @@
 /*
- * Completes an ad unlock for a drama. It builds an unlock info for the paired drama id, confirms
+ * Gives up an unlock for a drama. It builds an unlock info for the paired drama id, confirms
  * it through the stored unlock callback, returns to the previous screen, and then claims all
  * rewards with flag 2.
  */
@@ -12,7 +12,7 @@ import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.CsjUnlockInfoBea
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.MustUnlockInfoBean
 import kotlin.Pair
 
-private class CsjMustDjxDetailActivityInitData313(
+private class CsjMustDjxDetailActivityRefuseUnlockAndGiveUp(
     private val unlockData: Pair<MustUnlockInfoBean, CsjUnlockInfoBean>,
     private val activity: CsjMustDjxDetailActivity,
 ) : Function0<Unit> {

@@ -7,7 +7,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 import com.hz.wzsdk.implarchitecture.reward.GoldCoinFlyObserver
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaCurrentRewardInfoBean
 
-private class CsjMustDjxDetailActivityInitData411(
+private class CsjMustDjxDetailActivityShowWaitingGoldAndBack(
     private val rewardInfo: DramaCurrentRewardInfoBean,
     private val activity: CsjMustDjxDetailActivity,
 ) : Function0<Unit> {

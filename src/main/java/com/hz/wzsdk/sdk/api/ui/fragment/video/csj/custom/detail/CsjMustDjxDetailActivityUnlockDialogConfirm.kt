@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * CsjMustDjxDetailActivity 中使用的 lambda：确认解锁。
  */
-internal class CsjMustDjxDetailActivityShowUnlockConform1(
+internal class CsjMustDjxDetailActivityUnlockDialogConfirm(
     private val block: (Boolean) -> Unit,
 ) : Function1<DialogFragment, Unit> {
     override fun invoke(dialog: DialogFragment) {

@@ -6,7 +6,7 @@ package com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.detail
 
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaCurrentRewardInfoBean
 
-private class CsjMustDjxDetailActivityInitData12(
+private class CsjMustDjxDetailActivityClaimStageReward(
     private val activity: CsjMustDjxDetailActivity,
     private val rewardInfo: DramaCurrentRewardInfoBean,
 ) : Function0<Unit> {

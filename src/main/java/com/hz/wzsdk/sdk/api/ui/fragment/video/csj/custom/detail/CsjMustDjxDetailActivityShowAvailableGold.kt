@@ -8,7 +8,7 @@ import com.hz.wzsdk.implarchitecture.event.AppEventManager
 import com.hz.wzsdk.implarchitecture.reward.GoldCoinFlyObserver
 import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.DramaCurrentRewardInfoBean
 
-private class CsjMustDjxDetailActivityInitData21(
+private class CsjMustDjxDetailActivityShowAvailableGold(
     private val rewardInfo: DramaCurrentRewardInfoBean,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -10,7 +10,7 @@ import com.hz.lib.xutil.tip.ToastUtils.showToast
 /**
  * CsjMustDjxDetailActivity 中使用的 lambda：解锁广告加载失败时恢复状态并提示。
  */
-internal class CsjMustDjxDetailActivityShowUnlockAd1(
+internal class CsjMustDjxDetailActivityShowUnlockAd(
     private val unlockBlock: (Boolean) -> Unit,
     private val activity: CsjMustDjxDetailActivity,
 ) : Function1<Int, Unit> {

@@ -10,7 +10,7 @@ import com.hz.lib.xutil.tip.ToastUtils
 /**
  * CsjMustDjxDetailActivity 中使用的 lambda：取消解锁。
  */
-internal class CsjMustDjxDetailActivityShowUnlockConform2(
+internal class CsjMustDjxDetailActivityUnlockDialogCancel(
     private val block: (Boolean) -> Unit,
 ) : Function1<DialogFragment, Unit> {
     override fun invoke(dialog: DialogFragment) {
