@@ -509,7 +509,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                         false -> {
                             //重置建议标记
                             DramaStageState.resetAdvise()
-                            showUnlockConform(
+                            showUnlockConfirm(
                                 unlockInfo.copy(actualOnceUnlockEpisodes = unlockNum),
                                 unlockBlock
                             )
@@ -521,7 +521,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                             adviseEndDialog?.setGetCoin(currentRewardInfo?.obtainedGold ?: 0)
                             adviseEndDialog?.setLeftCoin(currentRewardInfo?.waitingReceiveGold ?: 0)
                             adviseEndDialog?.setContinueListener {
-                                showUnlockConform(unlockInfo.copy(actualOnceUnlockEpisodes = unlockNum), unlockBlock)
+                                showUnlockConfirm(unlockInfo.copy(actualOnceUnlockEpisodes = unlockNum), unlockBlock)
                             }
                             // Ending the activity and closing the dialog both count as giving up
                             // the unlock.
@@ -532,7 +532,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     }
                 } else {
                     // 正常弹窗
-                    showUnlockConform(
+                    showUnlockConfirm(
                         unlockInfo.copy(actualOnceUnlockEpisodes = unlockNum),
                         unlockBlock
                     )
@@ -873,7 +873,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         })
     }
 
-    private fun showUnlockConform(
+    private fun showUnlockConfirm(
         unlockInfoBean: MustUnlockInfoBean,
         block: (Boolean) -> Unit
     ) {

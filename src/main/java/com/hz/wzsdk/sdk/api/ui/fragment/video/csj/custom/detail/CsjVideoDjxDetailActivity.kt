@@ -654,7 +654,7 @@ class CsjVideoDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
      * block(true) without any dialog; otherwise the reward point dialog opens and its event leads
      * to showUnlockConfirm with the same sign and block.
      */
-    internal fun showUnlockConform(block: (Boolean) -> Unit) {
+    internal fun requestUnlockConfirm(block: (Boolean) -> Unit) {
         val sign = RewardPointEnum.ShortDramaEpisodeUnlockReward.key + "#1"
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
         if (ServiceApi.getSdkFunApi()?.getPrivacyState() == 0) {

@@ -63,7 +63,7 @@ internal fun createUnlockCallback(activity: CsjVideoDjxDetailActivity): IDJXDram
             shortPlayClassification = drama.type ?: ""
             episodesNum = drama.total
         }
-        activity.showUnlockConform { unlock ->
+        activity.requestUnlockConfirm { unlock ->
             unlockCount = if (activity.lastRewardSign.showRewardUnlock is RewardUnlock.VideoWatchUnlock) {
                 activity.videoWatchUnlockSet
             } else {
