@@ -63,7 +63,6 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
     }
 
     private val space by lazy {
-        val context = requireContext()
         // Spacing is given as 10dp so it scales with screen density.
         SpaceDecoration(dp(10))
     }
@@ -79,8 +78,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
 
         // Click listeners are only attached when the view's last click lies at least 1s back
         val mainLayout = binding.mainLayout
-        val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - ViewClickUtils.getLastClickTime(mainLayout) >= 1000L) {
+        if (System.currentTimeMillis() - ViewClickUtils.getLastClickTime(mainLayout) >= 1000L) {
             mainLayout.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(mainLayout, 1000L)) return@setOnClickListener
                 dismissAllowingStateLoss()
@@ -89,8 +87,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
 
         // Swallow clicks inside the content area
         val content = binding.content
-        val currentTimeMillis1 = System.currentTimeMillis()
-        if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(content) >= 1000L) {
+        if (System.currentTimeMillis() - ViewClickUtils.getLastClickTime(content) >= 1000L) {
             content.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(content, 1000L)) return@setOnClickListener
             }
@@ -106,8 +103,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
         }
 
         val tvClear = binding.tvClear
-        val currentTimeMillis2 = System.currentTimeMillis()
-        if (currentTimeMillis2 - ViewClickUtils.getLastClickTime(tvClear) >= 1000L) {
+        if (System.currentTimeMillis() - ViewClickUtils.getLastClickTime(tvClear) >= 1000L) {
             tvClear.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(tvClear, 1000L)) return@setOnClickListener
                 adapter.cancelAll()
@@ -115,8 +111,7 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
         }
 
         val tvOk = binding.tvOk
-        val currentTimeMillis3 = System.currentTimeMillis()
-        if (currentTimeMillis3 - ViewClickUtils.getLastClickTime(tvOk) >= 1000L) {
+        if (System.currentTimeMillis() - ViewClickUtils.getLastClickTime(tvOk) >= 1000L) {
             tvOk.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(tvOk, 1000L)) return@setOnClickListener
                 // With nothing selected, for example after Clear, the listener is skipped but the

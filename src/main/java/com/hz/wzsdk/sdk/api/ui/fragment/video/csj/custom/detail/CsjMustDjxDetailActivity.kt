@@ -835,10 +835,9 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             }
 
             override fun onAdClosed() {
-                val duration = watchedMs
                 //观看时长不足时不解锁
                 val minDuration = DynamicConfig.getConfigBean()?.appIn?.vt.longValueOrDefault(5000L)
-                if (duration < minDuration) {
+                if (watchedMs < minDuration) {
                     ToastUtils.toast("观看时长要超过${minDuration / 1000}秒才能解锁哦～")
                     result(false)
                 } else {
@@ -878,9 +877,6 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         block: (Boolean) -> Unit
     ) {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_POINT)
-        AtomicBoolean(false)
-        AtomicBoolean(false)
-        AtomicBoolean(false)
         MustDramaUnlockDialog().also { unlockDialog = it }.putArgs(
             "djx_num" to unlockInfoBean.actualOnceUnlockEpisodes.toString(),
             "djx_ad_count" to unlockInfoBean.adNum
