@@ -126,11 +126,11 @@ class VideoFragment : BaseFragment<VideoViewModel>() {
         // commitNow attaches it before initView returns. A recreated view gets the child back
         // from childFragmentManager, so it is added only once.
         if (this.fragment.isAdded) return
-        val fragment = childFragmentManager.beginTransaction().apply {
+        val transaction = childFragmentManager.beginTransaction().apply {
             add(R.id.content_video, this@VideoFragment.fragment)
             setMaxLifecycle(this@VideoFragment.fragment, Lifecycle.State.RESUMED)
         }
-        fragment.commitNowAllowingStateLoss()
+        transaction.commitNowAllowingStateLoss()
     }
 
     override fun onPause() {

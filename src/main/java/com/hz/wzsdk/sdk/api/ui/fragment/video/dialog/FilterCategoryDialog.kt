@@ -116,8 +116,8 @@ class FilterCategoryDialog : BaseDialogFragment<BaseViewModel>() {
                 if (ViewClickUtils.checkFastClick(tvOk, 1000L)) return@setOnClickListener
                 // With nothing selected, for example after Clear, the listener is skipped but the
                 // dialog still closes.
-                val selectedId = adapter.data.firstOrNull { it.isSelected }
-                selectedId?.let { selectBlock(it.categoryId) }
+                val selected = adapter.data.firstOrNull { it.isSelected }
+                selected?.let { selectBlock(it.categoryId) }
                 dismissAllowingStateLoss()
             }
         }

@@ -49,25 +49,25 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
             return
         }
         var index = 0
-        val dataTmp1 = LinkedList<CustomDJXDrama>()
+        val withRedPackets = LinkedList<CustomDJXDrama>()
         sources.forEach {
-            dataTmp1.add(it)
+            withRedPackets.add(it)
             if (++index % step == 0) {
-                dataTmp1.add(CustomDJXDrama(1, spanSize = 1))
+                withRedPackets.add(CustomDJXDrama(1, spanSize = 1))
             }
         }
         index = 0
-        val dataTmp2 = LinkedList<CustomDJXDrama>()
-        dataTmp1.forEach {
-            dataTmp2.add(it)
-            // Counts entries of dataTmp1, including the type 1 items, so type 2 positions shift
+        val withAds = LinkedList<CustomDJXDrama>()
+        withRedPackets.forEach {
+            withAds.add(it)
+            // Counts entries of withRedPackets, including the type 1 items, so type 2 positions shift
             // with the first pass. With step 9 and adStep 9, 30 items become 33 after the first
             // pass and 36 after this one.
             if (++index % adStep == 0) {
-                dataTmp2.add(CustomDJXDrama(2, spanSize = 3))
+                withAds.add(CustomDJXDrama(2, spanSize = 3))
             }
         }
-        data.postValue(dataTmp2)
+        data.postValue(withAds)
     }
 
     fun requestDramaByCategory(categoryName: String?, categoryIds: List<String>?, page: Int): Job {

@@ -280,9 +280,9 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
     }
 
     /**
-     * percent receives the whole playback second passed from onDurationChange.
+     * second receives the whole playback second passed from onDurationChange.
      */
-    internal fun checkShowPatchAd(percent: Int) {
+    internal fun checkShowPatchAd(second: Int) {
         //有基础版本做适配
         if( SdkInitializer.privacyState == 0) {
             DebugLogger.info(TAG, "基础功能版本无广告")
@@ -302,7 +302,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         }
 
         //是同一个剧集，同一个位置
-        if (currentPlayIndex == lastPatchIndex && percent == lastPatchPosition) {
+        if (currentPlayIndex == lastPatchIndex && second == lastPatchPosition) {
             DebugLogger.info(TAG, "同一集展示了同一个位置的贴片广告")
             return
         }
@@ -358,7 +358,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
                     // State is recorded only when the ad is actually shown, so a failed load does
                     // not use up this episode and position.
                     lastPatchIndex = currentPlayIndex
-                    lastPatchPosition = percent
+                    lastPatchPosition = second
                     lastPatchAdTime = System.currentTimeMillis()
                 }
             }
@@ -448,9 +448,9 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
         }
 
         observe(model.unlockInfo) { pair ->
-            var isOutThrough = false
+            var hasUnlockInfo = false
             pair.first?.let { unlockInfo ->
-                isOutThrough = true
+                hasUnlockInfo = true
                 currentUnlockInfo = unlockInfo
                 // Patch ads are turned on or off by each unlock response, and patchPosition is
                 // refreshed from the new config when they are on.
@@ -540,7 +540,7 @@ class CsjMustDjxDetailActivity : BaseActivity<CsjVideoDjxDetailViewModel>() {
             }
             // No unlock info came back (pair.first is null), so the unlock is refused with 0
             // episodes, playback steps back, and a retry toast is shown.
-            if (!isOutThrough) {
+            if (!hasUnlockInfo) {
                 pair.second.callback.onConfirm(
                     DJXDramaUnlockInfo(
                         pair.second.dramaId,

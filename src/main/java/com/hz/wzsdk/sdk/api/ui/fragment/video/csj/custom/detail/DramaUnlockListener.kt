@@ -108,10 +108,10 @@ class DramaUnlockListener(
         activity.currentUnlockIndex = (map?.get("index") as? Int) ?: 0
         DebugLogger.info("currentUnlockIndex   ${activity.currentUnlockIndex}")
         // 解锁模式为 0 时走 SDK 默认解锁并返回上一页，否则拉取自定义广告解锁数据
-        val any = SdkApiProvider.getSdkFunApi()?.getPrivacyState()
+        val privacyState = SdkApiProvider.getSdkFunApi()?.getPrivacyState()
         // Only mode 0 takes the default path; null, when no API is present, goes to the custom
         // branch.
-        if (any == 0) {
+        if (privacyState == 0) {
             SdkApiProvider.getSdkFunApi()?.showWholeAppTip(activity)
             callback.onConfirm(
                 DJXDramaUnlockInfo(
