@@ -53,7 +53,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
         sources.forEach {
             withRedPackets.add(it)
             if (++index % step == 0) {
-                withRedPackets.add(CustomDJXDrama(1, spanSize = 1))
+                withRedPackets.add(CustomDJXDrama(CustomDJXDrama.CSJ_RED, spanSize = 1))
             }
         }
         index = 0
@@ -64,7 +64,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
             // with the first pass. With step 9 and adStep 9, 30 items become 33 after the first
             // pass and 36 after this one.
             if (++index % adStep == 0) {
-                withAds.add(CustomDJXDrama(2, spanSize = 3))
+                withAds.add(CustomDJXDrama(CustomDJXDrama.CSJ_AD, spanSize = 3))
             }
         }
         data.postValue(withAds)
@@ -81,7 +81,7 @@ class CsjDjxCategoryViewModel : BaseViewModel() {
             val list = res?.decryptData?.list
                 .orEmpty()
                 .map {
-                    CustomDJXDrama(0, it, 1)
+                    CustomDJXDrama(CustomDJXDrama.CSJ_VIDEO, it, 1)
                 }
             addAdData(list)
         }

@@ -43,7 +43,7 @@ class CsjDjxSearchViewModel : BaseViewModel() {
             // The index check only matters for an interval of 1, where it keeps an ad from
             // following the first item.
             if (item.index != 0 && (item.index + 1) % itemInterval == 0) {
-                target.add(CustomDJXDrama(2, null, 3))
+                target.add(CustomDJXDrama(CustomDJXDrama.CSJ_AD, null, 3))
             }
         }
         data.postValue(target)
@@ -92,7 +92,7 @@ class CsjDjxSearchViewModel : BaseViewModel() {
             val sources = result?.decryptData?.list ?: emptyList()
             addAdData(
                 (sources.map {
-                    CustomDJXDrama(0, it, 1)
+                    CustomDJXDrama(CustomDJXDrama.CSJ_VIDEO, it, 1)
                 })
             )
             val jsonStr = SPUtils.getString("drama_search_history")
