@@ -95,7 +95,7 @@ class SDKFunApiImpl : SDKFunApi {
      * @param sign 开发者后台生成的签名
      */
     override fun setCsjSign(sign: String) {
-        CsjUserManager.login2(sign)
+        CsjUserManager.login(sign)
     }
 
     /**

@@ -14,13 +14,13 @@ object CsjUserManager {
     private var logoutRetryCount: Int = 0
 
     /**
-     * True after a successful login until a successful logout; login2 does nothing while it is
+     * True after a successful login until a successful logout; login does nothing while it is
      * set.
      */
     val csjLogin: AtomicBoolean by lazy { AtomicBoolean(false) }
 
     /**
-     * Starts from a clean state: not logged in and no retries counted, so the next login2 signs in.
+     * Starts from a clean state: not logged in and no retries counted, so the next login signs in.
      */
     fun initialize() {
         csjLogin.set(false)
@@ -29,7 +29,7 @@ object CsjUserManager {
     }
 
     // Retries on error; gives up and resets the counter once more than 6 retries were made
-    fun login2(sign: String) {
+    fun login(sign: String) {
         DebugLogger.log("CsjUserManager", "loginCsj------${sign}")
         if (!csjLogin.get()) {
             // Counts 0 to 6 each attempt a login, so at most seven calls per round; the call at 7
@@ -45,7 +45,7 @@ object CsjUserManager {
                     override fun onError(error: DJXError) {
                         DebugLogger.log("CsjUserManager", "loginCsj----onError---${error}")
                         loginRetryCount++
-                        login2(sign)
+                        login(sign)
                     }
 
                     override fun onSuccess(user: DJXUser?, others: DJXOthers?) {
