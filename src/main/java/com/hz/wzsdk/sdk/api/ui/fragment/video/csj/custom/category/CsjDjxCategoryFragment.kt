@@ -194,7 +194,7 @@ class CsjDjxCategoryFragment : com.hz.wzsdk.implarchitecture.base.BaseFragment<C
         page = 1
         model.requestDramaByCategory(
             category?.categoryName,
-            category?.categoryIds ?: null, page
+            category?.categoryIds, page
         )
     }
 }
