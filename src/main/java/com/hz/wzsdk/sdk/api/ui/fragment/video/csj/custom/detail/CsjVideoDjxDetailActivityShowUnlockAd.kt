@@ -10,9 +10,9 @@ internal class CsjVideoDjxDetailActivityShowUnlockAd(
     private val activity: CsjVideoDjxDetailActivity,
 ) : Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(code: Int) {
         // Only 0 is handled; any other value leaves the state unchanged.
-        if (p1 == 0) {
+        if (code == 0) {
             // Status is reset and the unlock is reported as failed before the activity goes back.
             AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
             unlockBlock(false, pair)
