@@ -6,6 +6,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import web.ConfigProvider
@@ -144,5 +145,15 @@ class WholeEnterDialog :  BaseAdDialogFragment<EmptyViewModel>() {
                 }
             }
         }
+    }
+}
+
+/**
+ * Shows immediately on the activity's supportFragmentManager and returns the dialog.
+ */
+fun AppCompatActivity.showWholeEnterDialog(agreeBlock: () -> Unit) : WholeEnterDialog {
+    return WholeEnterDialog().apply {
+        setAgreeListener(agreeBlock)
+        this.show(supportFragmentManager)
     }
 }

@@ -62,3 +62,23 @@ class LaunchManager {
         const val FRAGMENT_TAG = "LaunchIntentFragment"
     }
 }
+
+fun AppCompatActivity.launchIntent(
+    action: String,
+    block: (ActivityResult) -> Unit = {}
+) {
+    // A new manager per call, reusing the host's tagged fragment; the default block ignores the
+    // result.
+    LaunchManager(this).launchIntent(action) { state ->
+        block(state)
+    }
+}
+
+fun Fragment.launchIntent(
+    action: String,
+    block: (ActivityResult) -> Unit = {}
+) {
+    LaunchManager(this).launchIntent(action) { state ->
+        block(state)
+    }
+}

@@ -5,11 +5,13 @@
  */
 package com.hz.wzsdk.sdk.api.ui.dialog
 
+import androidx.appcompat.app.AppCompatActivity
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.architecture.extension.viewModels
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.databinding.DialogContractPromoteBinding
 
@@ -62,4 +64,22 @@ class ContractPromoteDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
     override val model by viewModels<EmptyViewModel>()
 
+}
+
+/**
+ * Shows ContractPromoteDialog from an activity at most once, using a stored SPUtils flag that is
+ * set right after the first show.
+ */
+fun AppCompatActivity.showContractPromote() {
+    if (SPUtils.getBoolean("has_show_contract_promote", false)) {
+        return
+    }
+
+    ContractPromoteDialog().run {
+        show(supportFragmentManager)
+    }
+    //记录弹窗展示
+    SPUtils.put(
+        "has_show_contract_promote" to true
+    )
 }
