@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import com.hz.lib.xutil.display.DensityUtils
-import com.hz.wzsdk.architecture.extension.showToast as toast
+import com.hz.wzsdk.architecture.extension.showToast
 import com.hz.wzsdk.implarchitecture.config.SdkConfig
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.util.ActivityHelper
@@ -140,7 +140,7 @@ class MobileVerifyFragment : Fragment() {
                     "700002" -> {
                         // 情况3.1：未勾选协议栏
                         if (!jsonObj.getBoolean("isChecked")) {
-                            toast("请阅读并同意协议后再登录")
+                            showToast("请阅读并同意协议后再登录")
                         }
                     }
 

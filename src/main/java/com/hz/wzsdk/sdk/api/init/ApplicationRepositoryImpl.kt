@@ -3,7 +3,6 @@ package com.hz.wzsdk.sdk.api.init
 import com.google.gson.reflect.TypeToken
 import com.hz.lib.xutil.security.AesUtils
 import com.hz.wzsdk.implarchitecture.common.CommonResult
-import com.hz.wzsdk.implarchitecture.common.CommonResult as DecryptResult
 import com.hz.wzsdk.implarchitecture.net.exception.ToastException
 import com.hz.wzsdk.implarchitecture.net.params.ParamsWrapper
 import com.hz.wzsdk.sdk.api.init.entity.DeviceCheck
@@ -13,11 +12,11 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import network.ApiResult.Outcome as ApiResult
+import network.ApiResult
 
 class ApplicationRepositoryImpl : InitApi {
 
-    override suspend fun fetchActiveUser(): ApiResult<UserActive> {
+    override suspend fun fetchActiveUser(): ApiResult.Outcome<UserActive> {
         return try {
             val commonResult: CommonResult<UserActive> = createApiService().userActive(
                 ParamsWrapper.buildParams()
@@ -45,17 +44,17 @@ class ApplicationRepositoryImpl : InitApi {
                     continuation.resumeWithException(ToastException(commonResult.errCode, commonResult.msg ?: ""))
                 }
             }
-            ApiResult.Success(userActive)
+            ApiResult.Outcome.Success(userActive)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Exceptions resumed out of the suspendCoroutine block also land here, so this method
             // returns an ApiResult instead of throwing (only the caller's cancellation is thrown on).
-            ApiResult.Failure(e)
+            ApiResult.Outcome.Failure(e)
         }
     }
 
-    override suspend fun fetchDeviceCheck(): ApiResult<DecryptResult<DeviceCheck>> {
+    override suspend fun fetchDeviceCheck(): ApiResult.Outcome<CommonResult<DeviceCheck>> {
         return runSafely {
             createApiService().deviceCheck(
                 ParamsWrapper.buildParams()

@@ -3,7 +3,7 @@ package com.hz.wzsdk.userlogin.mobile.change
 import androidx.lifecycle.lifecycleScope
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.architecture.extension.lastClickTime
-import com.hz.wzsdk.architecture.extension.observe as observeData
+import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.architecture.extension.showKeyboard
 import com.hz.wzsdk.architecture.extension.showToast
 import com.hz.wzsdk.architecture.extension.startCountdown
@@ -58,7 +58,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
     private val verifyCode get() = binding.tvVerifyCode.editableText.toString()
 
     fun initData() {
-        observeData(model.smsCode) {
+        observe(model.smsCode) {
             // "0000" marks success. Any other code shows the server message, or an empty toast if
             // there is none.
             if (it.errCode == "0000") {
@@ -72,7 +72,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
             }
         }
 
-        observeData(model.changeData) {
+        observe(model.changeData) {
             if (it.errCode == "0000") {
                 // The callback runs before dismissal. Its default is a no-op, so the dialog still
                 // closes when no callback was set. Dismissing with state loss allowed avoids a

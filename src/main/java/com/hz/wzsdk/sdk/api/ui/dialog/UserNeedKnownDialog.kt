@@ -16,7 +16,7 @@ import com.hz.lib.xutil.data.TodaySpUtils
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
-import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
@@ -139,7 +139,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
             // The network type name is passed as an empty string when the ad info or its type is
             // missing. If there is no ad controller, nothing is shown.
             override fun onAdReady(wzAdInfo: WzAdInfo?) {
-                AdControllerProvider.getAdController()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,

@@ -18,7 +18,7 @@ import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore as UserInfoManager
+import com.hz.wzsdk.implarchitecture.userinfo.UserInfoStore
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.widget.showConfirmDialog
 import com.hz.wzsdk.sdk.R
@@ -123,7 +123,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
                 if (ViewClickUtils.checkFastClick(rlPhone, 1000L)) return@setOnClickListener
                 // Changing the mobile needs an existing one; with an empty mobile this click does
                 // nothing.
-                if (UserInfoManager.mobile.isNotEmpty() == true) {
+                if (UserInfoStore.mobile.isNotEmpty() == true) {
                     changeMobile(this) { loginResult ->
                         when (loginResult) {
                             is LoginResult.TokenState -> {
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
                 if (ViewClickUtils.checkFastClick(rlWechat, 1000L)) return@setOnClickListener
                 // A wxBindState of 1 means WeChat is bound, so the click unbinds it. Any other
                 // value starts the binding flow.
-                when (UserInfoManager.wxBind) {
+                when (UserInfoStore.wxBind) {
                     1 -> unbindWechat(this) {
                         when (it) {
                             is LoginResult.TokenState -> {
@@ -165,7 +165,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
                         // Without a bound mobile, WeChat can be bound only after mobile
                         // verification returns a token. A failure in the inner WeChat step shows
                         // no toast.
-                        if (UserInfoManager.mobile.isEmpty() == true) {
+                        if (UserInfoStore.mobile.isEmpty() == true) {
                             verifyMobile(this) {
                                 when (it) {
                                     is LoginResult.TokenState -> {
@@ -294,7 +294,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
                 if (ViewClickUtils.checkFastClick(btnLogout, 1000L)) return@setOnClickListener
                 // This branch uses the same empty-mobile test as the button label in
                 // updateUserInfo, so the action always matches the label.
-                if (UserInfoManager.mobile.isEmpty() == true) {
+                if (UserInfoStore.mobile.isEmpty() == true) {
                     verifyMobile(this) {
                         when (it) {
                             is LoginResult.TokenState -> {

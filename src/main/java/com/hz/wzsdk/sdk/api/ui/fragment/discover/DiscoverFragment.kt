@@ -24,11 +24,11 @@ import com.hz.wzsdk.implarchitecture.download.app.downloadApp
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.config.AppConfig as UserSession
+import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
-import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudTipDialog as FraudDialog
+import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudTipDialog
 import com.hz.wzsdk.sdk.api.ui.dialog.showUserNeedKnown
 import com.hz.wzsdk.sdk.databinding.FragmentDiscoverBinding
 import web.ConfigProvider
@@ -118,7 +118,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
             if (position == 0) {
                 showUserNeedKnown()
             } else {
-                FraudDialog.show(this)
+                FraudTipDialog.show(this)
             }
         }
         binding.swipe.setOnRefreshListener {
@@ -159,7 +159,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
                 if (ViewClickUtils.checkFastClick(ivUserHeader, 1000L)) return@setOnClickListener
                 // Verification is offered only when no token is stored. Its callback refreshes
                 // user info, which reaches updateUserInfo through the LiveData observer.
-                if (UserSession.getToken().isEmpty()) {
+                if (AppConfig.getToken().isEmpty()) {
                     verifyMobile { refreshUserInfo() }
                 }
             }

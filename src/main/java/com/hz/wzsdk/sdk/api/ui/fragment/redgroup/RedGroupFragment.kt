@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.hz.lib.xutil.common.ClickUtils
 import com.hz.lib.xutil.tip.ToastUtils
-import com.hz.wzsdk.architecture.extension.clickWithTrigger as clickNoRepeat
-import com.hz.wzsdk.architecture.extension.observe as observeState
+import com.hz.wzsdk.architecture.extension.clickWithTrigger
+import com.hz.wzsdk.architecture.extension.observe
 import com.hz.wzsdk.architecture.extension.viewBind
 import com.hz.wzsdk.implarchitecture.base.BaseFragment
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
@@ -24,7 +24,7 @@ import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.api.module.redbag.REWAdCallback
 import com.hz.wzsdk.sdk.api.module.redbag.showRedBagAd
 import com.hz.wzsdk.sdk.databinding.FragmentRedGroupBinding
-import com.hz.wzsdk.sdk.databinding.ViewUserInfoBinding as LayoutUserInfoHeaderBinding
+import com.hz.wzsdk.sdk.databinding.ViewUserInfoBinding
 
 class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
     override val layoutId: Int = R.layout.fragment_red_group
@@ -32,7 +32,7 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
     override val model by viewModels<RedGroupViewModel>()
     private val mainModel by activityViewModels<MainViewModel>()
     private var isFirstResume = true
-    private lateinit var userBinding: LayoutUserInfoHeaderBinding
+    private lateinit var userBinding: ViewUserInfoBinding
     private val redGroupAdapter by lazy {
         RedGroupAdapter(requireActivity())
     }
@@ -55,13 +55,13 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
         model.initLocalData()
         refreshUserInfo()
         //用户信息
-        observeState(GlobalUserInfo.userInfoLiveData) { loaded ->
+        observe(GlobalUserInfo.userInfoLiveData) { loaded ->
             updateUserInfo(loaded.userInfo)
         }
 
         // When local data is enabled, the fake user list is loaded. Otherwise the error view
         // replaces the list.
-        observeState(model.getLocalDataState()) { isEnable ->
+        observe(model.getLocalDataState()) { isEnable ->
             if (isEnable) {
                 binding.rvRed.isVisible = true
                 binding.groupError.isVisible = false
@@ -70,7 +70,7 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
                 showErrorView()
             }
         }
-        observeState(model.getFakeUserState()) { fakeUser ->
+        observe(model.getFakeUserState()) { fakeUser ->
             DebugLogger.debug("RedGroup", "observer------fakeUserState-----")
             redGroupAdapter.replaceAll(fakeUser)
             // The loop starts here only while resumed; otherwise onResume starts it, so data
@@ -80,7 +80,7 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
             }
         }
 
-        observeState(model.getListDataState()) { event ->
+        observe(model.getListDataState()) { event ->
             DebugLogger.debug("RedGroup", "data refresh  $event")
             when (event) {
                 is RedGroupListEvent.RemoveFirst -> {
@@ -122,7 +122,7 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
     }
 
     override fun initListener() {
-        binding.tvGoOtherApp.clickNoRepeat {
+        binding.tvGoOtherApp.clickWithTrigger {
             DebugLogger.debug("RedGroup", "tvGoOtherApp------")
             mainModel.coverSplash()
         }
@@ -164,15 +164,15 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
                     }
                 })
         }
-        userBinding.btnWithdraw.clickNoRepeat {
+        userBinding.btnWithdraw.clickWithTrigger {
             DebugLogger.debug("RedGroup", "btnWithdraw------")
             mainModel.coverSplash()
         }
-        binding.lavDoubleRed.clickNoRepeat {
+        binding.lavDoubleRed.clickWithTrigger {
             DebugLogger.debug("RedGroup", "lavDoubleRed------")
             mainModel.coverSplash()
         }
-        userBinding.ivUserHeader.clickNoRepeat {
+        userBinding.ivUserHeader.clickWithTrigger {
             binding.rvRed.smoothScrollToPosition(redGroupAdapter.data.size - 1)
         }
     }
@@ -180,7 +180,7 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
     override fun initView() {
         // initListener and updateUserInfo read userBinding, so this bind must happen before them,
         // or the lateinit access throws.
-        userBinding = LayoutUserInfoHeaderBinding.bind(binding.root)
+        userBinding = ViewUserInfoBinding.bind(binding.root)
         binding.rvRed.layoutManager = LinearLayoutManager(requireContext())
         binding.rvRed.adapter = redGroupAdapter
     }
