@@ -164,10 +164,10 @@ class MobileVerifyFragment : Fragment() {
         //一些初始化配置
         mUMVerifyHelper.closeAuthPageReturnBack(true)
         //授权页ui相关设置
-        val width = 350
+        val switchMarginTop = 350
         mUMVerifyHelper.addAuthRegistViewConfig(
             "switch_msg", UMAuthRegisterViewConfig.Builder()
-                .setView(initSwitchView(width))
+                .setView(initSwitchView(switchMarginTop))
                 .setRootViewId(0)
                 .setCustomInterface {
                     // Tapping the custom switch text takes the same path as the back button, which
@@ -179,11 +179,11 @@ class MobileVerifyFragment : Fragment() {
                 .setLayout(R.layout.view_verify_toolbar, ToolbarLayoutListener())
                 .build()
         )
-        var windowType = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        var orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         // Android 8.0 rejects a fixed orientation on translucent activities, so on that release
         // only, the page follows the activity behind it.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            windowType = ActivityInfo.SCREEN_ORIENTATION_BEHIND
+            orientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND
         }
         val uiConfigBuilder = UMAuthUIConfig.Builder()
         uiConfigBuilder.setAppPrivacyOne("《用户服务协议》", ConfigProvider.getUrl(RouterPages.UserAgreementRoute))
@@ -209,7 +209,7 @@ class MobileVerifyFragment : Fragment() {
             .setLogoWidth(95)
             .setLogoHeight(95)
             .setLogBtnBackgroundPath("shape_common_button_r20_bg3")  // 设置登录按钮的样式
-            .setScreenOrientation(windowType) // 设置屏幕显示方向
+            .setScreenOrientation(orientation) // 设置屏幕显示方向
         // The offsets rise in layout order. The logo at 84 with height 95 ends at 179, above the
         // slogan at 190.
         customLayoutBuilder.setLogoOffsetY(84)

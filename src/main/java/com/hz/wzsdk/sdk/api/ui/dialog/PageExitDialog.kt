@@ -61,8 +61,8 @@ class PageExitDialog : BaseAdDialogFragment<EmptyViewModel>() {
         }
 
         val ivEnter = binding.ivEnter
-        val currentTimeMillis1 = System.currentTimeMillis()
-        if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(ivEnter) >= 1000L) {
+        val enterTime = System.currentTimeMillis()
+        if (enterTime - ViewClickUtils.getLastClickTime(ivEnter) >= 1000L) {
             ivEnter.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(ivEnter, 1000L)) return@setOnClickListener
                 // Dismisses before running enterBlock, which sits inside runCatching so a throwing

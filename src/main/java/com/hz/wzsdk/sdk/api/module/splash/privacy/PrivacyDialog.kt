@@ -69,8 +69,8 @@ class PrivacyDialog : BaseSimpleDialogFragment() {
             }
         }
         val btnNotAgree = binding.btnNotAgree
-        val currentTimeMillis1 = System.currentTimeMillis()
-        if (currentTimeMillis1 - ViewClickUtils.getLastClickTime(btnNotAgree) >= 1000L) {
+        val notAgreeTime = System.currentTimeMillis()
+        if (notAgreeTime - ViewClickUtils.getLastClickTime(btnNotAgree) >= 1000L) {
             btnNotAgree.setOnClickListener {
                 if (ViewClickUtils.checkFastClick(btnNotAgree, 1000L)) return@setOnClickListener
                 callBack.invoke(PrivacyResult.Disagreed)

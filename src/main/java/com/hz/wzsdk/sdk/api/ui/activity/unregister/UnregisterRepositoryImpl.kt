@@ -25,7 +25,7 @@ class UnregisterRepositoryImpl : UnregisterApi {
             val obj = unregisterResponse.obj
             // A null obj with a null or empty msg gives a plain Exception; with a msg it gives a
             // ToastException holding errCode and msg.
-            val addData = if (obj != null) {
+            val unregisterData = if (obj != null) {
                 // 解密逻辑
                 val secretKey = "YOUR_AES_KEY"
                 val decryptedData = AesUtils.decrypt(obj, secretKey)
@@ -47,7 +47,7 @@ class UnregisterRepositoryImpl : UnregisterApi {
             else
                 throw ToastException(unregisterResponse.errCode, unregisterResponse.msg ?: "")
 
-            ApiResult.Outcome.Success(addData)
+            ApiResult.Outcome.Success(unregisterData)
         } catch (e: Exception) {
             ApiResult.Outcome.Failure(e)
         }
