@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
@@ -70,7 +69,7 @@ public class NotificationHelper {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         createChannel(notificationManager);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setSmallIcon(com.hz.wzsdk.implarchitecture.R.mipmap.ic_launcher).setVibrate((long[]) null).setOngoing(true).setAutoCancel(false).setSound((Uri) null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setSmallIcon(com.hz.wzsdk.implarchitecture.R.mipmap.ic_launcher).setVibrate(null).setOngoing(true).setAutoCancel(false).setSound(null);
 
         String main_action = LauncherQuery.getAppPackage(context);
         Intent intent = new Intent();

@@ -52,7 +52,7 @@ class SDKFunApiImpl : SDKFunApi {
         // The tip is only for users who have not agreed yet. After agreement this returns at once.
         if (SdkInitializer.privacyState == SdkInitializer.PRIVACY_AGREED) return
         // Posted so the dialog is always built on the UI thread, whichever thread calls this.
-        activity.runOnUiThread { showWholeAppTipDialog(activity, activity) }
+        activity.runOnUiThread { showWholeAppTipDialog(activity) }
     }
 
     // 启动产物更新页，结果通过 ActivityHelper 回调。
@@ -122,7 +122,7 @@ class SDKFunApiImpl : SDKFunApi {
 
     // --- 内部方法 ---
 
-    private fun showWholeAppTipDialog(activity: AppCompatActivity, appCompatActivity: AppCompatActivity?) {
+    private fun showWholeAppTipDialog(activity: AppCompatActivity) {
         try {
             // Returns while the cached dialog is showing, so repeated calls don't stack a second
             // copy.

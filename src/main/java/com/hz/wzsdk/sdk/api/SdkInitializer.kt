@@ -36,14 +36,13 @@ internal object SdkInitializer {
         }
 
         // 注册广告回调
-        val adManager = AdManager
-        adManager.setAdCallback(SdkAdCallback())
+        AdManager.setAdCallback(SdkAdCallback())
 
         // 注册广告策略
-        adManager.setAdStrategy(AdStrategy())
+        AdManager.setAdStrategy(AdStrategy())
 
         // 初始化广告引擎
-        adManager.getAdController()?.init(application)
+        AdManager.getAdController()?.init(application)
 
         // 注册端内功能 API 实现
         ServiceApi.setSdkFunApi(SDKFunApiImpl())

@@ -45,12 +45,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
     private val binding by bindingDelegate
 
-    override val model: EmptyViewModel get() {
-        return viewModel
-    }
-
-
-    private val viewModel: EmptyViewModel by viewModels()
+    override val model: EmptyViewModel by viewModels()
 
     /**
      * The default does nothing, so a click before setClickListener is called just dismisses the

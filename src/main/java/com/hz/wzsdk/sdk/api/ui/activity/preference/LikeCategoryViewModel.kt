@@ -5,7 +5,6 @@ import com.hz.wzsdk.implarchitecture.base.BaseViewModel
 import com.hz.wzsdk.implarchitecture.common.CommonResult
 import com.hz.wzsdk.sdk.api.entity.CategoryParentBean
 import com.hz.wzsdk.sdk.api.ui.fragment.video.VideoRepositoryImpl
-import com.hz.wzsdk.sdk.api.ui.fragment.video.csj.custom.entity.ListResultBean
 
 class LikeCategoryViewModel : BaseViewModel() {
 
@@ -24,8 +23,7 @@ class LikeCategoryViewModel : BaseViewModel() {
         categorys: List<Int>?,
         chooseAll: Int
     ) = launchIO {
-        val result = CommonResult<Any?>()
-        val data = fetchPayload(result = result) {
+        val data = fetchPayload(result = CommonResult()) {
             source.submitDramaRecord(
                 categoryParentId,
                 categorys,
@@ -45,7 +43,6 @@ class LikeCategoryViewModel : BaseViewModel() {
             source.getCategoryList()
         }
         // A null payload posts null, so observers of categoryList must accept a missing list.
-        val _data = data.decryptData as ListResultBean<CategoryParentBean>?
-        categoryList.postValue(_data?.list)
+        categoryList.postValue(data.decryptData?.list)
     }
 }

@@ -19,7 +19,6 @@ import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.util.DebugLogger
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
-import com.hz.wzsdk.sdk.api.entity.RedGroupBean
 import com.hz.wzsdk.sdk.api.module.home.MainViewModel
 import com.hz.wzsdk.sdk.api.module.redbag.REWAdCallback
 import com.hz.wzsdk.sdk.api.module.redbag.showRedBagAd
@@ -152,7 +151,7 @@ class RedGroupFragment : BaseFragment<RedGroupViewModel>() {
                         // already removed.
                         val index = redGroupAdapter.data.indexOf(item)
                         if (index >= 0) {
-                            (redGroupAdapter.getData(index) as? RedGroupBean)?.let {
+                            redGroupAdapter.getData(index)?.let {
                                 it.over = true
                                 // The model is told as well, so the item stays over beyond this
                                 // adapter row.
