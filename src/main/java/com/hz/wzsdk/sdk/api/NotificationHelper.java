@@ -42,15 +42,14 @@ public class NotificationHelper {
     public static void createChannel(@NonNull NotificationManager notificationManager) {
         // Channels exist only from API 26; older versions ignore the channel id given to the
         // builder.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationSetup.prepare();
-        // Importance 3 is IMPORTANCE_DEFAULT. Creating a channel whose id already exists does not
-        // reset the user's settings for it.
-        NotificationChannel channel = NotificationChannelFactory.create(channelId, channelId, 3);
+        // Creating a channel whose id already exists does not reset the user's settings for it.
+        NotificationChannel channel = NotificationChannelFactory.create(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(channelId);
-        channel.setLockscreenVisibility(1);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         channel.enableLights(false);
         channel.enableVibration(false);
         channel.setShowBadge(false);
@@ -80,7 +79,7 @@ public class NotificationHelper {
         intent.setPackage(LauncherQuery.getAppPackage(context));
         PendingIntent contentIntent = PendingIntent.getActivity(context, 20009, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
-        builder.setPriority(2).setDefaults(-1).setContent(remoteViews).setCustomBigContentView(remoteViews);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(NotificationCompat.DEFAULT_ALL).setContent(remoteViews).setCustomBigContentView(remoteViews);
         builder.setCustomHeadsUpContentView(remoteViews);
         notification = builder.build();
     }

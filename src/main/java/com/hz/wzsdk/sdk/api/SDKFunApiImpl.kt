@@ -15,6 +15,8 @@ import com.hz.wzsdk.implarchitecture.util.ActivityHelper
 import com.hz.wzsdk.implarchitecture.util.ActivityResult
 import com.hz.wzsdk.sdk.api.module.splash.invalid.update.ProductUpdateActivity
 import com.hz.wzsdk.sdk.api.module.splash.permission.showSplashPermissionDialog
+import com.hz.wzsdk.sdk.api.module.splash.privacy.PrivacyDialog
+import com.hz.wzsdk.sdk.api.module.splash.privacy.SimplePrivacyDialog
 import com.hz.wzsdk.sdk.api.module.window.showSplashWindow
 import com.hz.wzsdk.sdk.api.module.window.showUpdateWindow
 import com.hz.wzsdk.sdk.api.ui.WholeEnterDialog
@@ -131,8 +133,8 @@ class SDKFunApiImpl : SDKFunApi {
                 // Memory state changes first so getPrivacyState reflects agreement at once. The
                 // saved flag below makes the next init read PRIVACY_AGREED.
                 SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
-                SPUtils.putAll("simple_agree_privacy_tag" to false)
-                SPUtils.putAll("new_agree_privacy_tag" to true)
+                SPUtils.putAll(SimplePrivacyDialog.AGREE_PRIVACY_TAG to false)
+                SPUtils.putAll(PrivacyDialog.AGREE_PRIVACY_TAG to true)
                 // 隐私协议同意后，弹出权限申请弹窗
                 showSplashPermissionDialog(activity) {
                     PrivacyAgreedCallback.onPermissionResult(

@@ -4,6 +4,7 @@ import android.app.Application
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
+import com.hz.wzsdk.sdk.api.module.splash.privacy.PrivacyDialog
 
 /**
  * SdkInitializer 负责 SDK 的初始化工作。
@@ -29,7 +30,7 @@ internal object SdkInitializer {
         }
 
         // 从 SP 读取用户是否已同意隐私协议
-        privacyState = if (SPUtils.getBoolean("new_agree_privacy_tag")) {
+        privacyState = if (SPUtils.getBoolean(PrivacyDialog.AGREE_PRIVACY_TAG)) {
             PRIVACY_AGREED
         } else {
             PRIVACY_NOT_AGREED

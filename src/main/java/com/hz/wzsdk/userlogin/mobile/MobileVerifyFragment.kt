@@ -98,12 +98,12 @@ class MobileVerifyFragment : Fragment() {
     internal fun goSmsLogin() {
         val intent = Intent(requireContext(),PhoneLoginActivity::class.java)
         // "key_back" carries the flag last passed to fastLogin.
-        intent.putExtra("key_back",backFlag)
+        intent.putExtra(PhoneLoginActivity.KEY_BACK,backFlag)
         activityLauncher.launch(intent){
             val token = if (it is ActivityResult.Success) {
                // A missing "login_token" extra falls back to the default token. If both are null,
                // the !! throws.
-               LoginResult.TokenState((it.data.getString("login_token")?: SdkConfig.defaultToken())!!)
+               LoginResult.TokenState((it.data.getString(PhoneLoginActivity.KEY_TOKEN)?: SdkConfig.defaultToken())!!)
             } else {
                 LoginResult.BackPressed
             }

@@ -43,7 +43,7 @@ class ForcePermissionObserver(val activity: AppCompatActivity) :
         val privacyState: Int = SdkInitializer.privacyState
         // A privacy state of 0 skips every permission step. In that branch the device report and
         // authFinishListener are never run.
-        if (privacyState == 0) {
+        if (privacyState == SdkInitializer.PRIVACY_NOT_AGREED) {
             timerModel.startWholeAppTimer()
         } else {
             checkFilePermission()

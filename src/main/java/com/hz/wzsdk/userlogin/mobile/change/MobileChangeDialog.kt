@@ -61,7 +61,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
         observe(model.smsCode) {
             // "0000" marks success. Any other code shows the server message, or an empty toast if
             // there is none.
-            if (it.errCode == "0000") {
+            if (it.errCode == MobileChangeViewModel.SUCCESS) {
                 // Counts down 180 seconds, scoped to the view lifecycle. Retry stays disabled
                 // while remaining is above 0.
                 viewLifecycleOwner.lifecycleScope.startCountdown(180) { remaining ->
@@ -73,7 +73,7 @@ class MobileChangeDialog : BaseAdDialogFragment<MobileChangeViewModel>() {
         }
 
         observe(model.changeData) {
-            if (it.errCode == "0000") {
+            if (it.errCode == MobileChangeViewModel.SUCCESS) {
                 // The callback runs before dismissal. Its default is a no-op, so the dialog still
                 // closes when no callback was set. Dismissing with state loss allowed avoids a
                 // failure if the state is already saved.

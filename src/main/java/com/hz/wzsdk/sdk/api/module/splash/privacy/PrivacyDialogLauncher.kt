@@ -14,7 +14,7 @@ fun AppCompatActivity.checkPrivacyAndShow(
 ) {
     when {
         // 如果已经同意隐私政策，直接回调
-        SPUtils.getBoolean("new_agree_privacy_tag") -> {
+        SPUtils.getBoolean(PrivacyDialog.AGREE_PRIVACY_TAG) -> {
             block(PrivacyResult.Agreed)
         }
         // 如果已经同意简单隐私，直接回调

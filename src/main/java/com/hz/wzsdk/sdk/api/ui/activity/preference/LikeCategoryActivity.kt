@@ -152,11 +152,11 @@ class LikeCategoryActivity : BaseActivity<LikeCategoryViewModel>() {
             model.chooseCategory(null, null, 1)
         }
         binding.ivCategoryMale.clickWithTrigger {
-            parentCategory = 1
+            parentCategory = CategoryParentBean.PARENT_CATEGORY_MALE
             showCategoryView()
         }
         binding.ivCategoryFemale.clickWithTrigger {
-            parentCategory = 2
+            parentCategory = CategoryParentBean.PARENT_CATEGORY_FEMALE
             showCategoryView()
         }
     }
