@@ -84,7 +84,7 @@ if (!appPkg) {
 }
 
 // ---------------------------------------------------------------- 0. the sources in the build
-// build/sources.txt (or -Dandroid.sourceList=<file>) names the files and folders of src/main/java that are in the build so far (one a line, paths
+// build/sources.txt (or -Dandroid.sourceList=<file>) names the files and folders of src/main/java that are in the build (one a line, paths
 // relative to src/main/java, # starts a comment; a folder brings all below it). They are linked into
 // target/android/src, which takes src/main/java's place as a source root. Without the file, all of src/main/java
 // builds. stubs/android (stand-ins) is a main source root, stubs/server (the server stand-in) a test one.
@@ -109,7 +109,7 @@ if (sourceList.exists()) {
     project.compileSourceRoots.remove(mainJava.path)
     project.addCompileSourceRoot(linked.path)
 }
-// -Dandroid.testSourceList=<file>: the same for src/test/java (a part of the tests, while others are mid-change)
+// -Dandroid.testSourceList=<file>: the same for src/test/java (a part of the tests)
 String testList = prop('android.testSourceList')
 if (testList) {
     File testJava = new File(project.basedir, 'src/test/java')
