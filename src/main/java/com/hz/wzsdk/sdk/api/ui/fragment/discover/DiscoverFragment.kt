@@ -53,11 +53,11 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
 
     private fun initTextBanner() {
         val viewList = arrayListOf<View>()
-        val view1 = TextView(context)
-        view1.setTextColor(Color.WHITE)
-        view1.textSize = 12f
-        val spannableString1 = SpannableString("平台禁止异常操作行为，请勿违规操作")
-        spannableString1.setSpan(object : ClickableSpan() {
+        val rulesNotice = TextView(context)
+        rulesNotice.setTextColor(Color.WHITE)
+        rulesNotice.textSize = 12f
+        val rulesText = SpannableString("平台禁止异常操作行为，请勿违规操作")
+        rulesText.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = ResUtils.getColor(R.color.Color_F3E062)
                 ds.isUnderlineText = true
@@ -67,21 +67,21 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
                 showUserNeedKnown()
             }
         },
-            spannableString1.indexOf("异常操作行为", 0),
-            spannableString1.indexOf("异常操作行为", 0) + "异常操作行为".length,
+            rulesText.indexOf("异常操作行为", 0),
+            rulesText.indexOf("异常操作行为", 0) + "异常操作行为".length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        view1.text = spannableString1
+        rulesNotice.text = rulesText
         // Without LinkMovementMethod the TextView does not route touches to the ClickableSpan, so
         // onClick would never fire.
-        view1.movementMethod = LinkMovementMethod.getInstance()
-        viewList.add(view1)
+        rulesNotice.movementMethod = LinkMovementMethod.getInstance()
+        viewList.add(rulesNotice)
 
-        val view2 = TextView(context)
-        view2.setTextColor(Color.WHITE)
-        view2.textSize = 12f
-        view2.text = "本平台不存在任何收费项目，请勿轻信广告内容"
-        viewList.add(view2)
+        val feesNotice = TextView(context)
+        feesNotice.setTextColor(Color.WHITE)
+        feesNotice.textSize = 12f
+        feesNotice.text = "本平台不存在任何收费项目，请勿轻信广告内容"
+        viewList.add(feesNotice)
 
         binding.textBanner.setDatas(viewList)
     }
