@@ -100,7 +100,7 @@ class MobileVerifyFragment : Fragment() {
         // "key_back" carries the flag last passed to fastLogin.
         intent.putExtra(PhoneLoginActivity.KEY_BACK,backFlag)
         activityLauncher.launch(intent){
-            val token = if (it is ActivityResult.Success) {
+            val result = if (it is ActivityResult.Success) {
                // A missing "login_token" extra falls back to the default token. If both are null,
                // the !! throws.
                LoginResult.TokenState((it.data.getString(PhoneLoginActivity.KEY_TOKEN)?: SdkConfig.defaultToken())!!)
@@ -109,7 +109,7 @@ class MobileVerifyFragment : Fragment() {
             }
             // Results from the SMS screen go straight to the caller and bypass verifyState, so a
             // back press here does not reopen SMS login.
-            callBack(token)
+            callBack(result)
         }
     }
 

@@ -59,9 +59,9 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
             // Doublings left. With a limit of 3, the third showing gives 0 and takes the max
             // branch.
-            val maxDouble = maxDouble - doubleCount
+            val doublesLeft = maxDouble - doubleCount
 
-            if (maxDouble <= 0) {
+            if (doublesLeft <= 0) {
                 binding.tvDoubleTitle.text = "金币已翻倍至"
                 binding.ivHeader.setImageResource(R.mipmap.ic_double_max)
                 binding.btnAction.setImageResource(R.mipmap.ic_double_receive)
@@ -98,7 +98,7 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
                     }
                 }
 
-                val startBreathAnimation =
+                val breathAnimator =
                     AnimationUtils.startBreathAnimation(
                         binding.btnActionLast,
                         floatArrayOf(1f, 1.1f, 1f)
@@ -109,7 +109,7 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
                     override fun onDestroy(owner: LifecycleOwner) {
                         try {
-                            startBreathAnimation.cancel()
+                            breathAnimator.cancel()
                         } catch (e: Exception) {
                         }
                     }
@@ -125,9 +125,9 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
                 binding.tvLittleGet.isVisible = true
                 binding.ivMaxGet.isVisible = true
                 binding.tvContinueNum.isVisible = true
-                binding.tvContinueNum.text = "可连续翻倍${maxDouble}次"
+                binding.tvContinueNum.text = "可连续翻倍${doublesLeft}次"
 
-                val startBreathAnimation =
+                val breathAnimator =
                     AnimationUtils.startBreathAnimation(
                         binding.btnAction,
                         floatArrayOf(1f, 1.1f, 1f)
@@ -137,7 +137,7 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
                     override fun onDestroy(owner: LifecycleOwner) {
                         try {
-                            startBreathAnimation.cancel()
+                            breathAnimator.cancel()
                         } catch (e: Exception) {
                         }
                     }
@@ -164,7 +164,7 @@ internal class DoubleRedDialog : BaseAdDialogFragment<EmptyViewModel>() {
                     dismiss()
                     // In the max branch this button is hidden, but if it is clicked it collects
                     // the reward instead of watching again.
-                    if (maxDouble <= 0) {
+                    if (doublesLeft <= 0) {
                         getBlock?.invoke(this@DoubleRedDialog)
                     } else {
                         continueWatch?.invoke(this@DoubleRedDialog)

@@ -127,7 +127,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
             
             override fun onAdClosed() {}
             
-            override fun onAdProgress(reward: Long) {}
+            override fun onAdProgress(progress: Long) {}
         
             override fun onAdShow() {}
             

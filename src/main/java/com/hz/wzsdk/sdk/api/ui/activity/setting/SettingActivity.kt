@@ -363,8 +363,8 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
 
         // This key drives the personal-information-list dot, not the user-notice dot checked
         // below.
-        val hasReadUserKnow = SPUtils.getBoolean("has_read_user_info", false)
-        if (!hasReadUserKnow) {
+        val hasReadUserInfo = SPUtils.getBoolean("has_read_user_info", false)
+        if (!hasReadUserInfo) {
             binding.userInfoRed.visibility = View.VISIBLE
         }
 
