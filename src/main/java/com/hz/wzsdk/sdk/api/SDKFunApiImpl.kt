@@ -15,6 +15,8 @@ import com.hz.wzsdk.implarchitecture.util.ActivityHelper
 import com.hz.wzsdk.implarchitecture.util.ActivityResult
 import com.hz.wzsdk.sdk.api.module.splash.invalid.update.ProductUpdateActivity
 import com.hz.wzsdk.sdk.api.module.splash.permission.showSplashPermissionDialog
+import com.hz.wzsdk.sdk.api.module.splash.privacy.PrivacyDialog
+import com.hz.wzsdk.sdk.api.module.splash.privacy.SimplePrivacyDialog
 import com.hz.wzsdk.sdk.api.module.window.showSplashWindow
 import com.hz.wzsdk.sdk.api.module.window.showUpdateWindow
 import com.hz.wzsdk.sdk.api.ui.WholeEnterDialog
@@ -52,7 +54,7 @@ class SDKFunApiImpl : SDKFunApi {
         // The tip is only for users who have not agreed yet. After agreement this returns at once.
         if (SdkInitializer.privacyState == SdkInitializer.PRIVACY_AGREED) return
         // Posted so the dialog is always built on the UI thread, whichever thread calls this.
-        activity.runOnUiThread { showWholeAppTipDialog(activity, activity) }
+        activity.runOnUiThread { showWholeAppTipDialog(activity) }
     }
 
     // 启动产物更新页，结果通过 ActivityHelper 回调。
@@ -122,7 +124,7 @@ class SDKFunApiImpl : SDKFunApi {
 
     // --- 内部方法 ---
 
-    private fun showWholeAppTipDialog(activity: AppCompatActivity, appCompatActivity: AppCompatActivity?) {
+    private fun showWholeAppTipDialog(activity: AppCompatActivity) {
         try {
             // Returns while the cached dialog is showing, so repeated calls don't stack a second
             // copy.
@@ -131,8 +133,8 @@ class SDKFunApiImpl : SDKFunApi {
                 // Memory state changes first so getPrivacyState reflects agreement at once. The
                 // saved flag below makes the next init read PRIVACY_AGREED.
                 SdkInitializer.privacyState = SdkInitializer.PRIVACY_AGREED
-                SPUtils.putAll("simple_agree_privacy_tag" to false)
-                SPUtils.putAll("new_agree_privacy_tag" to true)
+                SPUtils.putAll(SimplePrivacyDialog.AGREE_PRIVACY_TAG to false)
+                SPUtils.putAll(PrivacyDialog.AGREE_PRIVACY_TAG to true)
                 // 隐私协议同意后，弹出权限申请弹窗
                 showSplashPermissionDialog(activity) {
                     PrivacyAgreedCallback.onPermissionResult(

@@ -4,6 +4,7 @@ import android.app.Application
 import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.api.ServiceApi
 import com.hz.wzsdk.implarchitecture.sp.SPUtils
+import com.hz.wzsdk.sdk.api.module.splash.privacy.PrivacyDialog
 
 /**
  * SdkInitializer 负责 SDK 的初始化工作。
@@ -29,21 +30,20 @@ internal object SdkInitializer {
         }
 
         // 从 SP 读取用户是否已同意隐私协议
-        privacyState = if (SPUtils.getBoolean("new_agree_privacy_tag")) {
+        privacyState = if (SPUtils.getBoolean(PrivacyDialog.AGREE_PRIVACY_TAG)) {
             PRIVACY_AGREED
         } else {
             PRIVACY_NOT_AGREED
         }
 
         // 注册广告回调
-        val adManager = AdManager
-        adManager.setAdCallback(SdkAdCallback())
+        AdManager.setAdCallback(SdkAdCallback())
 
         // 注册广告策略
-        adManager.setAdStrategy(AdStrategy())
+        AdManager.setAdStrategy(AdStrategy())
 
         // 初始化广告引擎
-        adManager.getAdController()?.init(application)
+        AdManager.getAdController()?.init(application)
 
         // 注册端内功能 API 实现
         ServiceApi.setSdkFunApi(SDKFunApiImpl())

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import com.hz.lib.xutil.display.DensityUtils
-import com.hz.wzsdk.architecture.extension.showToast as toast
+import com.hz.wzsdk.architecture.extension.showToast
 import com.hz.wzsdk.implarchitecture.config.SdkConfig
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.util.ActivityHelper
@@ -98,18 +98,18 @@ class MobileVerifyFragment : Fragment() {
     internal fun goSmsLogin() {
         val intent = Intent(requireContext(),PhoneLoginActivity::class.java)
         // "key_back" carries the flag last passed to fastLogin.
-        intent.putExtra("key_back",backFlag)
+        intent.putExtra(PhoneLoginActivity.KEY_BACK,backFlag)
         activityLauncher.launch(intent){
-            val token = if (it is ActivityResult.Success) {
+            val result = if (it is ActivityResult.Success) {
                // A missing "login_token" extra falls back to the default token. If both are null,
                // the !! throws.
-               LoginResult.TokenState((it.data.getString("login_token")?: SdkConfig.defaultToken())!!)
+               LoginResult.TokenState((it.data.getString(PhoneLoginActivity.KEY_TOKEN)?: SdkConfig.defaultToken())!!)
             } else {
                 LoginResult.BackPressed
             }
             // Results from the SMS screen go straight to the caller and bypass verifyState, so a
             // back press here does not reopen SMS login.
-            callBack(token)
+            callBack(result)
         }
     }
 
@@ -140,7 +140,7 @@ class MobileVerifyFragment : Fragment() {
                     "700002" -> {
                         // 情况3.1：未勾选协议栏
                         if (!jsonObj.getBoolean("isChecked")) {
-                            toast("请阅读并同意协议后再登录")
+                            showToast("请阅读并同意协议后再登录")
                         }
                     }
 
@@ -164,10 +164,10 @@ class MobileVerifyFragment : Fragment() {
         //一些初始化配置
         mUMVerifyHelper.closeAuthPageReturnBack(true)
         //授权页ui相关设置
-        val width = 350
+        val switchMarginTop = 350
         mUMVerifyHelper.addAuthRegistViewConfig(
             "switch_msg", UMAuthRegisterViewConfig.Builder()
-                .setView(initSwitchView(width))
+                .setView(initSwitchView(switchMarginTop))
                 .setRootViewId(0)
                 .setCustomInterface {
                     // Tapping the custom switch text takes the same path as the back button, which
@@ -179,11 +179,11 @@ class MobileVerifyFragment : Fragment() {
                 .setLayout(R.layout.view_verify_toolbar, ToolbarLayoutListener())
                 .build()
         )
-        var windowType = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        var orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         // Android 8.0 rejects a fixed orientation on translucent activities, so on that release
         // only, the page follows the activity behind it.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            windowType = ActivityInfo.SCREEN_ORIENTATION_BEHIND
+            orientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND
         }
         val uiConfigBuilder = UMAuthUIConfig.Builder()
         uiConfigBuilder.setAppPrivacyOne("《用户服务协议》", ConfigProvider.getUrl(RouterPages.UserAgreementRoute))
@@ -209,7 +209,7 @@ class MobileVerifyFragment : Fragment() {
             .setLogoWidth(95)
             .setLogoHeight(95)
             .setLogBtnBackgroundPath("shape_common_button_r20_bg3")  // 设置登录按钮的样式
-            .setScreenOrientation(windowType) // 设置屏幕显示方向
+            .setScreenOrientation(orientation) // 设置屏幕显示方向
         // The offsets rise in layout order. The logo at 84 with height 95 ends at 179, above the
         // slogan at 190.
         customLayoutBuilder.setLogoOffsetY(84)

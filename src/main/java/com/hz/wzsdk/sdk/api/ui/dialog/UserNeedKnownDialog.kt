@@ -7,19 +7,23 @@
  */
 package com.hz.wzsdk.sdk.api.ui.dialog
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.hz.lib.xutil.data.TodaySpUtils
 import com.hz.wzsdk.architecture.extension.ViewBindingDelegate
 import com.hz.wzsdk.architecture.extension.ViewClickUtils
 import com.hz.wzsdk.implarchitecture.api.AdCallbacks
-import com.hz.wzsdk.implarchitecture.api.AdManager as AdControllerProvider
+import com.hz.wzsdk.implarchitecture.api.AdManager
 import com.hz.wzsdk.implarchitecture.base.BaseAdDialogFragment
 import com.hz.wzsdk.implarchitecture.base.EmptyViewModel
 import com.hz.wzsdk.implarchitecture.config.DynamicConfig
 import com.hz.wzsdk.implarchitecture.constant.AdPlaceEnum
 import com.hz.wzsdk.implarchitecture.entity.ad.WZAdError
 import com.hz.wzsdk.implarchitecture.entity.ad.WzAdInfo
+import com.hz.wzsdk.implarchitecture.sp.SPUtils
 import com.hz.wzsdk.sdk.R
 import com.hz.wzsdk.sdk.databinding.DialogUserNeedKnownBinding
 
@@ -41,12 +45,7 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
 
     private val binding by bindingDelegate
 
-    override val model: EmptyViewModel get() {
-        return viewModel
-    }
-
-
-    private val viewModel: EmptyViewModel by viewModels()
+    override val model: EmptyViewModel by viewModels()
 
     /**
      * The default does nothing, so a click before setClickListener is called just dismisses the
@@ -128,14 +127,14 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
             
             override fun onAdClosed() {}
             
-            override fun onAdProgress(reward: Long) {}
+            override fun onAdProgress(progress: Long) {}
         
             override fun onAdShow() {}
             
             // The network type name is passed as an empty string when the ad info or its type is
             // missing. If there is no ad controller, nothing is shown.
             override fun onAdReady(wzAdInfo: WzAdInfo?) {
-                AdControllerProvider.getAdController()?.showNative(
+                AdManager.getAdController()?.showNative(
                     requireActivity(),
                     binding.adContainer,
                     AdPlaceEnum.DialogCenter.key,
@@ -153,4 +152,40 @@ class UserNeedKnownDialog : BaseAdDialogFragment<EmptyViewModel>() {
     fun setClickListener(closeListener: () -> Unit) {
         clickListener = closeListener
     }
+}
+
+/*
+ * Extension functions that show UserNeedKnownDialog from an activity or a fragment and pass it the
+ * caller's close callback. After calling show, they record the showing twice: a per-day flag
+ * through TodaySpUtils and the current timestamp through SPUtils.
+ */
+
+/**
+ * 展示用户须知弹窗
+ * @param closeListener 关闭监听
+ */
+fun AppCompatActivity.showUserNeedKnown(closeListener: () -> Unit = {}) {
+    UserNeedKnownDialog().run {
+        setClickListener(closeListener)
+        show(supportFragmentManager)
+    }
+    //记录用户须知弹窗展示
+    TodaySpUtils.putBoolean("has_show_user_known", true)
+    SPUtils.put(
+        "show_user_known_time" to System.currentTimeMillis()
+    )
+}
+
+fun Fragment.showUserNeedKnown(closeListener: () -> Unit = {}) {
+    UserNeedKnownDialog().run {
+        setClickListener(closeListener)
+        // Inside run, plain this is the dialog, so the qualified this is needed to reach the
+        // receiving Fragment's childFragmentManager.
+        show(this@showUserNeedKnown.childFragmentManager)
+    }
+    //记录用户须知弹窗展示
+    TodaySpUtils.putBoolean("has_show_user_known", true)
+    SPUtils.put(
+        "show_user_known_time" to System.currentTimeMillis()
+    )
 }

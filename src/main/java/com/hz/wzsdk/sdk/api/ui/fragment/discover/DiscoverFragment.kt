@@ -24,11 +24,11 @@ import com.hz.wzsdk.implarchitecture.download.app.downloadApp
 import com.hz.wzsdk.implarchitecture.entity.MineInfoData
 import com.hz.wzsdk.implarchitecture.router.RouterPages
 import com.hz.wzsdk.implarchitecture.userinfo.GlobalUserInfo
-import com.hz.wzsdk.implarchitecture.config.AppConfig as UserSession
+import com.hz.wzsdk.implarchitecture.config.AppConfig
 import com.hz.wzsdk.implarchitecture.userinfo.refreshUserInfo
 import com.hz.wzsdk.implarchitecture.util.ImageLoader
 import com.hz.wzsdk.sdk.R
-import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudTipDialog as FraudDialog
+import com.hz.wzsdk.sdk.api.ui.dialog.fraud.FraudTipDialog
 import com.hz.wzsdk.sdk.api.ui.dialog.showUserNeedKnown
 import com.hz.wzsdk.sdk.databinding.FragmentDiscoverBinding
 import web.ConfigProvider
@@ -53,11 +53,11 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
 
     private fun initTextBanner() {
         val viewList = arrayListOf<View>()
-        val view1 = TextView(context)
-        view1.setTextColor(Color.WHITE)
-        view1.textSize = 12f
-        val spannableString1 = SpannableString("平台禁止异常操作行为，请勿违规操作")
-        spannableString1.setSpan(object : ClickableSpan() {
+        val rulesNotice = TextView(context)
+        rulesNotice.setTextColor(Color.WHITE)
+        rulesNotice.textSize = 12f
+        val rulesText = SpannableString("平台禁止异常操作行为，请勿违规操作")
+        rulesText.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = ResUtils.getColor(R.color.Color_F3E062)
                 ds.isUnderlineText = true
@@ -67,21 +67,21 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
                 showUserNeedKnown()
             }
         },
-            spannableString1.indexOf("异常操作行为", 0),
-            spannableString1.indexOf("异常操作行为", 0) + "异常操作行为".length,
+            rulesText.indexOf("异常操作行为", 0),
+            rulesText.indexOf("异常操作行为", 0) + "异常操作行为".length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        view1.text = spannableString1
+        rulesNotice.text = rulesText
         // Without LinkMovementMethod the TextView does not route touches to the ClickableSpan, so
         // onClick would never fire.
-        view1.movementMethod = LinkMovementMethod.getInstance()
-        viewList.add(view1)
+        rulesNotice.movementMethod = LinkMovementMethod.getInstance()
+        viewList.add(rulesNotice)
 
-        val view2 = TextView(context)
-        view2.setTextColor(Color.WHITE)
-        view2.textSize = 12f
-        view2.text = "本平台不存在任何收费项目，请勿轻信广告内容"
-        viewList.add(view2)
+        val feesNotice = TextView(context)
+        feesNotice.setTextColor(Color.WHITE)
+        feesNotice.textSize = 12f
+        feesNotice.text = "本平台不存在任何收费项目，请勿轻信广告内容"
+        viewList.add(feesNotice)
 
         binding.textBanner.setDatas(viewList)
     }
@@ -118,7 +118,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
             if (position == 0) {
                 showUserNeedKnown()
             } else {
-                FraudDialog.show(this)
+                FraudTipDialog.show(this)
             }
         }
         binding.swipe.setOnRefreshListener {
@@ -159,7 +159,7 @@ class DiscoverFragment : BaseFragment<DiscoverViewModel>() {
                 if (ViewClickUtils.checkFastClick(ivUserHeader, 1000L)) return@setOnClickListener
                 // Verification is offered only when no token is stored. Its callback refreshes
                 // user info, which reaches updateUserInfo through the LiveData observer.
-                if (UserSession.getToken().isEmpty()) {
+                if (AppConfig.getToken().isEmpty()) {
                     verifyMobile { refreshUserInfo() }
                 }
             }
